@@ -1,0 +1,8 @@
+package com.lanratix.weitac.circle.callback;
+
+/**
+ * Receives an error message to show.
+ */
+public interface ErrorView {
+    void showError(String msg);
+}

@@ -1,0 +1,22 @@
+package com.lanratix.weitac.circle.presenter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.lanratix.weitac.R;
+
+/**
+ * Fills the EnjoyGridlikeHolder avatar field from the row view by its view id.
+ */
+public class MyEnjoyGridlikeAdapter$EnjoyGridlikeHolder_ViewBinding<T extends MyEnjoyGridlikeAdapter.EnjoyGridlikeHolder> implements Unbinder {
+  protected T target;
+
+  public MyEnjoyGridlikeAdapter$EnjoyGridlikeHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.iconEnjoyListLike = b.a(source, R.id.icon_enjoy_list_like, "field 'iconEnjoyListLike'", ImageView.class);
+  }
+}

@@ -1,0 +1,48 @@
+package com.lanratix.weitac.circle.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.AspectFrameLayout;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+public class EnjoyDetActivity_ViewBinding<T extends EnjoyDetActivity> implements Unbinder {
+  protected T target;
+
+  public EnjoyDetActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mBack = butterknife.a.b.a(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mSubTitle = butterknife.a.b.a(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+    target.mShare = butterknife.a.b.a(source, R.id.share, "field 'mShare'", ImageView.class);
+    target.mTitleBar = butterknife.a.b.a(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
+    target.mLinearEnjoyDetailsComm = butterknife.a.b.a(source, R.id.linear_enjoy_details_comm, "field 'mLinearEnjoyDetailsComm'", LinearLayout.class);
+    target.mTvCircleFk = butterknife.a.b.a(source, R.id.tv_circle_fk, "field 'mTvCircleFk'", TextView.class);
+    target.mRecyEnjoyDetails = butterknife.a.b.a(source, R.id.recy_enjoy_details, "field 'mRecyEnjoyDetails'", RefreshView.class);
+  }
+
+  /**
+   * Nulls every bound field and then the target, so a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // target is null only after an earlier unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBack = null;
+    target.mSubTitle = null;
+    target.mShare = null;
+    target.mTitleBar = null;
+    target.mLinearEnjoyDetailsComm = null;
+    target.mTvCircleFk = null;
+    target.mRecyEnjoyDetails = null;
+
+    this.target = null;
+  }
+}

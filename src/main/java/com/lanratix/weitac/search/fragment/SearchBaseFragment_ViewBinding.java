@@ -1,0 +1,29 @@
+package com.lanratix.weitac.search.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+public class SearchBaseFragment_ViewBinding<T extends SearchBaseFragment> implements Unbinder {
+  protected T target;
+
+  public SearchBaseFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.search_data = Utils.findRequiredViewAsType(source, R.id.search_data, "field 'search_data'", RefreshView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.search_data = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,333 @@
+package com.lanratix.weitac.search.view;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.callback.OnItemClickListener;
+import com.lanratix.weitac.callback.RequestCallback;
+import com.lanratix.weitac.comm.view.TvImgActivity;
+import com.lanratix.weitac.cusviews.ListDivider;
+import com.lanratix.weitac.cusviews.LastInputEditText;
+import com.lanratix.weitac.databinding.adapter.ItemClickListener;
+import com.lanratix.weitac.graphic.view.GraphicActivity;
+import com.lanratix.weitac.home.adapter.HomeAdapter;
+import com.lanratix.weitac.home.bean.BeanHomeNew;
+import com.lanratix.weitac.home.bean.WarpHomeList;
+import com.lanratix.weitac.livestream.view.LsActivity;
+import com.lanratix.weitac.notice.view.NoticeActivity;
+import com.lanratix.weitac.search.bean.BeanViewSearch;
+import com.lanratix.weitac.search.model.SearchRequest;
+import com.lanratix.weitac.utils.DensityUtils;
+import com.lanratix.weitac.utils.PrefsUtils;
+import com.lanratix.weitac.weitac.BaseActivity;
+import com.lanratix.weitac.weitac.binding.SearchBinding;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Description:<SearchActivity> <br>
+ * 搜索界面
+ */
+public class SearchActivity extends BaseActivity {
+
+    SearchBinding binding;
+
+    /**
+     * Keyword rows, followed by a type-7 clear row when non-empty. The list is written to
+     * preferences only in onDestroy().
+     */
+    List<WarpHomeList> searchHistory;
+    SearchRequest presenter = new SearchRequest();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        // This replaces the layout set just above; later lookups go through this binding's root.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
+        searchHistory = loadSearchHistory();
+
+        LastInputEditText editText = (LastInputEditText) binding.getRoot().findViewById(R.id.search_edit);
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Consumes Enter key events. Returns false when no key event comes with the
+                // action.
+                return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+            }
+        });
+
+
+        //初始化界面
+        binding.setSearchBean(new BeanViewSearch());
+        binding.setDivider(new ListDivider.Builder(getContext())
+                .setMargin(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(15.0F))
+                .setHeight(1)
+                .setColor(getAttrColor(R.attr.cl_list_divi)).build());
+        binding.setAdapter(new HomeAdapter(getContext(), new ArrayList()));
+        //视图点击事件
+        binding.setClickListener(new ItemClickListener() {
+            @Override
+            public void onViewClick(final View view, Object v) {
+                switch (view.getId()) {
+                    case R.id.btn_search:
+                        // The label is set in afterTextChanged: "搜索" runs a search, any other
+                        // label closes the page.
+                        if (binding.getSearchBean().getBtnSearch().equals("搜索")) {
+                            closeKeyboard(view);
+                            // The button stays disabled until suc or fai re-enables it, so only
+                            // one request runs at a time.
+                            view.setEnabled(false);
+
+                            //新增搜索记录
+                            addHistoryItem(searchHistory, new WarpHomeList(binding.getSearchBean().getSearchKey()));
+
+                            //请求搜索内容
+                            presenter.searchNews(binding.getSearchBean().getSearchKey(), new RequestCallback() {
+
+                                @Override
+                                public void suc(Object result) {
+                                    showResults((List<BeanHomeNew>) result);
+                                }
+
+                                public void showResults(List<BeanHomeNew> result) {
+                                    view.setEnabled(true);
+                                    // An empty result keeps the current list on screen and only
+                                    // shows a toast.
+                                    if (result.size() > 0) {
+                                        binding.getAdapter().getItems().clear();
+                                        for (BeanHomeNew bhn : result) {
+                                            WarpHomeList whl = new WarpHomeList(bhn);
+                                            binding.getAdapter().getItems().add(whl);
+                                        }
+                                        binding.getAdapter().notifyDataSetChanged();
+                                    } else {
+                                        Toast.makeText(SearchActivity.this, "没有您要查询的内容哦！", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+
+
+                                @Override
+                                public void fai(int errno, String errstr) {
+                                    view.setEnabled(true);
+                                }
+                            });
+                        } else {
+                            finish();
+                        }
+                        break;
+
+                    default:
+                        break;
+                }
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable v) {
+                super.afterTextChanged(v);
+                binding.getSearchBean().setSearchKey(v.toString());
+                if (TextUtils.isEmpty(binding.getSearchBean().getSearchKey())) {
+                    binding.getSearchBean().setBtnSearch("取消");
+                    binding.setSearchBean(binding.getSearchBean());
+                    // Reloads from preferences, which are written only in onDestroy().
+                    searchHistory = loadSearchHistory();
+                    binding.getAdapter().getItems().clear();
+                    binding.getAdapter().getItems().addAll(searchHistory);
+                    binding.getAdapter().notifyDataSetChanged();
+                } else {
+                    binding.getSearchBean().setBtnSearch("搜索");
+                    binding.setSearchBean(binding.getSearchBean());
+                }
+            }
+        });
+        //加载搜索记录
+        binding.getAdapter().getItems().clear();
+        binding.getAdapter().getItems().addAll(searchHistory);
+        binding.getAdapter().notifyDataSetChanged();
+        binding.getAdapter().setItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Object o, int position) {
+                BeanHomeNew bean;
+                switch (view.getId()) {
+                    case R.id.item_txt_only:
+                    case R.id.item_pic_one:
+                        bean = ((WarpHomeList) o).dyna;
+                        openTvImage(bean);
+                        break;
+                    case R.id.item_array_img:
+                        bean = ((WarpHomeList) o).dyna;
+                        GraphicActivity.open(getContext(), bean);
+                        break;
+                    case R.id.item_video:
+                        openLiveStream(((WarpHomeList) o).dyna);
+                        break;
+                    case R.id.item_notice:
+                        openNotice();
+                        break;
+                    case R.id.search_delete:
+                        // Removes the same position from both lists. This assumes the adapter
+                        // items and searchHistory hold the same rows in the same order.
+                        binding.getAdapter().getItems().remove(position);
+                        binding.getAdapter().notifyDataSetChanged();
+                        searchHistory.remove(position);
+
+                        break;
+                    case R.id.msg:
+                        searchHistory.clear();
+                        binding.getAdapter().getItems().clear();
+                        binding.getAdapter().notifyDataSetChanged();
+                        break;
+                    case R.id.search_recorder_bar:
+                        // Fills in the keyword and sets the search label; the search itself starts
+                        // on the button tap.
+                        binding.getSearchBean().setSearchKey(((WarpHomeList) o).searchKey);
+                        binding.getSearchBean().setBtnSearch("搜索");
+                        binding.setSearchBean(binding.getSearchBean());
+                        break;
+                    default:
+                        break;
+                }
+
+            }
+        });
+
+    }
+
+
+    public void openTvImage(BeanHomeNew dyna) {
+        TvImgActivity.open(getContext(), dyna);
+    }
+
+    public void openLiveStream(BeanHomeNew dyna) {
+        LsActivity.open(getContext(), dyna);
+    }
+
+    public void openNotice() {
+        NoticeActivity.open(getContext());
+    }
+
+    public void saveSearchHistory(List<WarpHomeList> searchHistory) {
+        Gson gson = new Gson();
+        String json = gson.toJson(searchHistory);
+        // Stored under "search_recorder", including the trailing type-7 row.
+        PrefsUtils.putValue(getContext(), "search_recorder", json);
+    }
+
+    public List<WarpHomeList> loadSearchHistory() {
+        // An empty or unparsable stored value yields an empty list with no clear row.
+        String json = dedupeJsonArray(String.valueOf(PrefsUtils.getValue(getContext(), "search_recorder", "")));
+
+        ArrayList<WarpHomeList> searchHistory;
+        if (TextUtils.isEmpty(json)) {
+            searchHistory = new ArrayList<WarpHomeList>();
+        } else {
+            Gson gson = new Gson();
+            Type type = new TypeToken<ArrayList<WarpHomeList>>() {
+            }.getType();
+            searchHistory = gson.fromJson(json, type);
+
+
+            // The saved list already ends with the clear row, so this check prevents a second one.
+            if (searchHistory.size() > 0 && searchHistory.get(searchHistory.size() - 1).type != 7) {
+                searchHistory.add(new WarpHomeList("清除搜索记录", 7));
+            }
+        }
+        return searchHistory;
+    }
+
+    /**
+     * A non-empty list is taken to end with the clear row. It is removed, the item is prepended,
+     * and the row is re-added: [a, clear] plus b gives [b, a, clear].
+     */
+    public void addHistoryItem(List<WarpHomeList> searchHistory, WarpHomeList warpHomeList) {
+        if (searchHistory.size() > 0) {
+            searchHistory.remove(searchHistory.size() - 1);
+            searchHistory.add(0, warpHomeList);
+            searchHistory.add(new WarpHomeList("清除搜索记录", 7));
+        } else {
+            searchHistory.add(warpHomeList);
+            searchHistory.add(new WarpHomeList("清除搜索记录", 7));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        saveSearchHistory(searchHistory);
+    }
+
+    /**
+     * 关闭键盘
+     *
+     * @param view
+     */
+
+    public void closeKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 开启键盘
+     *
+     * @param v
+     */
+    public void openKeyboard(View v) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(v, 0);
+    }
+
+    /**
+     * 去重数组
+     *
+     * @param origin
+     * @return
+     */
+    private String dedupeJsonArray(String origin) {
+        try {
+            if (TextUtils.isEmpty(origin)) {
+                return "";
+            }
+            ArrayList<String> list = new ArrayList<>();
+            JSONArray array;
+            array = new JSONArray(origin);
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.j(i).toString());
+            }
+
+            HashSet arrHashset = new LinkedHashSet(list);
+            ArrayList arrayList = new ArrayList(arrHashset);
+
+            array = new JSONArray();
+            for (int i = 0; i < arrayList.size(); i++) {
+                array.put(new JSONObject((String) arrayList.get(i)));
+            }
+
+            return array.toString();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanratix.weitac.server.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+
+public class ServerFragment_ViewBinding<T extends ServerFragment> implements Unbinder {
+  protected T target;
+
+  public ServerFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RecyclerView.class);
+    target.btn_circle_public = Utils.a(source, R.id.btn_circle_public, "field 'btn_circle_public'", ImageView.class);
+  }
+
+}

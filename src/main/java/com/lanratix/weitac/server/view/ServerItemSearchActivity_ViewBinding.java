@@ -1,0 +1,25 @@
+package com.lanratix.weitac.server.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.LastInputEditText;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+public class ServerItemSearchActivity_ViewBinding<T extends ServerItemSearchActivity> implements Unbinder {
+  protected T target;
+
+  public ServerItemSearchActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.search_edit = Utils.a(source, R.id.search_edit, "field 'search_edit'", LastInputEditText.class);
+    target.btn_search = Utils.a(source, R.id.btn_search, "field 'btn_search'", TextView.class);
+    target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
+    target.no_data = Utils.a(source, R.id.no_data, "field 'no_data'", TextView.class);
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+/**
+ * Assigns the fragment's four required views from source. ButterKnife throws if a view is missing
+ * or has the wrong type.
+ */
+public class ActivityCollectionFragment_ViewBinding<T extends ActivityCollectionFragment> implements Unbinder {
+  protected T target;
+
+  public ActivityCollectionFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", RefreshView.class);
+    target.circle_no_activity_layout = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_layout, "field 'circle_no_activity_layout'", LinearLayout.class);
+    target.circle_no_activity_tv = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv, "field 'circle_no_activity_tv'", TextView.class);
+    target.circle_no_activity_tv_item = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv_item, "field 'circle_no_activity_tv_item'", TextView.class);
+  }
+
+  // Releases the bound views.
+  @Override
+  public void unbind() {
+    // Clears the view fields and the target, so calling unbind a second time does nothing.
+    if (target != null) {
+      target.list_view = null;
+      target.circle_no_activity_layout = null;
+      target.circle_no_activity_tv = null;
+      target.circle_no_activity_tv_item = null;
+      target = null;
+    }
+  }
+}

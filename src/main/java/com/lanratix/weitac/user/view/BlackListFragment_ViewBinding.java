@@ -1,0 +1,22 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+/**
+ * search_data is assigned from the view with id search_data under source.
+ */
+public class BlackListFragment_ViewBinding<T extends BlackListFragment> implements Unbinder {
+  protected T target;
+
+  public BlackListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.search_data = Utils.a(source, R.id.search_data, "field 'search_data'", RefreshView.class);
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+public class CircleActivityListFragment_ViewBinding<T extends CircleActivityListFragment> implements Unbinder {
+  protected T target;
+
+  public CircleActivityListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.list_view = Utils.a(source, R.id.list_view, "field 'list_view'", RefreshView.class);
+    target.circle_no_activity_layout = Utils.a(source, R.id.circle_no_activity_layout, "field 'circle_no_activity_layout'", LinearLayout.class);
+    target.circle_no_activity_tv = Utils.a(source, R.id.circle_no_activity_tv, "field 'circle_no_activity_tv'", TextView.class);
+    target.circle_no_activity_tv_item = Utils.a(source, R.id.circle_no_activity_tv_item, "field 'circle_no_activity_tv_item'", TextView.class);
+  }
+}

@@ -1,0 +1,34 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+/**
+ * Binds the list and empty-state views of NewsCollectionFragment. A missing id or wrong type makes
+ * binding throw with the field name. unbind only drops the target reference.
+ */
+public class NewsCollectionFragment_ViewBinding<T extends NewsCollectionFragment> implements Unbinder {
+  protected T target;
+
+  public NewsCollectionFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", RefreshView.class);
+    target.circle_no_activity_layout = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_layout, "field 'circle_no_activity_layout'", LinearLayout.class);
+    target.circle_no_activity_tv = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv, "field 'circle_no_activity_tv'", TextView.class);
+    target.circle_no_activity_tv_item = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv_item, "field 'circle_no_activity_tv_item'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // releases the bound target
+    this.target = null;
+  }
+}

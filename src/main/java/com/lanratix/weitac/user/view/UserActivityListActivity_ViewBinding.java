@@ -1,0 +1,27 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.ChildViewPager;
+
+public class UserActivityListActivity_ViewBinding<T extends UserActivityListActivity> implements Unbinder {
+  protected T target;
+
+  public UserActivityListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Direct field assignment requires these fields to be non-private.
+    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
+    target.mRecommendFragment = Utils.a(source, R.id.recommend_fragment, "field 'mRecommendFragment'", RadioButton.class);
+    target.mAttentionFragment = Utils.a(source, R.id.attention_fragment, "field 'mAttentionFragment'", RadioButton.class);
+    target.mRadioGroupEnjoy = Utils.a(source, R.id.radioGroup_enjoy, "field 'mRadioGroupEnjoy'", RadioGroup.class);
+    target.mViewPagerEnjoy = Utils.a(source, R.id.viewPager_enjoy, "field 'mViewPagerEnjoy'", ChildViewPager.class);
+  }
+}

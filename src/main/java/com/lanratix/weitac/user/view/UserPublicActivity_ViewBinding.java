@@ -1,0 +1,24 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.RefreshView;
+
+public class UserPublicActivity_ViewBinding<T extends UserPublicActivity> implements Unbinder {
+  protected T target;
+
+  public UserPublicActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.icon_back = Utils.a(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
+    target.list_view = Utils.a(source, R.id.list_view, "field 'list_view'", RefreshView.class);
+    target.circlea_ctivity_public = Utils.a(source, R.id.circlea_ctivity_public, "field 'circlea_ctivity_public'", ImageView.class);
+    target.circlea_no_activity_layout = Utils.a(source, R.id.circlea_no_activity_layout, "field 'circlea_no_activity_layout'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.lanratix.weitac.user.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.ChildViewPager;
+
+public class YourActivity_ViewBinding<T extends YourActivity> implements Unbinder {
+  protected T target;
+
+  public YourActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTv1 = Utils.a(source, R.id.tv1, "field 'mTv1'", TextView.class);
+    target.mTv2 = Utils.a(source, R.id.tv2, "field 'mTv2'", TextView.class);
+    target.mTab1 = Utils.a(source, R.id.tab1, "field 'mTab1'", LinearLayout.class);
+    target.mVp = Utils.a(source, R.id.vp, "field 'mVp'", ChildViewPager.class);
+    target.mTv11 = Utils.a(source, R.id.tv11, "field 'mTv11'", TextView.class);
+    target.mTv22 = Utils.a(source, R.id.tv22, "field 'mTv22'", TextView.class);
+    target.mTab2 = Utils.a(source, R.id.tab2, "field 'mTab2'", LinearLayout.class);
+    target.mScrollView = Utils.a(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+  }
+}
