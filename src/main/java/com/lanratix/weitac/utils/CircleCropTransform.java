@@ -10,18 +10,18 @@ import android.graphics.Paint;
  * Crops the centered square of the source and draws it as a circle. outWidth and outHeight do not
  * affect the size.
  */
-public class CircleCropTransform extends com.bumptech.glide.load.resource.bitmap.d {
+public class CircleCropTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public CircleCropTransform(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
-    private static Bitmap cropCircle(com.bumptech.glide.load.engine.a.c pool, Bitmap source) {
+    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // For a 300x200 source, size is 200, x is 50 and y is 0.
@@ -32,7 +32,7 @@ public class CircleCropTransform extends com.bumptech.glide.load.resource.bitmap
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // A null from the pool falls back to a newly allocated ARGB_8888 bitmap of the same size.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -50,7 +50,7 @@ public class CircleCropTransform extends com.bumptech.glide.load.resource.bitmap
      * The key is the class name, so every instance shares one cache key.
      */
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 

@@ -266,7 +266,7 @@ public class CommonUtils {
                 .addParams("s_ver", DeviceUtils2.getOsVersion())
                 .addParams("t", System.currentTimeMillis() / 1000 + "")
                 .addParams("n_id", newstype)
-                .addParams("u_id", App.getUserId().equals("0") ? "" : App.getUserId())
+                .addParams("u_id", App.getUid().equals("0") ? "" : App.getUid())
                 .addParams("gps", App.getInstance().getLongitude() + "," + App.getInstance().getLatitude())
                 .addParams("ip", DeviceUtils2.getIpAddress2(context))
                 .addParams("url", targetuser)

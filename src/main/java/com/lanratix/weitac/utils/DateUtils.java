@@ -135,7 +135,7 @@ public class DateUtils {
             Log.d("setUserBlackStatus", "一登陆");
             HttpManager.getInstance().newRequest().url(UrlConfig.queryBlacklistUserUrl)
                     .addParams("black_source_type", "2")
-                    .addParams("blacklist_user_id", App.getUserId())
+                    .addParams("blacklist_user_id", App.getUid())
                     .addParams("system", DeviceUtils2.getSystemData())
                     .build().execute(new StringCallback() {
                 @Override

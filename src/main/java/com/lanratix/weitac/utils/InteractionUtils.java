@@ -208,7 +208,7 @@ public class InteractionUtils {
     public static void showCommentDialog(final Context context, final String title, final String tzid, final String comment_id,
                                          final String comment_target_id, final String target_id, final String hint, final String newsType, final String cType) {
         // A forbidden account is stopped before the dialog opens.
-        if (App.getInstance().isForbidden()) {
+        if (App.getInstance().isRestrictedAccount()) {
             InteractionUtils.showToast("该账户不允许评论", (Activity) context);
         } else {
             final CommentDialog commentDialog = (CommentDialog) CommonUtils.createCommentDialog(context);
@@ -363,7 +363,7 @@ public class InteractionUtils {
 
                     likeBtn.setEnabled(true);
                 } else {
-                    if (App.getInstance().isForbidden()) {
+                    if (App.getInstance().isRestrictedAccount()) {
                         InteractionUtils.showToast("该账户不允许点赞", (Activity) context);
                         return;
                     }
@@ -432,7 +432,7 @@ public class InteractionUtils {
 
                     if (App.isLogin()) {//登录用户
                         bean.setZanhead_thumb(App.getUserInfo().getUicon());
-                        bean.setUser_id(App.getUserId());
+                        bean.setUser_id(App.getUid());
                         // The current user is prepended only when the item was not already liked,
                         // so a repeat tap redraws the same list without adding a duplicate entry.
                         if (!isLiked)
@@ -592,7 +592,7 @@ public class InteractionUtils {
 
                 if (CommonUtils.isGuest(context)) return;//游客
 
-                App.getUserId();
+                App.getUid();
                 likeBtn.setEnabled(false);
                 if ("1".equals(iszan)) { //已经赞过
                     InteractionUtils.showToast("您已赞过", (Activity) context);

@@ -190,7 +190,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     private void blockUser() {
 
         // Blocking yourself is rejected locally, before any dialog or request.
-        if (App.getUserId().equals(userId)) {
+        if (App.getUid().equals(userId)) {
             toast.showMessages(InteractionUtils.singletonStringList("自己不能拉黑自己哦"), 3000);
         } else {
             final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.dialog).b();

@@ -125,7 +125,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
                 ShareSDK.initSDK(getContext());
                 switch (type) {
                     case 1:
-                        webUrl = UrlConfig.newsDetailUrl + "?news_id=" + getIntent().getStringExtra("newsid") + "&userid=" + App.getUserId() + "&share=1";
+                        webUrl = UrlConfig.newsDetailUrl + "?news_id=" + getIntent().getStringExtra("newsid") + "&userid=" + App.getUid() + "&share=1";
                         ShareHelper.share(getContext(), shareTitle, content, imgUrl, webUrl, null, null);
                         break;
                     case 3:
@@ -136,11 +136,11 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
                         ShareHelper.share(getContext(), shareTitle, content, imgUrl, webUrl, null, null);
                         break;
                     case 99:
-                        webUrl = UrlConfig.lexiangDetailUrl + "?tid=" + getIntent().getStringExtra("newsid") + "&userid=" + App.getUserId() + "&token=applinzi&share=1";
+                        webUrl = UrlConfig.lexiangDetailUrl + "?tid=" + getIntent().getStringExtra("newsid") + "&userid=" + App.getUid() + "&token=applinzi&share=1";
                         ShareHelper.share(getContext(), shareTitle, content, imgUrl, webUrl, null, null);
                         break;
                     case 100:
-                        webUrl = UrlConfig.lexiangDetailUrl + "?tid=" + getIntent().getStringExtra("newsid") + "&userid=" + App.getUserId() + "&share=1";
+                        webUrl = UrlConfig.lexiangDetailUrl + "?tid=" + getIntent().getStringExtra("newsid") + "&userid=" + App.getUid() + "&share=1";
                         ShareHelper.share(getContext(), shareTitle, content, imgUrl, webUrl, null, null);
                         break;
                     case 4:
@@ -332,9 +332,9 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
                     public void fai(int errorCode, String errMsg) {
 
                     }
-                }, newsId, App.getUserId());
+                }, newsId, App.getUid());
             } else if (type == 100) {
-                circleModel.getDynaDetail(newsId, App.getUserId(), new RequestCallback() {
+                circleModel.getDynaDetail(newsId, App.getUid(), new RequestCallback() {
                     @Override
                     public void suc(Object data) {
                         WarpDynaDetail detail = (WarpDynaDetail) data;

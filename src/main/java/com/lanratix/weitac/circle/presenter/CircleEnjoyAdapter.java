@@ -359,7 +359,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                 // The shared link is the base URL plus tid, user id and share=1. For example, tid
                 // 42 and user 7 give "?tid=42&userid=7&share=1" after the base. The response body
                 // is never read: each callback only shows a fixed toast for two seconds.
-                SharePopupWindow sharePopup = new SharePopupWindow(activity, item.getContent(), item.getContent(), url + "?tid=" + item.getTid() + "&userid=" + App.getUserId() + "&share=1", img,"0", item.getUid(),"3","2", new StringCallback() {
+                SharePopupWindow sharePopup = new SharePopupWindow(activity, item.getContent(), item.getContent(), url + "?tid=" + item.getTid() + "&userid=" + App.getUid() + "&share=1", img,"0", item.getUid(),"3","2", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CustomToast toast = new CustomToast(activity, (ViewGroup) activity.findViewById(R.id.toast_custom_parent));
@@ -410,7 +410,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
         }
 
         //本人帖子 可删除
-        if (item.getUid().equals(App.getUserId())) {
+        if (item.getUid().equals(App.getUid())) {
             holder.setVisible(R.id.tv_enjoy_attention, true);
             holder.setImageResource(R.id.tv_enjoy_attention, R.mipmap.del_ice);
             holder.setOnClickListener(R.id.tv_enjoy_attention, new OnClickListener() {
@@ -430,7 +430,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                         if (App.getInstance().isRestrictedAccount()) {
                             InteractionUtils.showToast("该账户不允许关注", activity);
                         } else {
-                            if (item.getUid().equals(App.getUserId())) {
+                            if (item.getUid().equals(App.getUid())) {
                                 CustomToast toast = new CustomToast(activity, (ViewGroup) activity.findViewById(R.id.toast_custom_parent));
                                 toast.showMessages(wrapInList("不能关注自己"), 2000);
                             } else {

@@ -72,7 +72,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
                 List<BeanImg> imgList = small ? warpItem.big.getThumb() : warpItem.small.getThumb();    //分享图片
                 // The share image is the first thumbnail, or an empty string when there are none.
                 // The link carries small's id and the current user id.
-                ShareHelper.share(v.getContext(), warpItem.small.getName(), small ? warpItem.big.getContent() : warpItem.small.getContent(), imgList.size() > 0 ? imgList.get(0).getUrl() : "", UrlConfig.lexiangDetailUrl + "?tid=" + warpItem.small.getId() + "&userid=" + App.getUserId() + "&share=1", null,new ShareCallback(this,warpItem));//分享
+                ShareHelper.share(v.getContext(), warpItem.small.getName(), small ? warpItem.big.getContent() : warpItem.small.getContent(), imgList.size() > 0 ? imgList.get(0).getUrl() : "", UrlConfig.lexiangDetailUrl + "?tid=" + warpItem.small.getId() + "&userid=" + App.getUid() + "&share=1", null,new ShareCallback(this,warpItem));//分享
                 break;
             }
             case R.id.item_circle:

@@ -78,7 +78,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
     public void bindHolder(BindingViewHolder holder, int position) {
         // Changes the stored item, not just the view: with liked set, "5" becomes "6", otherwise
         // "4". A non-numeric zan_number makes parseInt throw.
-        if (!TextUtils.isEmpty(App.getInstance().getUserId())) {//只有登录状态下才更新点赞状态
+        if (!TextUtils.isEmpty(App.getUid())) {//只有登录状态下才更新点赞状态
             if (App.getInstance().isLiked()) {
                 circles.get(position).small.setIszan(true);
                 circles.get(position).small.setZan_number(

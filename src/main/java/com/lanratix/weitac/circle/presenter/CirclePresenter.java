@@ -234,7 +234,7 @@ public class CirclePresenter implements HomeCallback {
                 }
             }));
         } else if(type.equals("俯瞰临淄")) {
-            requestManager.addRequest(circleModel.getBirdEyeList(App.getUserId(),page+"",new RequestCallback() {
+            requestManager.addRequest(circleModel.getBirdEyeList(App.getUid(),page+"",new RequestCallback() {
                 @Override
                 public void suc(Object response) {
                     onDynasLoaded((List<WarpCircleList>) response);

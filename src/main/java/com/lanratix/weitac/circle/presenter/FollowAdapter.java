@@ -77,7 +77,7 @@ public class FollowAdapter extends BaseQuickAdapter {
     protected void bindFollowItem(final BaseViewHolder helper, final BeanFollow.DataBean item) {
 
         //取自定义控件的ID
-        if (!App.getUserId().equals(item.getFollow_userid())) { //排除掉自己
+        if (!App.getUid().equals(item.getFollow_userid())) { //排除掉自己
             final ImageView circleImg = helper.getView(R.id.focus_img);
             final ImageView followImg = helper.getView(R.id.ic_focus);
             final TextView descrip = helper.getView(R.id.focus_context);
@@ -126,7 +126,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.d("FollowAdapter", "onResponse: setOnClickListener:关注" + response);
-                                    if (App.getUserId().equals(ownerId)) {
+                                    if (App.getUid().equals(ownerId)) {
                                         dataList.get(position).setFollow_status("2");
                                         // The new count comes from this row's old value, e.g. "5"
                                         // becomes "6". It must parse as an integer.
@@ -180,7 +180,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.d("FollowAdapter", "onResponse: setOnClickListener:取消" + response);
-                                    if (App.getUserId().equals(ownerId)) {
+                                    if (App.getUid().equals(ownerId)) {
                                         dataList.get(position).setFollow_status("0");
                                         // Same count rule as following, in reverse: "5" becomes
                                         // "4".

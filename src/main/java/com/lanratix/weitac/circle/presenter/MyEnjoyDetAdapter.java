@@ -163,8 +163,8 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //关注状态
                 int follow_status = head.getFollow_status();
                 // On the user's own post, a delete button replaces follow. The ids are compared as
-                // strings against App.getUserId().
-                if (App.getUserId().equals(head.getUid() + "")) {
+                // strings against App.getUid().
+                if (App.getUid().equals(head.getUid() + "")) {
                     holder1.followIcon.setImageResource(R.mipmap.enjoydet_del_ice);
                     holder1.followIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -188,7 +188,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (CommonUtils.needsLogin(activity)) {
                                 return;
                             }
-                            if(App.getInstance().isFollowForbidden()){
+                            if(App.getInstance().isRestrictedAccount()){
                                 InteractionUtils.showToast("该账户不允许关注" , activity);
                                 return;
                             }
@@ -362,7 +362,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (CommonUtils.needsLogin(activity)) {
                             return;
                         }
-                        String myId = App.getUserId();
+                        String myId = App.getUid();
                         if (myId.equals(body.getUid2()+ "")) {
                             Toast.makeText(activity, "不能给自己评论", Toast.LENGTH_SHORT).show();
                             return;
@@ -425,7 +425,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 //关注状态
                 int follow_status2 = head3.getFollow_status();
-                if (App.getUserId().equals(head3.getUid() + "")) {
+                if (App.getUid().equals(head3.getUid() + "")) {
                     holder3.mTvEnjoyAttention.setImageResource(R.mipmap.enjoydet_del_ice);
                     holder3.mTvEnjoyAttention.setOnClickListener(new View.OnClickListener() {
                         @Override

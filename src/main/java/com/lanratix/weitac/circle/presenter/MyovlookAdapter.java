@@ -109,7 +109,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                 String content=bean.getContent();
                 // The share link is the detail page with the tid, the current user id and share=1.
                 // For example, tid 42 and user 7 give "...?tid=42&userid=7&share=1".
-                String picurl=UrlConfig.lexiangDetailUrl+"?tid="+bean.getTid()+"&userid="+App.getUserId()+"&share=1";
+                String picurl=UrlConfig.lexiangDetailUrl+"?tid="+bean.getTid()+"&userid="+App.getUid()+"&share=1";
                 String imgurl=bean.getThumb().get(0).getUrl();
                 int documentid=bean.getTid();
                 ShareHelper.share(mContext,String.valueOf(documentid),content,imgurl,picurl,null,new ShareHelper.PlatformCallback() {
@@ -130,7 +130,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                 (new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String    mUrl=url+"?&userid"+ App.getUserId()+"&token=applinzi&share=0";
+                String    mUrl=url+"?&userid"+ App.getUid()+"&token=applinzi&share=0";
                 Intent intent = new Intent(mContext, WebActivity.class);
                 intent.putExtra("web_url", mUrl);
                 intent.putExtra("newsid",""+bean.getTid());
@@ -164,7 +164,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                 if (CommonUtils.needLogin(getContext())){
                     return;
                 }
-                String uid = App.getUserId();
+                String uid = App.getUid();
                 // The branch is chosen from the flag at click time, not at bind time, so repeated
                 // clicks alternate correctly.
                 if (item.isIscollect()) {//已收藏
@@ -262,7 +262,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                 if (CommonUtils.needLogin(getContext())){
                     return;
                 }
-                String uid = App.getUserId();
+                String uid = App.getUid();
                 if (item.isIszan()) {//已点赞
                     OkHttpUtils.post().addParams("id", String.valueOf(itemid))
                             .addParams("type", String.valueOf(type))

@@ -186,7 +186,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
                         toast("您已报名参加");
                         return;
                     }
-                    if(activityBean.getActiv_create_id().equals(App.getUserId())){
+                    if(activityBean.getActiv_create_id().equals(App.getUid())){
                         toast("不能参加自己创建的活动");
                         return;
                     }
@@ -229,7 +229,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
                     break;
                 }
                 // The link uses the id from the intent, not the one in activityBean.
-                String shareUrl = (UrlConfig.communityActivityDetailUrl + "?activ_id=" + activityId + "&userid=" + App.getUserId() + "&share=1" +
+                String shareUrl = (UrlConfig.communityActivityDetailUrl + "?activ_id=" + activityId + "&userid=" + App.getUid() + "&share=1" +
                         "&version_number=5");
                 String title = activityBean.getActiv_title();
                 String descriptionh = activityBean.getActiv_descrption();
@@ -276,7 +276,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
         }
         activityBean = result;
         // Only the creator of the activity gets sign-up rows with phone numbers.
-        if(activityBean.getActiv_create_id().equals(App.getUserId())){
+        if(activityBean.getActiv_create_id().equals(App.getUid())){
             adapter.setShowPhone(true);
         }else{
             adapter.setShowPhone(false);

@@ -375,7 +375,7 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
                     while (n < postList.size()) {
                         // Every row whose uid equals the current user id gets the new name and
                         // avatar. getUid() must be non-null for each row.
-                        if (postList.get(n).getUid().equals(App.getUserId())) {
+                        if (postList.get(n).getUid().equals(App.getUid())) {
                             postList.get(n).setHead_pic(head_ice);
                             postList.get(n).setName(name);
                             mRefreshListView.notifyItemChanged(n);

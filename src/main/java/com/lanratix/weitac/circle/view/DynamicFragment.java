@@ -151,7 +151,7 @@ public class DynamicFragment extends BaseFragment {
         model = new EnjoyModel();
         beans = new ArrayList<>();
         presenter = new CircleEnjoyAdapter(getContext(), beans, false);
-        if (followUid.equals(App.getUserId()))
+        if (followUid.equals(App.getUid()))
             presenter.setShowDeleteButton(true);
         mRefreshListView.setPUEnable(true);
         mRefreshListView.setPDEnable(true);
@@ -200,7 +200,7 @@ public class DynamicFragment extends BaseFragment {
                         String name = intent.getStringExtra("name");
                         String ice = intent.getStringExtra("ice");
                         for (int i = 0; i < beans.size(); i++) {
-                            if (beans.get(i).getUid().equals(App.getUserId())) {
+                            if (beans.get(i).getUid().equals(App.getUid())) {
                                 beans.get(i).setHead_pic(ice);
                                 beans.get(i).setName(name);
                                 presenter.notifyItemChanged(i);

@@ -112,7 +112,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     return;
                 // A reply whose uid matches the signed-in user is refused with a toast instead of
                 // opening the input.
-                if (App.getUserId().equals(uid)) {
+                if (App.getUid().equals(uid)) {
                     toast("不能给自己评论");
                 } else {
                     //回复信息
@@ -285,7 +285,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                 // where the reply flow passes comId and targetId.
                 case R.id.linear_enjoy_details_comm://评论
                     if (!CommonUtils.needLogin(getContext())) {
-                        String userId = App.getUserId();
+                        String userId = App.getUid();
                         InteractionUtils.openCommentInput(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
                                 data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
                     }
@@ -295,7 +295,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     // nothing before that.
                     if (data != null && data.getDetail() != null) {
                         // Example: tid 12 and user 34 give SHARE_DETAIL?tid=12&userid=34&share=1.
-                        String url = UrlConfig.SHARE_DETAIL + "?tid=" + data.getDetail().getTid() + "&userid=" + App.getUserId() + "&share=1";
+                        String url = UrlConfig.SHARE_DETAIL + "?tid=" + data.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
                         String shareTitle = data.getDetail().getName();
                         String shareUrl = data.getDetail().getContent();
                         // The first thumbnail is the share icon; with no thumbnails an empty
@@ -429,7 +429,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     // The input opens by itself only when ispinglun is not "0" and the page was
                     // started through startWithShow with a non-empty flag.
                     if (!detailBean.getIspinglun().equals("0") && !TextUtils.isEmpty(showFlag)) {
-                        String userId = App.getUserId();
+                        String userId = App.getUid();
                         InteractionUtils.openCommentInput(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
                                 data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
                     }
@@ -533,7 +533,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
             if (data.getDetail().getIspinglun().equals("2")) {
                 toast("不允许评论");
             } else {
-                InteractionUtils.openCommentInput(getContext(), App.getUserId(), data.getDetail().getTid() + "", "0", "0",
+                InteractionUtils.openCommentInput(getContext(), App.getUid(), data.getDetail().getTid() + "", "0", "0",
                         data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
             }
         }

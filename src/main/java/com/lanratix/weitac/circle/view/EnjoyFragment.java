@@ -150,7 +150,7 @@ public class EnjoyFragment extends BaseFragment {
                 if (!CommonUtils.needLogin(getContext())) {
                     // A signed-in but publish-banned account gets a tip dialog instead of the
                     // publish screen.
-                    if(App.getInstance().isPublishBanned()){
+                    if(App.getInstance().isRestrictedAccount()){
                         InteractionUtils.showTipDialog("该账户不允许发布信息", (Activity) getContext());
                     } else {
                         Intent intent = new Intent(getActivity(), CirclePublicPop.class);

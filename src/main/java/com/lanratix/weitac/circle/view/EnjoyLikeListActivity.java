@@ -77,8 +77,8 @@ public class EnjoyLikeListActivity extends BaseActivity implements View.OnClickL
     private void loadLikes() {
         String uid = "";
         int type_appm = 0;
-        if (App.m()){
-            uid = App.n();
+        if (App.isLogin()){
+            uid = App.getUid();
         }else {
             type_appm=0;
         }

@@ -392,7 +392,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                 String sharUrl = UrlConfig.communityDetailVideoUrl
                         + "?tid="
                         + mDetail.getDetail().getTid()
-                        + "&userid=" + App.getUserId()+"&share=1";
+                        + "&userid=" + App.getUid()+"&share=1";
                 String sharetitle = mDetail.getDetail().getName();
                 String con = mDetail.getDetail().getContent();
                 String imageUrl = "";
@@ -668,7 +668,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     // 点击回复传过来的数据
                     if(!detail.getIspinglun().equals("0")){
                         if(!TextUtils.isEmpty(mShowFlag)){
-                            String userId = App.getUserId();
+                            String userId = App.getUid();
                             InteractionUtils.showCommentInput(mContext,userId,""+mDetail.getDetail().getTid(), "0","0",mDetail.getDetail().getUid()+"","","1",detail.getIspinglun());
 
                         }
@@ -721,7 +721,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     String sharUrl = UrlConfig.communityDetailVideoUrl
                             + "?tid="
                             + mDetail.getDetail().getTid()
-                            + "&userid=" + App.getUserId()+"&share=1";
+                            + "&userid=" + App.getUid()+"&share=1";
                     String sharetitle = mDetail.getDetail().getName();
                     String con = mDetail.getDetail().getContent();
                     String imageUrl = "";
@@ -753,7 +753,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                         // The comment input opens only when needsLogin returns false. The "2"
                         // passed here differs from the "1" used by the placeholder and the reply
                         // flow.
-                        InteractionUtils.showCommentInput(this,App.getUserId(),String.valueOf(mDetail.getDetail().getTid()), "0","0",mDetail.getDetail().getUid()+"","","2",mDetail.getDetail().getIspinglun());
+                        InteractionUtils.showCommentInput(this,App.getUid(),String.valueOf(mDetail.getDetail().getTid()), "0","0",mDetail.getDetail().getUid()+"","","2",mDetail.getDetail().getIspinglun());
                     }
                     break;
 
@@ -878,7 +878,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
             if(mDetail.getDetail().getIspinglun().equals("2")){
                 InteractionUtils.showToast("不允许评论",EnjoyVideoActivity.this);
             }else{
-                InteractionUtils.showCommentInput(mContext,App.getUserId(),""+mDetail.getDetail().getTid(), "0","0",""+mDetail.getDetail().getUid(),"","1",mDetail.getDetail().getIspinglun());
+                InteractionUtils.showCommentInput(mContext,App.getUid(),""+mDetail.getDetail().getTid(), "0","0",""+mDetail.getDetail().getUid(),"","1",mDetail.getDetail().getIspinglun());
             }
         }
     }

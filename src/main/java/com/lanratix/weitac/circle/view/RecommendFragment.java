@@ -229,7 +229,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         String name = intent.getStringExtra("name");
                         String ice = intent.getStringExtra("ice");
                         for (int i = 0; i < beanList.size(); i++) {
-                            if (beanList.get(i).getUid().equals(App.getUserId())) {
+                            if (beanList.get(i).getUid().equals(App.getUid())) {
                                 beanList.get(i).setHead_pic(ice);
                                 beanList.get(i).setName(name);
                                 recommend_listView.notifyItemChanged2(i);

@@ -263,7 +263,7 @@ public class ActivityComm extends ListActivity {
 
     // 取消点赞
     private void cancelPraise(final View u, BeanComm comm, final int pos) {
-        String  userId= App.getUserId();
+        String  userId= App.getUid();
         OkHttpUtils
                 .post()
                 .addParams("id", comm.getCom_id()+"")

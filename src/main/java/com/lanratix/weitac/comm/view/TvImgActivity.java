@@ -460,7 +460,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
             return;
         // Built on every click and used only by share. It marks share=1, unlike the share=0 page
         // that the login receiver loads.
-        String url = newsItem.getUrl() + "&userid=" + App.getUserId() + "&content_type=" + homeNews.getContent_type() + "&share=1&version_number=5";
+        String url = newsItem.getUrl() + "&userid=" + App.getUid() + "&content_type=" + homeNews.getContent_type() + "&share=1&version_number=5";
         if (v != null) {
             switch (v.getId()) {
                 case R.id.back: // 返回键
@@ -635,7 +635,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
     public void addLocalComment(String comment, String pinglun_id) {
         BeanLsModel item = new BeanLsModel();
         BeanLsModel.BeanItemComm mCommItem = new BeanLsModel.BeanItemComm();
-        mCommItem.setUid(App.getUserId());
+        mCommItem.setUid(App.getUid());
         mCommItem.setHead_pic(App.getUserInfo().getUicon());
         mCommItem.setName(App.getUserInfo().getUname());
         mCommItem.setComment(comment);
@@ -853,7 +853,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
             if (action.equals("com.ydkj.weita.loginSuc")) {
                 // 刷新登录
                 BeanLsModel.BeanItemNews newsArticle = adapter.getItems().get(0).getNews();
-                String url = newsArticle.getUrl() + "&userid=" + App.getUserId() + "&content_type=" + newsArticle.getContent_type()
+                String url = newsArticle.getUrl() + "&userid=" + App.getUid() + "&content_type=" + newsArticle.getContent_type()
                         + "&share=0&version_number=5";
                 adapter.getWebView().loadUrl(url);
             }

@@ -233,7 +233,7 @@ public class ActivityDyna extends ListActivity {
                     String summary = "";
                     // With no thumbnails the share gets an empty picture string.
                     String pic = (images == null || images.isEmpty()) ? "" : images.get(0).getUrl();
-                    String url = UrlConfig.lexiangDetailUrl + "?tid=" + (isBig ? item.big.getTid() : item.small.getId()) + "&userid=" + App.getUserId();
+                    String url = UrlConfig.lexiangDetailUrl + "?tid=" + (isBig ? item.big.getTid() : item.small.getId()) + "&userid=" + App.getUid();
                     ShareHelper.share(v.getContext(), title, summary, pic, url, null, new ShareHelper.PlatformCallback() {
                         @Override
                         public void onPlatformSelected(String platformName) {

@@ -83,7 +83,7 @@ public class ActivityDynaCategory extends ListActivity {
                     ShareHelper.share(v.getContext(), categories.get(position).getName(),
                             categories.get(position).getSummary(),
                             !TextUtils.isEmpty(categories.get(position).getThumb()) ? categories.get(position).getThumb() : "",
-                            UrlConfig.lexiangContentListUrl + "?tztype_id=" + categories.get(position).getTztype_id() + "&userid=" + App.getUserId() + "&share=1",
+                            UrlConfig.lexiangContentListUrl + "?tztype_id=" + categories.get(position).getTztype_id() + "&userid=" + App.getUid() + "&share=1",
                             null, new ShareHelper.PlatformCallback() {
                                 @Override
                                 public void onPlatformSelected(String platformName) {

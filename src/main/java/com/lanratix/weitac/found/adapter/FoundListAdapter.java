@@ -66,7 +66,7 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
                 holder1.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String uid=App.getUser().getUid();
+                        String uid=App.getUserInfo().getUid();
                         Intent intent = new Intent(getContext(), WebActivity.class);
                         // The url must already carry a query string, since the added parameters
                         // start with '&'. For example, "…?id=5" with uid 42 becomes

@@ -69,7 +69,7 @@ public class SellerAdapter extends BaseListAdapter2<BeanSeller> {
                 // "<newsDetailUrl>?news_id=7&token=applinzi&userid=3&share=0". Sharing is set as a
                 // url parameter here, not through the show_share extra.
                 intent.putExtra("web_url",UrlConfig.newsDetailUrl+"?news_id="+sellers.get(position).getAct_id()+
-                            "&token=applinzi&userid="+App.getUserId()+"&share=0");
+                            "&token=applinzi&userid="+App.getUid()+"&share=0");
                 context8.startActivity(intent);
             }
         });

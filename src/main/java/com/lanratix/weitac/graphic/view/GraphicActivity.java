@@ -359,7 +359,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
             String shareUrl = UrlConfig.BASE_URL + "/html/app/images-news-detail.html?" +
                     "news_id="
                     + id + "&" +
-                    "userid=" + App.getUserId() + "&" +
+                    "userid=" + App.getUid() + "&" +
                     "content_type=" + dyna.getContent_type() + "&" +
                     "share=1";
             switch (view.getId()) {
@@ -393,7 +393,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                 case R.id.view_open_comm:
                     //打开评论对话框
                     if (!CommonUtils.needLogin(view.getContext())) {
-                        if (App.getInstance().isBanned()) {//权限，禁言，true为禁言
+                        if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                             toast("该账户不允许评论");
                         } else {
                             if (bean != null){
@@ -419,7 +419,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                 case R.id.btn_coll:
                     //收藏资讯
                     if (!CommonUtils.needLogin(view.getContext())) {
-                        if (App.getInstance().isBanned()) {//权限，禁言，true为禁言
+                        if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                             toast("该账户不允许收藏");
                         } else {
                             // Disabled before the request and re-enabled in both callbacks, so
@@ -469,7 +469,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.btn_good:
                     if (!CommonUtils.needLogin(view.getContext())) {
-                        if (App.getInstance().isBanned()) {//权限，禁言，true为禁言
+                        if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                             toast("该账户不允许点赞");
                         } else {
                             btn_good.setEnabled(false);
@@ -513,10 +513,10 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                         // follow_status and the icon change only on a response, and a follow also
                         // stores the creator id through saveFollowed.
                         if (!TextUtils.isEmpty(bean.getData().getFollow_status())) {
-                            if (App.getInstance().isBanned()) {//权限，禁言，true为禁言
+                            if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                                 toast("当前账户不允许关注");
                             } else {
-                                if (!App.getUserId().equals(bean.getData().getCreate_id())) {
+                                if (!App.getUid().equals(bean.getData().getCreate_id())) {
                                     news_Focus.setEnabled(false);
                                     //0，未关注，1，已关注
                                     if (bean.getData().getFollow_status().equals("0")) {

@@ -292,7 +292,7 @@ public class HomeAdapter extends ClickableAdapter {
                 titles.add(item.get(i).getTitle());
                 // Each notice URL gets the user id and share=0 appended with "&". The stored URL
                 // is expected to already carry a query string.
-                urls.add(item.get(i).getUrl() + "&userid=" + App.getUserId() + "&share=0");
+                urls.add(item.get(i).getUrl() + "&userid=" + App.getUid() + "&share=0");
                 newsIds.add(item.get(i).getId() + "");
                 addNoticeView(i);
             }
@@ -316,7 +316,7 @@ public class HomeAdapter extends ClickableAdapter {
                 i.putExtra("type", 3);
                 // deturl adds the user id and share=1 after the userid and share=0 that bindNotice
                 // already appended. web_url keeps the share=0 form.
-                String deturl = url + "&userid=" + App.getUserId() + "&share=1";
+                String deturl = url + "&userid=" + App.getUid() + "&share=1";
                 i.putExtra("deturl", deturl);
                 i.putExtra("web_url", url);
                 i.putExtra("title", titles.get(index));

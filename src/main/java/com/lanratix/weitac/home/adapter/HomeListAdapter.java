@@ -239,7 +239,7 @@ public class HomeListAdapter extends ClickableAdapter {
                 this.noticeTitles.add(noticeTitles.get(i).getTitle());
                 // The stored URL already ends with the user id and share=0. For a bean URL
                 // "u?id=7" with user id 3 this stores "u?id=7&userid=3&share=0".
-                this.noticeUrls.add(noticeTitles.get(i).getUrl() + "&userid=" + App.getUserId() + "&share=" + 0);
+                this.noticeUrls.add(noticeTitles.get(i).getUrl() + "&userid=" + App.getUid() + "&share=" + 0);
                 this.noticeIds.add("" + noticeTitles.get(i).getId());
                 bindNoticeTextView(i);
             }
@@ -266,7 +266,7 @@ public class HomeListAdapter extends ClickableAdapter {
                 intent.putExtra("type", 3);
                 // deturl appends a second user id and share=1 to the already suffixed URL, e.g.
                 // "u?id=7&userid=3&share=0&userid=3&share=1". web_url keeps the share=0 form.
-                intent.putExtra("deturl", url + "&userid=" + App.getUserId() + "&share=" + 1);
+                intent.putExtra("deturl", url + "&userid=" + App.getUid() + "&share=" + 1);
                 intent.putExtra("web_url", url);
                 // If the notice lists were rebuilt with fewer entries before the tap, this index
                 // can be out of range.

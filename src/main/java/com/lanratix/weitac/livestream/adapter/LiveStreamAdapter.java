@@ -230,7 +230,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
             @Override
             public void onClick(View v) {
                 if (!CommonUtils.isActionBlocked(context)) {
-                    if (news.getCreate_id().equals(App.getUserId())) {
+                    if (news.getCreate_id().equals(App.getUid())) {
                         // A user cannot follow themselves, so the follow request is never sent for
                         // their own posts.
                         InteractionUtils.showToast("不能关注自己", (Activity) context);
@@ -678,7 +678,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
             // Parameters are added with "&", so the stored URL must already carry a query string.
             // For example, ".../a?id=7" with user 12 and content type 2 gives
             // ".../a?id=7&userid=12&content_type=2&share=0&version_number=5".
-            String url = news.getUrl() + "&userid=" + App.getUserId() + "&content_type="+news.getContent_type()+ "&share=0"+"&version_number=5" ;
+            String url = news.getUrl() + "&userid=" + App.getUid() + "&content_type="+news.getContent_type()+ "&share=0"+"&version_number=5" ;
             webView.loadUrl(url);
             Log.d("LsAdapter", "bindWeb: " + url);
 
@@ -850,7 +850,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                     if(comment.getIspinglun().equals("2")){
                         Toast.makeText(context,"不允许评论",Toast.LENGTH_SHORT).show();
                     }else{
-                        if(comment.getUid().equals(App.getUserId())){
+                        if(comment.getUid().equals(App.getUid())){
                             Toast.makeText(context,"不能给自己评论",Toast.LENGTH_SHORT).show();
                         }else {
                             final CommentDialog dialog = (CommentDialog) CommonUtils.createInputDialog(context);

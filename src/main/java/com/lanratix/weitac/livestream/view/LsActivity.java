@@ -789,7 +789,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                     description = "咨询详情";
                 }
                 thumb = homeNew.getThumb();
-                String targetUrl = UrlConfig.videoDetailUrl + "?news_id=" + homeNew.getNews_id() + "&userid=" + App.getUserId() + "&content_type=" + homeNew.getContent_type() + "&share=1";
+                String targetUrl = UrlConfig.videoDetailUrl + "?news_id=" + homeNew.getNews_id() + "&userid=" + App.getUid() + "&content_type=" + homeNew.getContent_type() + "&share=1";
                 SharePopupWindow share = new SharePopupWindow(context, title, description, targetUrl, thumb, homeNew.getContent_id(), homeNew.getCreate_id(), "2", "1", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -999,7 +999,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         BeanLsModel model = new BeanLsModel();
         BeanLsModel.BeanItemComm itemComm = new BeanLsModel.BeanItemComm();
 
-        itemComm.setUid(App.getUserId());
+        itemComm.setUid(App.getUid());
         itemComm.setHead_pic(App.getUserInfo().getUicon());
         itemComm.setName(App.getUserInfo().getUname());
         itemComm.setComment(content);
@@ -1150,7 +1150,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        String targetUrl = UrlConfig.videoDetailUrl + "?news_id=" + homeNew.getNews_id() + "&userid=" + App.getUserId()
+        String targetUrl = UrlConfig.videoDetailUrl + "?news_id=" + homeNew.getNews_id() + "&userid=" + App.getUid()
                 + "&content_type=" + homeNew.getContent_type() + "&share=1";
         if (v != null) {
             switch (v.getId()) {
@@ -1180,7 +1180,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                     // Collect proceeds only when checkLogin returns false. Restricted accounts are
                     // stopped before any request is made.
                     if (!CommonUtils.checkLogin(this)){
-                        if (App.getInstance().isAccountRestricted()) {
+                        if (App.getInstance().isRestrictedAccount()) {
                             InteractionUtils.showToast("当前账户不允许收藏", this);
                             return;
                         }
@@ -1244,7 +1244,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         // before the dialog opens.
         if (!CommonUtils.checkLogin(this)) {
             // 如果功能被禁用，则不允许用户操作
-            if (App.getInstance().isAccountRestricted()) {
+            if (App.getInstance().isRestrictedAccount()) {
                 InteractionUtils.showToast("当前账户不允许评论", this);
                 return;
             }
@@ -1273,7 +1273,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
 
                     // Empty input is ignored and the dialog stays open.
                     if (!TextUtils.isEmpty(comment)) {
-                        sendComment(App.getUserId(), "" + currentNews.getNews_id(), comment, currentNews);
+                        sendComment(App.getUid(), "" + currentNews.getNews_id(), comment, currentNews);
                         diaog.dismiss();
                     }
 

@@ -391,8 +391,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 .addParams("notice_type", String.valueOf(1))
                 .addParams("sources_from", "system_update_password")
                 .addParams("url", "")
-                .addParams("user_id", App.getUserId())
-                .addParams("target_id", App.getUserId())
+                .addParams("user_id", App.getUid())
+                .addParams("target_id", App.getUid())
                 .url(UrlConfig.notificationSendUrl)
                 .build()
                 .execute(new StringCallback() {

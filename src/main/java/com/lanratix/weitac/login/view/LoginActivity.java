@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 120 && resultCode == 120) {
-            Log.e("LoginActivity", "onActivityResult:App.getUser().getUicon(): ");
+            Log.e("LoginActivity", "onActivityResult:App.getUserInfo().getUicon(): ");
             setResult(1);
             finish();
         }
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         loginData = mLogin.getData();
                                         PersonalInfo info = new PersonalInfo();
                                         info.setUid(String.valueOf(loginData.getUid()));
-                                        App.saveUser(info, "0");
+                                        App.saveUserInfo(info, "0");
                                         loginType = "0";
                                         //获取用户信息
                                         fetchUserInfo(loginData.getUid() + "");
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         LoginBean bena = new Gson().fromJson(response, LoginBean.class);
                                         String uid = String.valueOf(bena.getData().getUid());
                                         personalInfo.setUid(uid);
-                                        App.saveUser(personalInfo, loginType);
+                                        App.saveUserInfo(personalInfo, loginType);
                                         //获取用户信息
                                         fetchUserInfo(uid);
                                     } else {
@@ -479,7 +479,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                         String uid = String.valueOf(bena.getData().getUid());
                                                         // 保存uid后上传个人信息
                                                         personalInfo.setUid(uid);
-                                                        App.saveUser(personalInfo, loginType);
+                                                        App.saveUserInfo(personalInfo, loginType);
                                                         uploadPersonalInfo(url, uid);
                                                     } else {
                                                         toast("网络状态差，请重新链接");
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             personalInfo.setFollow_count(follow_count);
                             personalInfo.setDescrip(description);
                             toast("登录成功");
-                            App.saveUser(personalInfo, loginType);
+                            App.saveUserInfo(personalInfo, loginType);
                             DateUtils.resetTime();
                             PrefsUtils.putString(getContext(), "timt_type214", "0");
                             PrefsUtils.putString(getContext(), "timt_type212", "0");

@@ -114,17 +114,17 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         super.initData(type);
         // An empty stored icon or id leaves the field at its previous value, which is null on
         // first creation.
-        if (!TextUtils.isEmpty(App.getPersonalInfo().getUicon())) {
-            userIcon = App.getPersonalInfo().getUicon();
+        if (!TextUtils.isEmpty(App.getUserInfo().getUicon())) {
+            userIcon = App.getUserInfo().getUicon();
         }
-        userName = App.getPersonalInfo().getUname();
-        if (!TextUtils.isEmpty(App.getPersonalInfo().getUid())) {
-            userId = App.getPersonalInfo().getUid();
+        userName = App.getUserInfo().getUname();
+        if (!TextUtils.isEmpty(App.getUserInfo().getUid())) {
+            userId = App.getUserInfo().getUid();
         }
-        userDesc = App.getPersonalInfo().getDescrip();
+        userDesc = App.getUserInfo().getDescrip();
         // The session is kept so submitProfile can save the updated profile under the same
         // session.
-        userSession = App.getSession();
+        userSession = App.getLoginType();
 
     }
 
@@ -308,9 +308,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                                 info.setUicon(dataBean.getHead_pic());
                                 // user_mark is carried over from the stored profile, and the
                                 // description is taken from the field, not from the response.
-                                info.setUser_mark(App.getPersonalInfo().getUser_mark());
+                                info.setUser_mark(App.getUserInfo().getUser_mark());
                                 info.setDescrip(mEtMyDesc.getText().toString().trim());
-                                App.savePersonalInfo(info, userSession);
+                                App.saveUserInfo(info, userSession);
                                 toast("修改成功");
                                 // This broadcast notifies listeners to reload the user; the
                                 // unchanged path sends the same one.

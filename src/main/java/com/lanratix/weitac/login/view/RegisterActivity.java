@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                     userInfo.setUid(String.valueOf(dataBean.getUid()));
                                                                     userInfo.setUicon(dataBean.getUicon());
                                                                     userInfo.setUname(dataBean.getUname());
-                                                                    App.setPersonalInfo(userInfo, "0");
+                                                                    App.saveUserInfo(userInfo, "0");
                                                                     Intent intent = new Intent("com.ydkj.weita.loginSuc");
                                                                     sendBroadcast(intent);
                                                                     CommonUtils.saveLoginType(getContext(),"wxLogin","login_type","Register");

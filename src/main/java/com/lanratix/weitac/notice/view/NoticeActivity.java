@@ -65,9 +65,9 @@ public class NoticeActivity extends BaseActivity{
                         // The same URL is opened with share=0 and passed again as "deturl" with
                         // share=1. Both append parameters with '&', so the stored URL must already
                         // carry a query string.
-                        intent.putExtra("web_url",notices.get(position).getUrl()+"&userid="+ App.getUserId()+"&share=0");
+                        intent.putExtra("web_url",notices.get(position).getUrl()+"&userid="+ App.getUid()+"&share=0");
                         intent.putExtra("title",notices.get(position).getTitle());
-                        intent.putExtra("deturl",notices.get(position).getUrl()+"&userid="+App.getUserId()+"&share=1");
+                        intent.putExtra("deturl",notices.get(position).getUrl()+"&userid="+App.getUid()+"&share=1");
                         intent.putExtra("type",3);
                         intent.putExtra("newsid",notices.get(position).getId()+"");
                         startActivity(intent);

@@ -76,7 +76,7 @@ public class ManuscriptAdapter extends ClickableAdapter {
 
                 // The source shows the logged-in user's name; with no login it is left unset.
                 if(App.isLogin()){
-                    viewFrom.setText(App.getUser().getUname());
+                    viewFrom.setText(App.getUserInfo().getUname());
                 }
 
                 break;

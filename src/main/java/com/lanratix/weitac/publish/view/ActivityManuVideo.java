@@ -300,7 +300,7 @@ public class ActivityManuVideo extends BaseActivity {
 
     private void publishManuscript(){
         BeanManuHead bean = manuHead;
-        new ManuscriptPublisher().submitManuscript(App.getUserId(), "guanli_video", bean.getTitle(), bean.getKey_word(),
+        new ManuscriptPublisher().submitManuscript(App.getUid(), "guanli_video", bean.getTitle(), bean.getKey_word(),
                 bean.getContent(), bean.getNetThumb(), bean.getNetPic(), uploadedJson, new RequestCallback() {
                     @Override
                     public void suc(Object data) {

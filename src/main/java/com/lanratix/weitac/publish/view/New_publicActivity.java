@@ -541,7 +541,7 @@ public class New_publicActivity extends BaseActivity implements View.OnClickList
         }
 
         ManuscriptPublisher publisher = new ManuscriptPublisher();
-        publisher.submitManuscript(App.getUserId(),
+        publisher.submitManuscript(App.getUid(),
                 publishMode,
                 head.getTitle(),
                 head.getKey_word(),

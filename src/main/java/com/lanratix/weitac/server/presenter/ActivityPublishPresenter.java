@@ -170,7 +170,7 @@ public class ActivityPublishPresenter {
                                String description, String startTime, String endTime,
                                String activityAddr, String phone) {
         HttpManager.getInstance().post().url(UrlConfig.activityInsertUrl)
-                .addParams("sec_activ_auth", App.getUserId())
+                .addParams("sec_activ_auth", App.getUid())
                 .addParams("sec_activ_title", title)
                 .addParams("sec_activ_content", content)
                 .addParams("sec_activ_descrption", description)

@@ -81,7 +81,7 @@ public class CommentAdapter extends BaseQuickAdapter {
             public void onClick(View v) {
                 if (!CommonUtils.interceptAction(mContext)) {
                     // A user cannot reply to their own comment.
-                    if (App.getUserId().equals(comment.getUid())) {
+                    if (App.getUid().equals(comment.getUid())) {
                         InteractionUtils.showToast("不能给自己评论", (Activity) mContext);
                     } else {
                         listener.onReply(comment);

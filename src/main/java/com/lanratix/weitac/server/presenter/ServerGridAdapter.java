@@ -100,7 +100,7 @@ public class ServerGridAdapter extends BaseAdapter {
                     // The clue page needs a signed-in user because the user id is placed in its
                     // URL; otherwise only a toast is shown.
                     if (App.isLogin()) {
-                        String clueUrl = UrlConfig.appcsHost + "/front/content/xiansuo/app/index?from=APP&userid=" + App.getUserId();
+                        String clueUrl = UrlConfig.appcsHost + "/front/content/xiansuo/app/index?from=APP&userid=" + App.getUid();
                         WebActivity.startWebUrlWithShare(context, clueUrl, false);
                     } else {
                         Toast.makeText(context, "请先登录！", Toast.LENGTH_SHORT).show();

@@ -65,7 +65,7 @@ public class ServerInfoPresenter {
     public void loadFollowCount(){
         // The auth id comes from App, not from a parameter, so this always counts for the
         // signed-in user.
-        OkHttpUtils.post().url(UrlConfig.querySerContentUrl).addParams("auth_id", App.getAuthId()).addParams("system_data", DeviceUtils2.getSystemData()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(UrlConfig.querySerContentUrl).addParams("auth_id", App.getUid()).addParams("system_data", DeviceUtils2.getSystemData()).build().execute(new StringCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response,id);

@@ -200,7 +200,7 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
                     showPhoneDialog();
                     break;
                 case R.id.share://分享的弹框
-                    String shareContent = UrlConfig.staticHost + "/html/weitac-products/normal/app/service-detail.html?secId=" + detail.getSec_id() + "&share=1&userid=" + App.getUserId();
+                    String shareContent = UrlConfig.staticHost + "/html/weitac-products/normal/app/service-detail.html?secId=" + detail.getSec_id() + "&share=1&userid=" + App.getUid();
                     // The share thumbnail is the first image, or an empty string when the list is
                     // null or empty.
                     String thumb = detail.getThumb() != null && detail.getThumb().size() > 0 ? detail.getThumb().get(0) : "";

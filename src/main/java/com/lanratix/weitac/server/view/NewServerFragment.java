@@ -161,11 +161,11 @@ public class NewServerFragment extends BaseMvpFragment implements RefreshListene
                     //去认证界面
                     MerchantsCertificationActivity.start(getContext());
 
-                } else if (App.getInstance().getUserType().equals("1")) {
+                } else if (App.getInstance().getAuthType().equals("1")) {
                     //自媒体人不能发布服务
                     toast("当前用户为自媒体，不可以发布服务");
 
-                } else if (App.getInstance().getUserType().equals("2")) {
+                } else if (App.getInstance().getAuthType().equals("2")) {
                     //判断商家认证状态
                     if (App.getInstance().getAuthStatus().equals("2")) {
                         //认证中

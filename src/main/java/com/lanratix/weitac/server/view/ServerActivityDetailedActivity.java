@@ -148,7 +148,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
             // The owner's own activity is never counted. Otherwise the count string is parsed and
             // bumped, e.g. "4" becomes "5", and isuser is set to "1" so a later sign-up tap
             // reports already signed.
-            if (!detailBean.getSec_activ_auth().equals(App.getUserId())) {
+            if (!detailBean.getSec_activ_auth().equals(App.getUid())) {
                 int username = Integer.valueOf(detailBean.getSec_activ_count());
                 username++;
                 detailBean.setSec_activ_count(username + "");
@@ -181,7 +181,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
         phoneText.setText("活动电话: " + detailBean.getSec_activ_iphone());
         contentText.setText(detailBean.getSec_activ_descrption());
         /** 等于自己 **/
-        if (detailBean.getSec_activ_auth().equals(App.getUserId())) {
+        if (detailBean.getSec_activ_auth().equals(App.getUid())) {
             numberText.setVisibility(View.GONE);
             signUpButton.setVisibility(View.GONE);
             /** 不等于自己 **/
@@ -195,7 +195,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
 
         // Only the owner sees the participant section, can pull to load more, and triggers the
         // first participant load.
-        if (detailBean.getSec_activ_auth().equals(App.getUserId())) {
+        if (detailBean.getSec_activ_auth().equals(App.getUid())) {
             detailLayout.setVisibility(View.VISIBLE);
             refreshView.setPUEnable(true);
             refreshView.setRefreshListener(this);

@@ -230,7 +230,7 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
                     break;
                 case R.id.share:
                     // The link carries the service id, share=1 and the current user id.
-                    String shareUrl = UrlConfig.staticHost + "/html/weitac-products/normal/app/service-detail.html?secId=" + detail.getSec_id() + "&share=1&userid=" + App.getUserId();
+                    String shareUrl = UrlConfig.staticHost + "/html/weitac-products/normal/app/service-detail.html?secId=" + detail.getSec_id() + "&share=1&userid=" + App.getUid();
                     // The share image is the first thumbnail. A null or empty list gives an empty
                     // string.
                     String imgUrl = (detail.getThumb() != null && detail.getThumb().size() > 0) ? detail.getThumb().get(0) : "";

@@ -127,7 +127,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 // Replying to one's own comment is refused with a toast.
-                if (App.getUserId().equals(userId)) {
+                if (App.getUid().equals(userId)) {
                     toast("不能给自己评论");
                 } else {
                     InteractionUtils.showCommentDialog(getContext(), userId, dynamicTid + "", comId, targetId, targetId, "回复" + targetName + ":", "1", "");
@@ -308,7 +308,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                 if (CommonUtils.needLogin(getContext())) {
                     return;
                 }
-                String userId = App.getUserId();
+                String userId = App.getUid();
                 InteractionUtils.showCommentDialog(getContext(), userId, detailData.getDetail().getTid()
                         + "", "0", "0", detailData.getDetail().getUid() + "", "", "1", detailData.getDetail().getIspinglun());
                 break;
@@ -316,7 +316,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                 // Share link carries tid, the current user id and share=1; the first thumbnail is
                 // used when one exists, otherwise none.
                 String url = UrlConfig.communityDetailNormalUrl + "?tid=" + detailData.getDetail().getTid()
-                        + "&userid=" + App.getUserId() + "&share=1";
+                        + "&userid=" + App.getUid() + "&share=1";
                 String name = detailData.getDetail().getName();
                 String content = detailData.getDetail().getContent();
                 String thumUrl = "";
@@ -468,7 +468,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                     //没有评论时自动弹出评论框
                     if (!detailBean.getIspinglun().equals("0")) {
                         if (!TextUtils.isEmpty(showFlag)) {
-                            String userId = App.getUserId();
+                            String userId = App.getUid();
                             InteractionUtils.showCommentDialog(getContext(), userId, detailData.getDetail().getTid()
                                     + "", "0", "0", detailData.getDetail().getUid() + "", "", "1", detailData.getDetail().getIspinglun());
                         }
@@ -580,7 +580,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
             toast("不允许评论");
             return;
         }
-        InteractionUtils.showCommentDialog(getContext(), App.getUserId(), detailData.getDetail().getTid()
+        InteractionUtils.showCommentDialog(getContext(), App.getUid(), detailData.getDetail().getTid()
                 + "", "0", "0", detailData.getDetail().getUid() + "", "", "1", detailData.getDetail().getIspinglun());
     }
 }

@@ -112,7 +112,7 @@ public class ServerManageActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Takes no extras, because the data shown always comes from App.getUserId().
+     * Takes no extras, because the data shown always comes from App.getUid().
      */
     public static void start(Context context) {
         context.startActivity(new Intent(context, ServerManageActivity.class));
@@ -160,7 +160,7 @@ public class ServerManageActivity extends BaseActivity implements View.OnClickLi
 
         // Both pages are built from an item that carries only the current user's id.
         ServerDetailedBean.ServerDetailedItem currentItem = new ServerDetailedBean.ServerDetailedItem();
-        currentItem.setAuth_user_id(App.getUserId());
+        currentItem.setAuth_user_id(App.getUid());
         setupTabsAndPager(viewPager, currentItem);
 
         //获取头布局的高度
@@ -174,7 +174,7 @@ public class ServerManageActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
         });
-        presenter.loadServerInfo(App.getUserId());
+        presenter.loadServerInfo(App.getUid());
     }
 
     @Override

@@ -344,7 +344,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                 // the share image, otherwise an empty string; an empty description falls back to a
                 // fixed text.
                 String stringUrl = UrlConfig.SHARE_DETAIL_URL + "?tid=" + detailData.getDetail().getTid() + "&userid="
-                        + App.getUserId() + "&share=1";
+                        + App.getUid() + "&share=1";
                 String title = detailData.getDetail().getName();
                 String description = detailData.getDetail().getContent();
                 String imageUrl = "";
@@ -485,7 +485,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                     break;
                 case R.id.share:
                     //分享
-                    String stringUrl = UrlConfig.SHARE_DETAIL_URL + "?tid=" + detailData.getDetail().getTid() + "&userid=" + App.getUserId() + "&share=1";
+                    String stringUrl = UrlConfig.SHARE_DETAIL_URL + "?tid=" + detailData.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
                     String title = detailData.getDetail().getName();
                     String description = detailData.getDetail().getContent();
                     String imageUrl = "";
@@ -514,7 +514,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                 case R.id.bottom_bar:
                     // 输入栏
                     if (!CommonUtils.needLogin(this)) {
-                        InteractionUtils.showCommentDialog(this, App.getUserId(),
+                        InteractionUtils.showCommentDialog(this, App.getUid(),
                                 String.valueOf(detailData.getDetail().getTid()), "0", "0",
                                 detailData.getDetail().getUid() + "", "", "2",detailData.getDetail().getIspinglun());
                     }
@@ -554,7 +554,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
             if (detailData.getDetail().getIspinglun().equals("2")) {
                 InteractionUtils.showToast("不允许评论", this);
             } else {
-                InteractionUtils.showCommentDialog(context, App.getUserId(),
+                InteractionUtils.showCommentDialog(context, App.getUid(),
                         detailData.getDetail().getTid() + "", "0", "0",
                         detailData.getDetail().getUid() + "", "", "1",detailData.getDetail().getIspinglun());
 

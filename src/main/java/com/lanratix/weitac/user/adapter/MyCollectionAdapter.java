@@ -216,7 +216,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
                     }
 
                     if (type == 99) {
-                        WebActivity.startNewsWeb(context, url1 + "?&userid" + App.getUserId() + "&token=applinzi&share=0", items.get(position).getDescrip(), items.get(position).getThumb(), 99, "" + items.get(position).getNews_id());
+                        WebActivity.startNewsWeb(context, url1 + "?&userid" + App.getUid() + "&token=applinzi&share=0", items.get(position).getDescrip(), items.get(position).getThumb(), 99, "" + items.get(position).getNews_id());
 
                     }
                 }
@@ -272,7 +272,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         int type = bean.getType();
         BeanHomeNew beanHomeNew = new BeanHomeNew();
         if (type == 1) {
-            beanHomeNew.setUrl(bean.getUrl() + "?&userid" + App.getUserId() + "&token=applinzi&share=0");
+            beanHomeNew.setUrl(bean.getUrl() + "?&userid" + App.getUid() + "&token=applinzi&share=0");
             beanHomeNew.setDescrip(bean.getDescrip());
             beanHomeNew.setThumb(bean.getThumb());
             beanHomeNew.setNews_id(bean.getNews_id());
@@ -311,7 +311,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         }
         final String newsId = items.get(position).getNews_id() + "";
         final int type = items.get(position).getType();
-        final String user_id = App.getUser().getUid();
+        final String user_id = App.getUserInfo().getUid();
 
         final String content_id = items.get(position).getContent_id();
         if (url != null) {
@@ -412,7 +412,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         }
         final String newsId = items.get(position).getNews_id() + "";
         final int type = items.get(position).getType();
-        final String user_id = App.getUser().getUid();
+        final String user_id = App.getUserInfo().getUid();
 
         final String content_id = items.get(position).getContent_id();
         if (url != null) {
@@ -512,7 +512,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         final int type = items.get(position).getType();
         final String content_id = items.get(position).getContent_id();
 
-        final String user_id = App.getUser().getUid();
+        final String user_id = App.getUserInfo().getUid();
         if (url != null) {
             topicRC.mItemTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -614,7 +614,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         final int type = items.get(position).getType();
         final String content_id = items.get(position).getContent_id();
 
-        final String user_id = App.getUser().getUid();
+        final String user_id = App.getUserInfo().getUid();
         if (url != null) {
             arrayRC.mItemArrayHolder.setOnClickListener(new View.OnClickListener() {
                 @Override

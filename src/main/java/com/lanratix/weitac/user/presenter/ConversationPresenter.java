@@ -94,7 +94,7 @@ public class ConversationPresenter {
                         if (list == null || list.size() <= 0) {
                             InformationNotificationMessage infoMessage = InformationNotificationMessage.obtain(activity.getString(R.string.user_d_message));
                             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId,
-                                    App.getUserId(), new Message.ReceivedStatus(1), infoMessage, new RongIMClient.ResultCallback<Message>() {
+                                    App.getUid(), new Message.ReceivedStatus(1), infoMessage, new RongIMClient.ResultCallback<Message>() {
                                         @Override
                                         public void onSuccess(Message message) {
                                         }

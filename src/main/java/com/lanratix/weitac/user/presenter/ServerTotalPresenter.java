@@ -32,7 +32,7 @@ public class ServerTotalPresenter extends ValueHolder<TotalDataCallback> {
 
         OkHttpUtils.post()
                 .url(UrlConfig.statisticsUrl)
-                .addParams("service_user_id", App.getUserId())
+                .addParams("service_user_id", App.getUid())
                 .addParams("service_type", "1")
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build()

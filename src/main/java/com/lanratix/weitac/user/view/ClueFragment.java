@@ -232,8 +232,8 @@ public class ClueFragment extends BaseFragment {
      */
     private void loadClues() {
 
-        // Nothing is requested when App.m() returns false, and the list keeps its current rows.
-        if (App.m()) {
+        // Nothing is requested when App.isLogin() returns false, and the list keeps its current rows.
+        if (App.isLogin()) {
 
             OkHttpUtils
                     .post()

@@ -289,7 +289,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                 mTvAttention.setText("关注 " + followData.getUser_count());
                 mTvFans.setText("粉丝 " + followCount);
                 //当前登录用户查看自己的主页时隐藏关注按钮
-                if (followData.getFollow_userid().equals(App.getUserId())) {
+                if (followData.getFollow_userid().equals(App.getUid())) {
                     focus_btn.setVisibility(View.GONE);
                     bom_layout.setVisibility(View.GONE);
                     mTvEnjoyAttention.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                if (followData.getFollow_userid().equals(App.getUserId())) {
+                if (followData.getFollow_userid().equals(App.getUid())) {
                     toast("不能关注自己");
                     return;
                 }
@@ -604,7 +604,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
             InteractionUtils.showMessage("该账户不允许发私信", (Activity) getContext());
             return;
         }
-        if (App.getUserId().equals(mFollow_id)) {
+        if (App.getUid().equals(mFollow_id)) {
             toast(getString(R.string.user_private_hint2));
             return;
         }

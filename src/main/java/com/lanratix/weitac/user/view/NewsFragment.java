@@ -193,7 +193,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         ButterKnife.bind(this, rootView);
 
         followModel = new EnjoyModel();
-        userId = App.getUserId();
+        userId = App.getUid();
         mIconBanbenGo.setText(DeviceUtils2.getInstance(getActivity()).getAppVersionName());
 
         if (App.isLogin()) {
@@ -239,7 +239,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
     public void loadFollowCount() {
         if (App.isLogin()) {
-            followModel.getFollowList("1", 0, 15, App.getUserId(), "3", new RequestCallback() {
+            followModel.getFollowList("1", 0, 15, App.getUid(), "3", new RequestCallback() {
                 @Override
                 public void suc(Object any) {
                     showFollowData((BeanFollow) any);
@@ -325,7 +325,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rev_authen:
                 if (!CommonUtils.needLogin(getContext())) {
-                    if(App.getInstance().isPublishForbidden()){
+                    if(App.getInstance().isRestrictedAccount()){
                         toast("该账户不允许发布信息");
                         return;
                     }
@@ -386,19 +386,19 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_attention:
                 if (!CommonUtils.needLogin(getContext())) {
-                    FaAttentionfansActivity.start(getContext(), App.getUserId(), "0");
+                    FaAttentionfansActivity.start(getContext(), App.getUid(), "0");
                 }
                 break;
             case R.id.tv_fans:
                 if (!CommonUtils.needLogin(getContext())) {
-                    FaAttentionfansActivity.start(getContext(), App.getUserId(), "1");
+                    FaAttentionfansActivity.start(getContext(), App.getUid(), "1");
                 }
                 break;
 
             case R.id.icon_portrait:
 
                 if (!CommonUtils.needLogin(getContext())) {
-                        MyPersonalActivity.openPage(getContext(), App.getUserId());
+                        MyPersonalActivity.openPage(getContext(), App.getUid());
                 }
                 break;
             case R.id.tv_login:
@@ -406,7 +406,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_nickname:
                 if (!CommonUtils.needLogin(getContext())) {
-                        MyPersonalActivity.openPage(getContext(), App.getUserId());
+                        MyPersonalActivity.openPage(getContext(), App.getUid());
                 }
                 break;
 

@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mIconBanbenGo.setText("1.2.3");
         // The logout row is visible only while logged in. onClick checks the login state again
         // before opening the dialog.
-        if (App.isLoggedIn()){
+        if (App.isLogin()){
             mRevExit.setVisibility(View.VISIBLE);
         }else {
             mRevExit.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 InteractionUtils.showToast("缓存清除成功",(Activity) getContext());
                 break;
             case R.id.rev_exit:
-                if (App.isLoggedIn()) {
+                if (App.isLogin()) {
                     showExitDialog();
                 }
                 break;
@@ -146,15 +146,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // name. The broadcast, refresh post, session reset, RongIM logout and EventBus
                 // message then tell the rest of the app.
                 App.logout();
-                App.getInstance().setLoginType("0");
-                App.getInstance().setToken("");
-                App.getInstance().setUserName("");
+                App.setLoginType("0");
+                App.setRongToken("");
+                App.setUserName("");
                 mRevExit.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 intent.setAction(CommonUtils.ACTION_USER_CHANGED);
                 SettingActivity.this.sendBroadcast(intent);
                 CommonUtils.postRefresh(getContext(), "refresh");
-                App.saveSessionId("");
+                App.setLoginType("");
                 RongIM.getInstance().logout();
                 EventBus.getDefault().post(new EventMessage(null,"e_message_logout"));
                 CommonUtils.trackEvent(getContext(),"time", "logout","","","");

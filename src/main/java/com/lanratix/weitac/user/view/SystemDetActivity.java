@@ -90,7 +90,7 @@ public class SystemDetActivity extends BaseActivity implements View.OnClickListe
 
     private void loadDetail()  {
         // Nothing is requested when not logged in, and the list stays empty.
-        if(App.isLoggedIn()) {
+        if(App.isLogin()) {
             OkHttpUtils.post().url(UrlConfig.notificationMsgUrl)
                     .addParams("message_id",String.valueOf(messageId))
                     .addParams("system_data", DeviceUtils2.getSystemData())

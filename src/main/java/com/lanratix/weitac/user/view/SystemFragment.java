@@ -93,7 +93,7 @@ public class SystemFragment extends BaseFragment {
         // When not logged in, nothing is requested and the current items and empty view stay as
         // they are.
         if (App.isLogin()) {
-            App.getUserId();
+            App.getUid();
             OkHttpUtils.post()
                     .url(UrlConfig.notificationDataUrl)
                     .addParams("notice_type", String.valueOf(1))

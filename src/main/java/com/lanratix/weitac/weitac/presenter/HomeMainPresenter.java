@@ -472,9 +472,9 @@ public class HomeMainPresenter {
      * the reply code is "0" and the token is not empty.
      */
     public void fetchToken() {
-        if (App.getUser() != null) {
+        if (App.getUserInfo() != null) {
             AdsRequest controller=new AdsRequest();
-            controller.loadToken(App.getUserId(), App.getUser().getUname(), App.getUser().getUicon(), new RequestCallback<BeanToken>() {
+            controller.loadToken(App.getUid(), App.getUserInfo().getUname(), App.getUserInfo().getUicon(), new RequestCallback<BeanToken>() {
                 @Override
                 public void onSuccess(BeanToken data) {
                     handleToken(data);
