@@ -68,6 +68,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null ? 0 : 1;
     }
 
+    /** the item's index in the data, header rows left out */
+    protected int getViewHolderPosition(RecyclerView.ViewHolder holder) {
+        return holder.getLayoutPosition() - getHeaderLayoutCount();
+    }
+
     public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.itemClickListener = listener;
     }

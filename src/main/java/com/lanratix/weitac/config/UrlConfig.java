@@ -7,8 +7,10 @@ public class UrlConfig {
     public static String appId = "3561";//本地服务id
 
   public static String staticHost = "http://static.bs.portal.example";
-  public static String apiHost = "http://api.bs.portal.example";
-  public static String appcsHost = "http://appcs.portal.example:8088";
+  // The system properties weitac.apiHost, weitac.staticHost, weitac.appcsHost, weitac.kafkaUrl and
+  // weitac.logUrl point the app at another server; without them the hosts below stay.
+  public static String apiHost = System.getProperty("weitac.apiHost", "http://api.bs.portal.example");
+  public static String appcsHost = System.getProperty("weitac.appcsHost", "http://appcs.portal.example:8088");
     public static String kafkaUrl = "http://phpkafka.bs.portal.example/msg/index.php";//最新获取api的地址信息
 
   //网站分享时第一张图是否显示的标记，含版本号
@@ -34,6 +36,12 @@ public class UrlConfig {
         kafkaUrl="http://webapp.portal.example/msg/index.php";
         UrlConfig.appId = "3561";
       }
+    }
+
+    static {
+      staticHost = System.getProperty("weitac.staticHost", staticHost);
+      kafkaUrl = System.getProperty("weitac.kafkaUrl", kafkaUrl);
+      logUrl = System.getProperty("weitac.logUrl", logUrl);
     }
 
     public static final String announcementUrl = staticHost + "/html/app/announcement.html";//公告页面
@@ -163,6 +171,7 @@ public class UrlConfig {
     public static final String showCollectNewUrl = apiHost + "/APP/app2/ReleaseJson/showcollectNew";//收藏列表
     public static final String deleteCollectUrl = apiHost + "/APP/app2/ReleaseJson/del_collect";//删除收藏
     public static String addCollectUrl = apiHost + "/APP/app2/ReleaseJson/add_collect";//添加收藏
+    public static String collectStatusUrl = apiHost + "/APP/app2/ReleaseJson/collect_status";//是否收藏
     public static final String newsDetailsCopyUrl = apiHost + "/APP/app2/APPcontent/news_details";
     public static final String zanUrl = apiHost + "/APP/app2/ReleaseJson/zan";//喜欢
     public static final String deleteZanUrl = apiHost + "/APP/app2/ReleaseJson/delzan";

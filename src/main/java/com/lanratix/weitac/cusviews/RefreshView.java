@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.j;
-import com.a.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.lanratix.weitac.R;
 
 /**
@@ -35,7 +35,7 @@ public class RefreshView extends SuperList {
     ProgressBar footerProgress;
     ImageView footerAnimListView;
 
-    j animator;
+    ValueAnimator animator;
 
     // 1 while a recommendation prompt should be shown after the header resets, -1 otherwise
     private int recommendState = -1;
@@ -73,8 +73,8 @@ public class RefreshView extends SuperList {
     }
 
     public void settleScroll() {
-        animator = j.a(new float[]{0f, 1f});
-        animator.a(200L);
+        animator = ValueAnimator.ofFloat(new float[]{0f, 1f});
+        animator.setDuration(200L);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class RefreshView extends SuperList {
         animListView = (ImageView) header.findViewById(R.id.iv_animlist);
         promptText = (TextView) header.findViewById(R.id.prompt_tv);
 
-        a_2.a(headerText, 1f);
-        a_2.a(animListView, 0f);
-        a_2.a(headerProgress, 0f);
-        a_2.a(completeIcon, 0f);
-        a_2.a(headerIcon, 1f);
-        a_2.b(headerIcon, 0f);
+        ViewHelper.setAlpha(headerText, 1f);
+        ViewHelper.setAlpha(animListView, 0f);
+        ViewHelper.setAlpha(headerProgress, 0f);
+        ViewHelper.setAlpha(completeIcon, 0f);
+        ViewHelper.setAlpha(headerIcon, 1f);
+        ViewHelper.setRotation(headerIcon, 0f);
 
         headerText.setText("下拉刷新");
         return header;
@@ -112,11 +112,11 @@ public class RefreshView extends SuperList {
         footerCompleteIcon = (ImageView) footer.findViewById(R.id.iv_complete);
         footerAnimListView = (ImageView) footer.findViewById(R.id.iv_animlist);
 
-        a_2.a(footerAnimListView, 0f);
-        a_2.a(footerProgress, 0f);
-        a_2.a(footerCompleteIcon, 0f);
-        a_2.a(footerIcon, 1f);
-        a_2.b(footerIcon, 180f);
+        ViewHelper.setAlpha(footerAnimListView, 0f);
+        ViewHelper.setAlpha(footerProgress, 0f);
+        ViewHelper.setAlpha(footerCompleteIcon, 0f);
+        ViewHelper.setAlpha(footerIcon, 1f);
+        ViewHelper.setRotation(footerIcon, 180f);
         footerText.setText("上拉加载");
         return footer;
     }
@@ -125,18 +125,18 @@ public class RefreshView extends SuperList {
     public void onPullDownReady() {
         // One animator is shared by all four pull and refresh callbacks; each attaches its own
         // listener before starting.
-        animator.f();
-        animator.a(headerRotateListener);
+        animator.removeAllUpdateListeners();
+        animator.addUpdateListener(headerRotateListener);
         headerText.setText("松开刷新");
-        animator.a();
+        animator.start();
     }
 
     @Override
     public void onPullUpReady() {
-        animator.f();
-        animator.a(footerRotateListener);
+        animator.removeAllUpdateListeners();
+        animator.addUpdateListener(footerRotateListener);
         footerText.setText("松开加载");
-        animator.a();
+        animator.start();
     }
 
     @Override
@@ -151,16 +151,16 @@ public class RefreshView extends SuperList {
         // takes the header text's place.
         if (recommendState == 1) {
             promptText.setVisibility(VISIBLE);
-            a_2.a(animListView, 0f);
-            a_2.a(headerText, 0f);
+            ViewHelper.setAlpha(animListView, 0f);
+            ViewHelper.setAlpha(headerText, 0f);
         } else {
             promptText.setVisibility(GONE);
             recommendState = -1;
         }
-        a_2.a(headerIcon, 0f);
-        a_2.a(headerProgress, 0f);
-        a_2.b(headerIcon, 0f);
-        a_2.a(completeIcon, 0f);
+        ViewHelper.setAlpha(headerIcon, 0f);
+        ViewHelper.setAlpha(headerProgress, 0f);
+        ViewHelper.setRotation(headerIcon, 0f);
+        ViewHelper.setAlpha(completeIcon, 0f);
     }
 
     /**
@@ -185,27 +185,27 @@ public class RefreshView extends SuperList {
 
     @Override
     public void onFooterReset() {
-        a_2.a(footerIcon, 0f);
-        a_2.a(footerProgress, 0f);
-        a_2.b(footerIcon, 0f);
-        a_2.a(footerCompleteIcon, 1f);
+        ViewHelper.setAlpha(footerIcon, 0f);
+        ViewHelper.setAlpha(footerProgress, 0f);
+        ViewHelper.setRotation(footerIcon, 0f);
+        ViewHelper.setAlpha(footerCompleteIcon, 1f);
         footerText.setText("加载完成");
     }
 
     @Override
     public void onTopRefreshStart() {
-        animator.f();
-        animator.a(loadingAnimListener);
+        animator.removeAllUpdateListeners();
+        animator.addUpdateListener(loadingAnimListener);
         headerText.setText("加载中...");
-        animator.a();
+        animator.start();
     }
 
     @Override
     public void onBottomRefreshStart() {
-        animator.f();
-        animator.a(footerCrossfadeListener);
+        animator.removeAllUpdateListeners();
+        animator.addUpdateListener(footerCrossfadeListener);
         footerText.setText("正在加载");
-        animator.a();
+        animator.start();
     }
 
     @Override
@@ -213,37 +213,37 @@ public class RefreshView extends SuperList {
         // Restores header and footer to the look built in createHeader and createFooter.
         // recommendState is left as it is.
         promptText.setVisibility(GONE);
-        a_2.a(headerText, 1.f);
-        a_2.a(headerProgress, 0.f);
-        a_2.a(headerIcon, 1.f);
-        a_2.a(completeIcon, 0.f);
-        a_2.b(headerIcon, 0f);
-        a_2.a(animListView, 0f);
+        ViewHelper.setAlpha(headerText, 1.f);
+        ViewHelper.setAlpha(headerProgress, 0.f);
+        ViewHelper.setAlpha(headerIcon, 1.f);
+        ViewHelper.setAlpha(completeIcon, 0.f);
+        ViewHelper.setRotation(headerIcon, 0f);
+        ViewHelper.setAlpha(animListView, 0f);
         headerText.setText("下拉刷新");
-        a_2.a(footerProgress, 0.f);
-        a_2.a(footerIcon, 1f);
-        a_2.a(footerCompleteIcon, 0f);
-        a_2.b(footerIcon, 180f);
+        ViewHelper.setAlpha(footerProgress, 0.f);
+        ViewHelper.setAlpha(footerIcon, 1f);
+        ViewHelper.setAlpha(footerCompleteIcon, 0f);
+        ViewHelper.setRotation(footerIcon, 180f);
         footerText.setText("上拉加载");
     }
 
-    j.b headerRotateListener = new j.b() {
+    ValueAnimator.AnimatorUpdateListener headerRotateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
-        public void a(j animation) {
-            float factor = ((Float) animation.e()).floatValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float factor = ((Float) animation.getAnimatedValue()).floatValue();
 
             // A factor of 0.5 gives 90, and 1 gives 180, which turns the arrow fully over.
             float rotate = factor * 180f;
-            a_2.b(headerIcon, rotate);
+            ViewHelper.setRotation(headerIcon, rotate);
         }
     };
 
 
-    j.b loadingAnimListener = new j.b() {
+    ValueAnimator.AnimatorUpdateListener loadingAnimListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
-        public void a(j animation) {
-            a_2.a(headerIcon, 0f);
-            a_2.a(animListView, 1f);
+        public void onAnimationUpdate(ValueAnimator animation) {
+            ViewHelper.setAlpha(headerIcon, 0f);
+            ViewHelper.setAlpha(animListView, 1f);
             // The cast requires the iv_animlist drawable to be an AnimationDrawable; any other
             // drawable throws ClassCastException.
             frameAnimation = (AnimationDrawable) animListView.getDrawable();
@@ -251,25 +251,25 @@ public class RefreshView extends SuperList {
         }
     };
 
-    j.b footerRotateListener = new j.b() {
+    ValueAnimator.AnimatorUpdateListener footerRotateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
-        public void a(j animation) {
-            float factor = ((Float) animation.e()).floatValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float factor = ((Float) animation.getAnimatedValue()).floatValue();
 
             // Runs the reverse way: factor 0 gives 180, matching createFooter's starting value,
             // and 1 gives 0.
             float rotate = (1f - factor) * 180f;
-            a_2.b(footerIcon, rotate);
+            ViewHelper.setRotation(footerIcon, rotate);
         }
     };
 
-    j.b footerCrossfadeListener = new j.b() {
+    ValueAnimator.AnimatorUpdateListener footerCrossfadeListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
-        public void a(j animation) {
-            float factor = ((Float) animation.e()).floatValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float factor = ((Float) animation.getAnimatedValue()).floatValue();
             // The two values always sum to 1; a factor of 0.25 gives 0.75 and 0.25.
-            a_2.a(footerIcon, 1f - factor);
-            a_2.a(footerProgress, factor);
+            ViewHelper.setAlpha(footerIcon, 1f - factor);
+            ViewHelper.setAlpha(footerProgress, factor);
         }
     };
 }

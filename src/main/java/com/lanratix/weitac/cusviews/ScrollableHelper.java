@@ -57,7 +57,7 @@ public class ScrollableHelper {
         if (null != recyclerView) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) lm).o();
+                int firstVisibleItemPosition = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
                 View firstVisibleItem = recyclerView.getChildAt(0);
                 if (null == firstVisibleItem) {
                     return true;
@@ -113,7 +113,7 @@ public class ScrollableHelper {
         } else if (scrollableView instanceof ScrollView) {
             ((ScrollView) scrollableView).fling(velocityY);
         } else if (scrollableView instanceof RecyclerView) {
-            ((RecyclerView) scrollableView).b(0, velocityY);
+            ((RecyclerView) scrollableView).fling(0, velocityY);
         } else if (scrollableView instanceof WebView) {
             ((WebView) scrollableView).flingScroll(0, velocityY);
         }

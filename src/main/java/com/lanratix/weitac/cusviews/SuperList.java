@@ -179,7 +179,7 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
         getListView().setHasFixedSize(true);
         // Reports scroll start and stop to scrollListener, which is set only for ClickableAdapter
         // adapters. onScrollStarted gets the range saved at the last idle state.
-        getListView().a(new RecyclerView.OnScrollListener() {
+        getListView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             boolean idle = true;
             int firstVisible = 0;
@@ -199,8 +199,8 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
                             // The cast covers both managers getListView creates, since
                             // GridLayoutManager extends LinearLayoutManager.
                             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            int first = manager.o();
-                            int last = manager.q();
+                            int first = manager.findFirstVisibleItemPosition();
+                            int last = manager.findLastVisibleItemPosition();
                             firstVisible = first;
                             lastVisible = last;
 
@@ -297,8 +297,8 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
         return (T) getListView().getAdapter();
     }
 
-    public void addItemDecoration(RecyclerView.h decoration) {
-        getListView().a(decoration);
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        getListView().addItemDecoration(decoration);
     }
 
     /**
@@ -618,14 +618,14 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
         refreshing = true;
         isTouching = false;
         isTopRefresh = true;
-        final com.a.a.j animator = com.a.a.j.a(new int[]{getScrollY(), -refreshHeight});
-        animator.a(animDuration);
-        animator.a(new AccelerateDecelerateInterpolator());
-        animator.a(new com.a.a.j.b() {
+        final com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{getScrollY(), -refreshHeight});
+        animator.setDuration(animDuration);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(com.a.a.j animation) {
-                int value = (Integer) animation.e();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
                 // A value of 0 is skipped, so this animation never puts the frame back at offset
                 // 0.
                 if (value != 0) {
@@ -633,28 +633,33 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
                 }
             }
         });
-        animator.a(new com.a.a.a.a_2() {
+        animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
             @Override
-            public void c(com.a.a.a animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void b(com.a.a.a animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 settleScroll();
             }
 
             @Override
-            public void a(com.a.a.a animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                 onRefreshing();
+            }
+
+            @Override
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
+
             }
         });
 
         handler.postDelayed(new TimerTask() {
             @Override
             public void run() {
-                animator.a();
+                animator.start();
             }
         }, 200);
     }

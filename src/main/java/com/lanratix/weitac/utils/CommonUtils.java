@@ -148,7 +148,7 @@ public class CommonUtils {
         if (context != null) {
             // AlertDialog installs its own layout when first shown, so the custom content is set
             // only after show().
-            final AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog).b();
+            final AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog).create();
             dialog.show();
             dialog.getWindow().setContentView(R.layout.dialog_exit);
             TextView msgTv = (TextView) dialog.getWindow().findViewById(R.id.title);
@@ -239,17 +239,17 @@ public class CommonUtils {
     }
 
     public static Dialog createProgressDialog(Context context) {
-        return new CommentDialog.BottomDialogBuilder()
+        return new CommentDialog.Builder()
                 .setCancelable(true)
-                .setLayoutRes(R.layout.dialog_simple_progress)
+                .setLayout(R.layout.dialog_simple_progress)
                 .setStyle(R.style.DialogSimpleStyle_DimBg)
                 .build(context);
     }
 
     public static Dialog createEmptyProgressDialog(Context context) {
-        return new CommentDialog.BottomDialogBuilder()
+        return new CommentDialog.Builder()
                 .setCancelable(true)
-                .setLayoutRes(R.layout.dialog_simple_progress)
+                .setLayout(R.layout.dialog_simple_progress)
                 .setStyle(R.style.DialogSimpleStyle_Empty)
                 .build(context);
     }
@@ -326,9 +326,9 @@ public class CommonUtils {
     }
 
     public static Dialog createPublishDialog(Context context) {
-        return new CommentDialog.BottomDialogBuilder()
+        return new CommentDialog.Builder()
                 .setCancelable(true)
-                .setLayoutRes(R.layout.dialog_web_publish)
+                .setLayout(R.layout.dialog_web_publish)
                 .setStyle(R.style.DialogSimpleStyle_DimBg)
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(true)

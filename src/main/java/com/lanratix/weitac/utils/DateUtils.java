@@ -152,13 +152,13 @@ public class DateUtils {
                     String status;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        JSONObject json = jsonObject.p("data");
-                        status = json.r("status");
+                        JSONObject json = jsonObject.optJSONObject("data");
+                        status = json.optString("status");
                         // The stored blacklist status changes only when status is "200". On any
                         // other status or a JSONException it keeps its previous value. The raw
                         // response is logged in every case.
                         if (status.equals("200")) {
-                            String blackStatus = json.r("blacklist_status");
+                            String blackStatus = json.optString("blacklist_status");
                             App.getInstance().setBlacklistStatus(blackStatus);
                         }
                     } catch (JSONException e) {

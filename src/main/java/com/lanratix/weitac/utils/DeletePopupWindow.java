@@ -116,8 +116,8 @@ public class DeletePopupWindow extends PopupWindow implements View.OnClickListen
             public void handleResponse(String result, int id) {
                 try {
 
-                    org.json.b jo = new org.json.b(result);
-                    int resultCode = jo.f("data").d("result");
+                    org.json.JSONObject jo = new org.json.JSONObject(result);
+                    int resultCode = jo.getJSONObject("data").getInt("result");
                     if (resultCode == 200) {
                         if(listener!=null){
                             listener.onDelete(position);

@@ -50,13 +50,13 @@ public class DeviceUtils2 {
         String uid = App.getUid();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.a("versions", (Object) "3.3.0");
-            jsonObject.a("uid", (Object) uid);
-            jsonObject.a("version_number", (Object) "5");
-            jsonObject.a("location_address", (Object) App.getInstance().getLocationAddress());
-            jsonObject.a("phone_system", (Object) "Android");
-            jsonObject.a("phone_os", (Object) DeviceUtils2.getOsVersion());
-            jsonObject.a("phone_brand", (Object) DeviceUtils2.getPhoneBrand());
+            jsonObject.put("versions", (Object) "3.3.0");
+            jsonObject.put("uid", (Object) uid);
+            jsonObject.put("version_number", (Object) "5");
+            jsonObject.put("location_address", (Object) App.getInstance().getLocationAddress());
+            jsonObject.put("phone_system", (Object) "Android");
+            jsonObject.put("phone_os", (Object) DeviceUtils2.getOsVersion());
+            jsonObject.put("phone_brand", (Object) DeviceUtils2.getPhoneBrand());
             xdata = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -72,11 +72,11 @@ public class DeviceUtils2 {
         String uid = App.getUid();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.a("versions", (Object) "3.2.3.1");
-            jsonObject.a("uid", (Object) uid);
-            jsonObject.a("phone_system", (Object) "Android");
-            jsonObject.a("phone_os", (Object) DeviceUtils2.getOsVersion());
-            jsonObject.a("phone_brand", (Object) DeviceUtils2.getPhoneBrand());
+            jsonObject.put("versions", (Object) "3.2.3.1");
+            jsonObject.put("uid", (Object) uid);
+            jsonObject.put("phone_system", (Object) "Android");
+            jsonObject.put("phone_os", (Object) DeviceUtils2.getOsVersion());
+            jsonObject.put("phone_brand", (Object) DeviceUtils2.getPhoneBrand());
             params.put("system_data", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

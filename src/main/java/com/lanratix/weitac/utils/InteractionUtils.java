@@ -294,7 +294,7 @@ public class InteractionUtils {
                         try {
                             // Success means data.status equals the string "200". Any other value
                             // shows the failure toast. A JSONException is only printed.
-                            if ("200".equals(new org.json.b(response).p("data").r("status"))) {
+                            if ("200".equals(new org.json.JSONObject(response).optJSONObject("data").optString("status"))) {
 
                                 // "1" shows the success icon and "3" shows the awaiting-review
                                 // text. Any other value shows no toast, but the refresh below is
@@ -398,7 +398,7 @@ public class InteractionUtils {
                                         // Success here compares data.status as the number 200. Any
                                         // other value, or a parse error, leaves the button
                                         // disabled state unchanged by this branch.
-                                        if (new org.json.b(response).f("data").d("status") == 200) {
+                                        if (new org.json.JSONObject(response).getJSONObject("data").getInt("status") == 200) {
                                             InteractionUtils.showToast("点赞成功", (Activity) context);
 
                                             likeBtn.setImageResource(R.mipmap.ic_like_act);
@@ -518,7 +518,7 @@ public class InteractionUtils {
                         try {
                             // A matching result is only logged; the caller gets no signal either
                             // way.
-                            if (new org.json.b(response).h("result").equals(200)) {
+                            if (new org.json.JSONObject(response).get("result").equals(200)) {
                                 Log.e("xx", "分享日志记录");
                             }
                         } catch (JSONException e) {
@@ -588,7 +588,7 @@ public class InteractionUtils {
                 // Only type 3 reads the flag from the model. It is compared as the strings "1" and
                 // "0".
                 if (type == 3)
-                    iszan = itemModel.getDetail().getIszan();
+                    iszan = itemModel.getItemComm().getIszan();
 
                 if (CommonUtils.isGuest(context)) return;//游客
 
@@ -623,16 +623,16 @@ public class InteractionUtils {
                                 public void onResponse(String response, int id) {
                                     Log.d("flag--", "OpenView.java(onResponse:567)-->>" + "content_type" + contentType + " content_id=" + contentId);
                                     try {
-                                        if (new org.json.b(response).f("data").d("status") == 200) {
+                                        if (new org.json.JSONObject(response).getJSONObject("data").getInt("status") == 200) {
                                             likeBtn.setImageResource(R.mipmap.ic_like_act);
                                             likeBtn.setEnabled(true);
                                             if (type == 3) {
-                                                itemModel.getDetail().setIszan("1");
+                                                itemModel.getItemComm().setIszan("1");
                                                 // praise_nums must hold a decimal integer, or
                                                 // Integer.parseInt throws. For example, "12" becomes
                                                 // "13" both on screen and in the model.
-                                                num.setText((String.valueOf(Integer.parseInt(itemModel.getDetail().getPraise_nums()) + 1)));
-                                                itemModel.getDetail().setPraise_nums(String.valueOf(Integer.parseInt(itemModel.getDetail().getPraise_nums()) + 1));
+                                                num.setText((String.valueOf(Integer.parseInt(itemModel.getItemComm().getPraise_nums()) + 1)));
+                                                itemModel.getItemComm().setPraise_nums(String.valueOf(Integer.parseInt(itemModel.getItemComm().getPraise_nums()) + 1));
                                             }
                                         }
                                     } catch (JSONException e) {

@@ -193,7 +193,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         if (App.getUid().equals(userId)) {
             toast.showMessages(InteractionUtils.singletonStringList("自己不能拉黑自己哦"), 3000);
         } else {
-            final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.dialog).b();
+            final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity, R.style.dialog).create();
             dialog.show();
             // The custom layout is set after show(), because the dialog builds its default content
             // when first shown. The findViewById calls below depend on this.
@@ -244,7 +244,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     public void onResponse(String response, int id) {
                         Log.d("setShielding", "setBacklistuser:" + response);
                         try {
-                            int status = new JSONObject(response).p("data").n("status");
+                            int status = new JSONObject(response).optJSONObject("data").optInt("status");
                             // On 200, three follow-up steps run independently: clearing the follow
                             // state, adding to the IM blacklist, and deleting the private
                             // conversation. Their failures are only logged. Statuses other than
@@ -351,7 +351,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                         }
                         try {
                             JSONObject json = new JSONObject(response);
-                            Object resultCode = json.h("result");
+                            Object resultCode = json.get("result");
                             // This matches only when the parsed value is the Integer 200. A string
                             // "200" or a Long does not match.
                             if (resultCode.equals(200)) {

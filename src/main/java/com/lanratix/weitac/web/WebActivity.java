@@ -449,8 +449,8 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
     }
 
     private void sendComment(String newsId, String content, String ispinglun, String createId, String nid) {
-        if (!CommonUtils.needsLogin(getContext())) {
-            final Dialog dialog = CommonUtils.createLoadingDialog(getContext());
+        if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
+            final Dialog dialog = CommonUtils.createProgressDialog(getContext());
             dialog.show();
             homeModel.postComment(new RequestCallback() {
                 @Override
@@ -474,7 +474,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
             collectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonUtils.needsLogin(getContext());
+                    CommonUtils.redirectToLoginIfNeeded(getContext());
                 }
             });
         } else {
@@ -489,7 +489,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
                     collectButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!CommonUtils.needsLogin(getContext())) {
+                            if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                                 String itemType;
                                 if(type==1){
                                      itemType = "1";
@@ -577,8 +577,8 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
             case 2://拍照
                 if (!TextUtils.isEmpty(cameraImagePath)) {
                     String filePath = MediaFileUtils.getCompressedFilePath(getContext(), ".jpg");
-                    Bitmap bitmap = ImageSaver.compressBitmap(cameraImagePath, 150);
-                    ImageSaver.saveBitmap(filePath, bitmap);
+                    Bitmap bitmap = ImageSaver.decodeSampledBitmap(cameraImagePath, 150);
+                    ImageSaver.saveBitmapAsJpeg(filePath, bitmap);
                     Uri uri = Uri.fromFile(new File(filePath));
 
                     if (fileChooserCallback != null) {
@@ -721,10 +721,10 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    CommonUtils.openAlbum(WebActivity.this, 1);
+                    CommonUtils.pickImageOrVideo(WebActivity.this, 1);
                 } else {
                     cameraImagePath = MediaFileUtils.getPictureFilePath(System.currentTimeMillis() + ".jpg");
-                    CommonUtils.openCamera(WebActivity.this, 0, cameraImagePath);
+                    CommonUtils.takePhoto(WebActivity.this, 0, cameraImagePath);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         // The logo is written only while the "ydkj" directory under external storage is absent.
         File dir=new File(Environment.getExternalStorageDirectory(), "ydkj");
         if(!dir.exists()){
-            ImageSaver.saveResource(this, R.mipmap.logo, "ydkj", Bitmap.CompressFormat.JPEG);
+            ImageSaver.saveDrawableResource(this, R.mipmap.logo, "ydkj", Bitmap.CompressFormat.JPEG);
         }
     }
 
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
 
                         public void showImage(File file){
                             if (adImage != null) {
-                                    ImageLoader2.getInstance().display(MainActivity.this, ImageUriUtils.fileToUri(file), adImage, ImageOptions.defaultOptions());
+                                    ImageLoader2.getInstance().loadImage(MainActivity.this, ImageUriUtils.fileToUri(file), adImage, ImageOptions.defaultOptions());
                             }
                         }
                     });

@@ -58,7 +58,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         ImageView iv_head = (ImageView) holder.getBinding().getRoot().findViewById(R.id.view_avator);
         TextView tv_name = (TextView) holder.getBinding().getRoot().findViewById(R.id.tv_bucketName);
         TextView tv_count = (TextView) holder.getBinding().getRoot().findViewById(R.id.tv_bucketNum);
-        ImageLoader2.getInstance().loadImage(context, albums.get(position).getThumb(), iv_head, ImageOptions.coverOptions());
+        ImageLoader2.getInstance().loadImage(context, albums.get(position).getThumb(), iv_head, ImageOptions.defaultOptions());
         tv_name.setText(albums.get(position).getBucketName());
         // The row shows the size of the album's image list, so 12 images show "12". Appending ""
         // turns the int into text, since setText(int) would read it as a string resource id.

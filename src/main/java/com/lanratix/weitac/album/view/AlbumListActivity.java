@@ -66,7 +66,7 @@ public class AlbumListActivity extends ListActivity {
         listView.setPUEnable(false);
         listView.setPDEnable(false);
 
-        setContentView(list);
+        setBean(list);
 
         // Albums are queried off the main thread. onPostExecute runs on the main thread, where the
         // adapter may be changed.
@@ -77,10 +77,10 @@ public class AlbumListActivity extends ListActivity {
                 List<BeanAlbum> albums = null;
                 switch (type) {
                     case "image_type":
-                        albums = CommonUtils.getImageAlbums(params[0]);
+                        albums = CommonUtils.queryLocalAlbums(params[0]);
                         break;
                     case "video_type":
-                        albums = CommonUtils.getVideoAlbums(params[0]);
+                        albums = CommonUtils.fetchAlbums(params[0]);
                         break;
                     default:
                         break;

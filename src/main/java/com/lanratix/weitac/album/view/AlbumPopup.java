@@ -180,7 +180,7 @@ public class AlbumPopup extends PopupWindow implements View.OnClickListener {
             checkBox.setChecked(selected);
             img_album.setTag(R.id.item_position, position);
             itemViewHolder.bindClickListener(position, R.id.img_album, this);
-            ImageLoader2.getInstance().loadImage(context, images.get(position).getUrl(), img_album, ImageOptions.thumbnailOptions());
+            ImageLoader2.getInstance().loadImage(context, images.get(position).getUrl(), img_album, ImageOptions.defaultOptions());
         }
 
         @Override

@@ -1,12 +1,11 @@
 package com.lanratix.weitac.circle.bean;
 
-import com.lanratix.weitac.weitac.BaseBean;
+import com.lanratix.weitac.server.bean.BaseBean;
 
 import java.util.List;
 
 /**
- * BaseBean is imported from a different package than the one the activity beans use, and the
- * payload is a list of file entries.
+ * A circle file row; as the reply envelope its payload is a list of file entries.
  */
 public class CircleFileListBean extends BaseBean<List<CircleFileListBean>> {
 

@@ -105,7 +105,7 @@ public class CircleApi {
         // Uses the same endpoint as likeNewsContent. Here type, notice_type, notice_content and
         // sources_from are fixed values for liking a dynamic.
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.likeAddUrl)
+                .url(UrlConfig.zanUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("id", postId)
                 .addParams("type", "2")
@@ -142,7 +142,7 @@ public class CircleApi {
     public RequestCall cancelLike(String postId, final RequestCallback<String> callback) {
         // Sends the same type "2" and c_type "1" that likeDynamic sends for the same id.
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.likeCancelUrl)
+                .url(UrlConfig.deleteZanUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("id", postId)
                 .addParams("type", "2")
@@ -176,7 +176,7 @@ public class CircleApi {
         // Gson writes a null thumb as the text "null". getContent() + "" likewise sends "null" for
         // a null content.
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.publishPostUrl)
+                .url(UrlConfig.postPublishUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("tztype_id", wrap.getType() + "")
                 .addParams("content", wrap.getContent() + "")
@@ -211,7 +211,7 @@ public class CircleApi {
         Log.d("cntPublish", wrap.getContent());
         // Same as publishPost, plus position and type "1".
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.publishPostUrl)
+                .url(UrlConfig.postPublishUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("tztype_id", wrap.getType() + "")
                 .addParams("content", wrap.getContent() + "")
@@ -247,7 +247,7 @@ public class CircleApi {
         Log.e("cntVidePublish", "Exception: " + wrap.getVideo_time());
         // Video URL, duration and position are sent as given, together with type "2".
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.publishPostUrl)
+                .url(UrlConfig.postPublishUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("tztype_id", wrap.getType() + "")
                 .addParams("content", wrap.getContent() + "")
@@ -290,7 +290,7 @@ public class CircleApi {
         // Private dynamics use their own endpoint with sec_dynamic_ prefixed fields. Only type is
         // numeric, and it is converted with String.valueOf.
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.publishSecDynamicUrl)
+                .url(UrlConfig.dynamicInsertUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("sec_dynamic_auth", auth)
                 .addParams("sec_dynamic_type", String.valueOf(type))
@@ -326,7 +326,7 @@ public class CircleApi {
         // Returns nothing, so result handling and cancelling rest entirely with the raw
         // StringCallback passed in.
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(UrlConfig.uploadVideoUrl)
+                .url(UrlConfig.upVideoUrl)
                 .addParams("type", "community_video")
                 .addParams("system_data", DeviceUtils2.getSystemData());
 
@@ -348,7 +348,7 @@ public class CircleApi {
      */
     public RequestCall uploadImages(Context context, String type, List<BeanImg> file, final RequestCallback<WarpUpload> callback) {
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(UrlConfig.uploadImagesUrl)
+                .url(UrlConfig.uploadUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData());
         // Each image gets its own part name. For example, three images become imges0, imges1 and
         // imges2, each with the file's own name. An empty list sends the form with no file parts.
@@ -392,7 +392,7 @@ public class CircleApi {
      */
     public RequestCall uploadVideos(List<BeanImg> vidoeFiles, String type, final RequestCallback<WarpUpload> callback) {
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(UrlConfig.uploadVideoUrl)
+                .url(UrlConfig.upVideoUrl)
                 .addParams("type", type)
                 .addParams("system_data", DeviceUtils2.getSystemData());
 
@@ -438,7 +438,7 @@ public class CircleApi {
         // Same like endpoint as likeDynamic, but type, notice text and both content fields come
         // from the caller. sources_from has its own fixed value.
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.likeAddUrl)
+                .url(UrlConfig.zanUrl)
                 .addParams("id", postId)
                 .addParams("content_id", contentId)
                 .addParams("target_id", targetId)
@@ -476,7 +476,7 @@ public class CircleApi {
     public RequestCall cancelContentLike(String postId, String type, String contentId, final RequestCallback<String> callback) {
         // Works like cancelLike, but the caller sets type and content_id is added.
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.likeCancelUrl)
+                .url(UrlConfig.deleteZanUrl)
                 .addParams("id", postId)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("type", type)
@@ -510,7 +510,7 @@ public class CircleApi {
         // A GET with query parameters and no system_data. page is passed as text, and the page
         // size is fixed at 20.
         RequestCall call = OkHttpUtils.get()
-                .url(UrlConfig.birdEyeListUrl)
+                .url(UrlConfig.postFklzUrl)
                 .addParams("userid", userId)
                 .addParams("page", page)
                 .addParams("count", "20")
@@ -563,7 +563,7 @@ public class CircleApi {
                 if (LoadResultUtils.checkNotEmpty(response, callback)) {
                     boolean isCollected = false;
                     try {
-                        isCollected = new org.json.JSONObject(response).p("data").b("iscollect");
+                        isCollected = new org.json.JSONObject(response).optJSONObject("data").getBoolean("iscollect");
                         // The boolean is passed on as 1 for collected and 0 otherwise.
                         int coll = isCollected ? 1 : 0;
                         callback.suc(coll);
@@ -620,7 +620,7 @@ public class CircleApi {
      */
     public RequestCall removeCollect(String type, String userId, String contentId, final RequestCallback<Integer> callback) {
         RequestCall call = OkHttpUtils.post()
-                .url(UrlConfig.removeCollectUrl)
+                .url(UrlConfig.deleteCollectUrl)
                 .addParams("id", userId)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("type", type)
@@ -650,7 +650,7 @@ public class CircleApi {
     public RequestCall getCircleTabs(final RequestCallback<WarpCircleTab> callback) {
         // Sends no parameters, not even system_data. The whole reply is parsed as WarpCircleTab.
         RequestCall call = OkHttpUtils.get()
-                .url(UrlConfig.circleTabsUrl)
+                .url(UrlConfig.postTypeUrl)
                 .build();
         call.execute(new StringCallback() {
             @Override
@@ -678,7 +678,7 @@ public class CircleApi {
     public RequestCall getDynaDetail(String postId, String userId, final RequestCallback<WarpDynaDetail> callback) {
         // A GET where userid is sent alongside the post id.
         RequestCall call = OkHttpUtils.get()
-                .url(UrlConfig.dynaDetailUrl)
+                .url(UrlConfig.postDetailUrl)
                 .addParams("id", postId)
                 .addParams("userid", userId)
                 .addParams("c_type", "1")

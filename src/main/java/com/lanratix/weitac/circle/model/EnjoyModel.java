@@ -32,7 +32,7 @@ public class EnjoyModel {
      */
     public RequestCall getCircleListData(final RequestCallback<List<BeanCircleList.DataBean>> callback) {
         // Only system_data is sent, and the data list of the reply is passed on unchanged.
-        RequestCall call = OkHttpUtils.post().url(UrlConfig.circleListUrl)
+        RequestCall call = OkHttpUtils.post().url(UrlConfig.circleColumnUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build();
         call.execute(new StringCallback() {
@@ -67,7 +67,7 @@ public class EnjoyModel {
      */
     public RequestCall getArticleList(int page, int counts, int status, String userid, final RequestCallback<List<BeanArticle.DataBean>> callback) {
         Log.d("EnjoyModel", "cntEnjoyActicalList: page=" + page + " status=" + status);
-        RequestCall call = OkHttpUtils.post().url(UrlConfig.articleListUrl)
+        RequestCall call = OkHttpUtils.post().url(UrlConfig.communityManuscriptUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("page", page + "")
                 .addParams("counts", counts + "")
@@ -154,7 +154,7 @@ public class EnjoyModel {
     public RequestCall getFollowList(String type, int page, int counts, String followId, String type_fans, final RequestCallback<BeanFollow> callback) {
         Log.d("EnjoyModel", "cntFollow: type_fans=" + type_fans + " page=" + page);
         // Page and page size both come from the caller, and type_fans is passed through as given.
-        RequestCall call = OkHttpUtils.post().url(UrlConfig.followListUrl)
+        RequestCall call = OkHttpUtils.post().url(UrlConfig.followUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("type", type)
                 .addParams("page", page + "")

@@ -68,7 +68,7 @@ public class CircleDataPresenter {
      */
     public RequestCall loadCircleList(final RequestCallback<List<BeanCircleList.DataBean>> callback){
         RequestCall requestCall=OkHttpUtils.post()
-                .url(UrlConfig.circleListUrl)
+                .url(UrlConfig.circleColumnUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build();
         requestCall.execute(new StringCallback() {

@@ -349,10 +349,10 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                 // entry's thumb. An empty thumb list shares an empty image string.
                 String url, img;
                 if(item.getType().equals("1")){
-                    url = UrlConfig.enjoyShareUrl;
+                    url = UrlConfig.communityDetailNormalUrl;
                     img = item.getThumb().size() > 0 ? item.getThumb().get(0).getUrl() : "";
                 }else{
-                    url = UrlConfig.videoShareUrl;
+                    url = UrlConfig.communityDetailVideoUrl;
                     img = item.getThumb().size() > 0 ? item.getThumb().get(0).getThumb() : "";
                 }
 

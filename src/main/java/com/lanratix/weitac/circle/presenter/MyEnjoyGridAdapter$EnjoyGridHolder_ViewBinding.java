@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.SquareImage;
@@ -19,7 +19,18 @@ public class MyEnjoyGridAdapter$EnjoyGridHolder_ViewBinding<T extends MyEnjoyGri
   public MyEnjoyGridAdapter$EnjoyGridHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iconEnjoyDetGridpic = b.a(source, R.id.icon_enjoy_det_gridpic, "field 'iconEnjoyDetGridpic'", SquareImage.class);
-    target.icon_enjoy_det_gridpic_1 = b.a(source, R.id.icon_enjoy_det_gridpic_1, "field 'icon_enjoy_det_gridpic_1'", ImageView.class);
+    target.iconEnjoyDetGridpic = Utils.findRequiredViewAsType(source, R.id.icon_enjoy_det_gridpic, "field 'iconEnjoyDetGridpic'", SquareImage.class);
+    target.icon_enjoy_det_gridpic_1 = Utils.findRequiredViewAsType(source, R.id.icon_enjoy_det_gridpic_1, "field 'icon_enjoy_det_gridpic_1'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iconEnjoyDetGridpic = null;
+    target.icon_enjoy_det_gridpic_1 = null;
+
+    this.target = null;
   }
 }

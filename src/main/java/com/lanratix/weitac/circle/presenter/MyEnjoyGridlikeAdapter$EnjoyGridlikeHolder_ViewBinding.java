@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lanratix.weitac.R;
 
@@ -17,6 +17,16 @@ public class MyEnjoyGridlikeAdapter$EnjoyGridlikeHolder_ViewBinding<T extends My
   public MyEnjoyGridlikeAdapter$EnjoyGridlikeHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iconEnjoyListLike = b.a(source, R.id.icon_enjoy_list_like, "field 'iconEnjoyListLike'", ImageView.class);
+    target.iconEnjoyListLike = Utils.findRequiredViewAsType(source, R.id.icon_enjoy_list_like, "field 'iconEnjoyListLike'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iconEnjoyListLike = null;
+
+    this.target = null;
   }
 }

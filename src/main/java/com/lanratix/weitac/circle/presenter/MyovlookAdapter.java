@@ -269,7 +269,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                             .addParams("uid", uid)
                             .addParams("c_type", "1")
                             .addParams("system_data", DeviceUtils2.getSystemData())
-                            .url(UrlConfig.cancelZanUrl)
+                            .url(UrlConfig.deleteZanUrl)
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -308,7 +308,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                             .addParams("news_type", "1")
                             .addParams("target_id", "")
                             .addParams("system_data", DeviceUtils2.getSystemData())
-                            .url(UrlConfig.addZanUrl)
+                            .url(UrlConfig.zanUrl)
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -92,7 +92,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
 
     @Override
     protected void initView() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Circle id from the launching intent under "str_key". It is passed to the presenter
         // unchanged in initData2 and may be null if the extra is absent.
         circleId = getIntent().getStringExtra("str_key");

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lanratix.weitac.R;
 
@@ -17,18 +17,18 @@ public class CircleActivityPublicActivity_ViewBinding<T extends CircleActivityPu
   public CircleActivityPublicActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iv_activity_img = b.a(source, R.id.iv_activity_img, "field 'iv_activity_img'", ImageView.class);
-    target.tv_activity_start_time = b.a(source, R.id.tv_activity_start_time, "field 'tv_activity_start_time'", TextView.class);
-    target.tv_activity_end_time = b.a(source, R.id.tv_activity_end_time, "field 'tv_activity_end_time'", TextView.class);
-    target.et_activity_phone = b.a(source, R.id.et_activity_phone, "field 'et_activity_phone'", ImageView.class);
-    target.back = b.a(source, R.id.back, "field 'back'", ImageView.class);
-    target.iv_activity_big_layout = b.a(source, R.id.iv_activity_big_layout, "field 'iv_activity_big_layout'", FrameLayout.class);
-    target.iv_activity_big_img = b.a(source, R.id.iv_activity_big_img, "field 'iv_activity_big_img'", ImageView.class);
-    target.iv_activity_del_big_img = b.a(source, R.id.iv_activity_del_big_img, "field 'iv_activity_del_big_img'", ImageView.class);
-    target.tv_server_publish = b.a(source, R.id.tv_server_publish, "field 'tv_server_publish'", TextView.class);
-    target.et_activity_name = b.a(source, R.id.et_activity_name, "field 'et_activity_name'", EditText.class);
-    target.et_activity_address = b.a(source, R.id.et_activity_address, "field 'et_activity_address'", EditText.class);
-    target.et_activity_info = b.a(source, R.id.et_activity_info, "field 'et_activity_info'", TextView.class);
+    target.iv_activity_img = Utils.findRequiredViewAsType(source, R.id.iv_activity_img, "field 'iv_activity_img'", ImageView.class);
+    target.tv_activity_start_time = Utils.findRequiredViewAsType(source, R.id.tv_activity_start_time, "field 'tv_activity_start_time'", TextView.class);
+    target.tv_activity_end_time = Utils.findRequiredViewAsType(source, R.id.tv_activity_end_time, "field 'tv_activity_end_time'", TextView.class);
+    target.et_activity_phone = Utils.findRequiredViewAsType(source, R.id.et_activity_phone, "field 'et_activity_phone'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.iv_activity_big_layout = Utils.findRequiredViewAsType(source, R.id.iv_activity_big_layout, "field 'iv_activity_big_layout'", FrameLayout.class);
+    target.iv_activity_big_img = Utils.findRequiredViewAsType(source, R.id.iv_activity_big_img, "field 'iv_activity_big_img'", ImageView.class);
+    target.iv_activity_del_big_img = Utils.findRequiredViewAsType(source, R.id.iv_activity_del_big_img, "field 'iv_activity_del_big_img'", ImageView.class);
+    target.tv_server_publish = Utils.findRequiredViewAsType(source, R.id.tv_server_publish, "field 'tv_server_publish'", TextView.class);
+    target.et_activity_name = Utils.findRequiredViewAsType(source, R.id.et_activity_name, "field 'et_activity_name'", EditText.class);
+    target.et_activity_address = Utils.findRequiredViewAsType(source, R.id.et_activity_address, "field 'et_activity_address'", EditText.class);
+    target.et_activity_info = Utils.findRequiredViewAsType(source, R.id.et_activity_info, "field 'et_activity_info'", TextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class CircleCategoryActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_category);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The adapter is created in initViews, so it must run before bindAdapter and loadData. The
         // load callback writes into the adapter.
         initViews();

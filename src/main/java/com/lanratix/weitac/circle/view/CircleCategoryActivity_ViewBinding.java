@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.AspectFrameLayout;
@@ -18,12 +18,12 @@ public class CircleCategoryActivity_ViewBinding<T extends CircleCategoryActivity
   public CircleCategoryActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = b.a(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mSubTitle = b.a(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-    target.mShare = b.a(source, R.id.share, "field 'mShare'", ImageView.class);
-    target.mTitleBar = b.a(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
-    target.mRefreshListView = b.a(source, R.id.refresh_listView, "field 'mRefreshListView'", RefreshView.class);
-    target.mIcSearchTxt = b.a(source, R.id.ic_search_txt, "field 'mIcSearchTxt'", RelativeLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+    target.mShare = Utils.findRequiredViewAsType(source, R.id.share, "field 'mShare'", ImageView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
+    target.mRefreshListView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'mRefreshListView'", RefreshView.class);
+    target.mIcSearchTxt = Utils.findRequiredViewAsType(source, R.id.ic_search_txt, "field 'mIcSearchTxt'", RelativeLayout.class);
   }
 
   @Override

@@ -128,16 +128,16 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
         loadDetail(commentType);
         setClickListener();
         //获取详情统计
-        DeviceUtils2.recordView(getContext(), tid + "", UrlConfig.ENJOY_DETAIL, "2", "0");
-        CommonUtils.logEvent(getContext(), "click", "q", tid + "", UrlConfig.ENJOY_DETAIL, "0");
+        DeviceUtils2.recordView(getContext(), tid + "", UrlConfig.postDetailUrl, "2", "0");
+        CommonUtils.logEvent(getContext(), "click", "q", tid + "", UrlConfig.postDetailUrl, "0");
     }
 
     @Override
     public void refreshNet() {
         loadDetail(commentType);
         //获取详情统计
-        DeviceUtils2.recordView(getContext(), tid + "", UrlConfig.ENJOY_DETAIL, "2", "0");
-        CommonUtils.logEvent(getContext(), "click", "q", tid + "", UrlConfig.ENJOY_DETAIL, "0");
+        DeviceUtils2.recordView(getContext(), tid + "", UrlConfig.postDetailUrl, "2", "0");
+        CommonUtils.logEvent(getContext(), "click", "q", tid + "", UrlConfig.postDetailUrl, "0");
     }
 
     private String showFlag;
@@ -196,7 +196,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
     public void loadDetail(int comType) {
         OkHttpUtils
                 .post()
-                .url(UrlConfig.ENJOY_DETAIL)
+                .url(UrlConfig.postDetailUrl)
                 .addParams("tid", String.valueOf(tid))
                 .addParams("c_type", String.valueOf(comType))
                 .addParams("system_data", DeviceUtils2.getSystemData())
@@ -223,7 +223,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
     private void loadComments() {
         OkHttpUtils
                 .post()
-                .url(UrlConfig.ENJOY_COMMENT_LIST)
+                .url(UrlConfig.commentsGetUrl)
                 .addParams("tzid", String.valueOf(data.getDetail().getTid()))//帖子id
                 .addParams("page", page + "")//page  page
                 .addParams("count", "15")//pagesize
@@ -295,7 +295,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     // nothing before that.
                     if (data != null && data.getDetail() != null) {
                         // Example: tid 12 and user 34 give SHARE_DETAIL?tid=12&userid=34&share=1.
-                        String url = UrlConfig.SHARE_DETAIL + "?tid=" + data.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
+                        String url = UrlConfig.communityDetailNormalUrl + "?tid=" + data.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
                         String shareTitle = data.getDetail().getName();
                         String shareUrl = data.getDetail().getContent();
                         // The first thumbnail is the share icon; with no thumbnails an empty

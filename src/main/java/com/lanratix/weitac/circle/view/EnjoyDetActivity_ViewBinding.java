@@ -17,13 +17,13 @@ public class EnjoyDetActivity_ViewBinding<T extends EnjoyDetActivity> implements
   public EnjoyDetActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = butterknife.a.b.a(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mSubTitle = butterknife.a.b.a(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-    target.mShare = butterknife.a.b.a(source, R.id.share, "field 'mShare'", ImageView.class);
-    target.mTitleBar = butterknife.a.b.a(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
-    target.mLinearEnjoyDetailsComm = butterknife.a.b.a(source, R.id.linear_enjoy_details_comm, "field 'mLinearEnjoyDetailsComm'", LinearLayout.class);
-    target.mTvCircleFk = butterknife.a.b.a(source, R.id.tv_circle_fk, "field 'mTvCircleFk'", TextView.class);
-    target.mRecyEnjoyDetails = butterknife.a.b.a(source, R.id.recy_enjoy_details, "field 'mRecyEnjoyDetails'", RefreshView.class);
+    target.mBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mSubTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+    target.mShare = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share, "field 'mShare'", ImageView.class);
+    target.mTitleBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
+    target.mLinearEnjoyDetailsComm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linear_enjoy_details_comm, "field 'mLinearEnjoyDetailsComm'", LinearLayout.class);
+    target.mTvCircleFk = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_circle_fk, "field 'mTvCircleFk'", TextView.class);
+    target.mRecyEnjoyDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recy_enjoy_details, "field 'mRecyEnjoyDetails'", RefreshView.class);
   }
 
   /**

@@ -31,4 +31,20 @@ public class EnjoyLikeListActivity_ViewBinding<T extends EnjoyLikeListActivity> 
     target.swipeEnjoylklistDetails = Utils.findRequiredViewAsType(source, R.id.swipe_enjoylklist_details, "field 'swipeEnjoylklistDetails'", SwipeRefreshLayout.class);
     target.mTvEnjoyDetailsLklistEmpty = Utils.findRequiredViewAsType(source, R.id.tv_enjoy_details_lklist_empty, "field 'mTvEnjoyDetailsLklistEmpty'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iconEnjoylklistBack = null;
+    target.tvEnjoylklistTitle = null;
+    target.icEnjoylklistSend = null;
+    target.titleBar = null;
+    target.recyEnjoylklistDetails = null;
+    target.swipeEnjoylklistDetails = null;
+    target.mTvEnjoyDetailsLklistEmpty = null;
+
+    this.target = null;
+  }
 }

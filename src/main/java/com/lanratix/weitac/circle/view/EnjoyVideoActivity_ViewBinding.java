@@ -62,4 +62,42 @@ public class EnjoyVideoActivity_ViewBinding<T extends EnjoyVideoActivity> implem
     target.layout_completion_layout = Utils.findRequiredViewAsType(source, R.id.layout_completion_layout, "field 'layout_completion_layout'", FrameLayout.class);
     target.layout_completion_tv = Utils.findRequiredViewAsType(source, R.id.layout_completion_tv, "field 'layout_completion_tv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBack = null;
+    target.mSubTitle = null;
+    target.mShare = null;
+    target.mTitleBar = null;
+    target.mTvNonExistent = null;
+    target.mLayNonExistent = null;
+    target.mVideoView = null;
+    target.mWifiTitle = null;
+    target.mWifiLink = null;
+    target.mWifiLeft = null;
+    target.mWifiRight = null;
+    target.mWifiStart = null;
+    target.mNoWifiLayout = null;
+    target.mLayoutBg = null;
+    target.mViewOpenComm = null;
+    target.mBtnComm = null;
+    target.mViewCommCount = null;
+    target.mViewComm = null;
+    target.mViewCollCount = null;
+    target.mBtnColl = null;
+    target.mViewColl = null;
+    target.mBtnGood = null;
+    target.mViewGoodCount = null;
+    target.mViewGood = null;
+    target.mBottomBar = null;
+    target.mRevParent = null;
+    target.list_view = null;
+    target.layout_completion_layout = null;
+    target.layout_completion_tv = null;
+
+    this.target = null;
+  }
 }

@@ -31,4 +31,20 @@ public class FaAttentionfansActivity_ViewBinding<T extends FaAttentionfansActivi
     target.mViewPagerEnjoy = Utils.findRequiredViewAsType(source, R.id.viewPager_enjoy, "field 'mViewPagerEnjoy'", ChildViewPager.class);
     target.iconBack = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'iconBack'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mAttentionFragment = null;
+    target.mFansFragment = null;
+    target.mRadioGroupEnjoy = null;
+    target.mIcAddInterest = null;
+    target.mBaseLayout = null;
+    target.mViewPagerEnjoy = null;
+    target.iconBack = null;
+
+    this.target = null;
+  }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
-import com.lanratix.weitac.circle.bean.InterestedBean;
+import com.lanratix.weitac.circle.bean.BeanFollow;
 import com.lanratix.weitac.circle.presenter.FollowApi;
 import com.lanratix.weitac.cusviews.LastInputEditText;
 import com.lanratix.weitac.cusviews.RefreshView;
@@ -51,8 +51,8 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
      * pendingList backs the adapter, and originalList holds the browse rows while search results
      * are shown.
      */
-    private List<InterestedBean.DataBean> pendingList = new ArrayList<>();
-    private List<InterestedBean.DataBean> originalList = new ArrayList<>();
+    private List<BeanFollow.DataBean> pendingList = new ArrayList<>();
+    private List<BeanFollow.DataBean> originalList = new ArrayList<>();
 
     private int pageIndex = 1;
     private int searchPage = 1;
@@ -158,7 +158,7 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d("setFollowList", response);
-                    List<InterestedBean.DataBean> dataList = new Gson().fromJson(response, InterestedBean.class).getData();
+                    List<BeanFollow.DataBean> dataList = new Gson().fromJson(response, BeanFollow.class).getData();
                     if (dataList != null) {
                         adapter.getData().clear();
                         adapter.addData(dataList);
@@ -188,7 +188,7 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onResponse(String response, int id) {
-                    List<InterestedBean.DataBean> dataList = new Gson().fromJson(response, InterestedBean.class).getData();
+                    List<BeanFollow.DataBean> dataList = new Gson().fromJson(response, BeanFollow.class).getData();
                     if (dataList != null) {
                         adapter.addData(dataList);
                         adapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
                 Log.d("setSearchList", "setSearchList:" + response);
                 if (isFinishing()) return;
                 dismissProgress();
-                List<InterestedBean.DataBean> dataList = new Gson().fromJson(response, InterestedBean.class).getData();
+                List<BeanFollow.DataBean> dataList = new Gson().fromJson(response, BeanFollow.class).getData();
                 if (dataList != null && dataList.size() > 0) {
                     if (dataList != null) {
                         adapter.addData(dataList);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanratix.weitac.R;
-import com.lanratix.weitac.circle.bean.InterestedBean;
+import com.lanratix.weitac.circle.bean.BeanFollow;
 import com.lanratix.weitac.circle.model.EnjoyModel;
 import com.lanratix.weitac.circle.presenter.FollowApi;
 import com.lanratix.weitac.user.view.MyPersonalActivity;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 /**
  * List of users showing a follow toggle. The name is highlighted with the current search keyword.
  */
-public class InterestedAdapter extends BaseQuickAdapter<InterestedBean.DataBean,BaseViewHolder> {
+public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,BaseViewHolder> {
 
     private String keyword;
     private EnjoyModel model=new EnjoyModel();
@@ -40,18 +40,18 @@ public class InterestedAdapter extends BaseQuickAdapter<InterestedBean.DataBean,
      * context is kept for the login check and the highlight colour. The base class's mContext is
      * used for images, navigation and broadcasts.
      */
-    public InterestedAdapter(Context context,FollowApi presenter, List<InterestedBean.DataBean> data) {
+    public InterestedAdapter(Context context,FollowApi presenter, List<BeanFollow.DataBean> data) {
         super(R.layout.item_interested, data);
         this.context = context;
         this.presenter=presenter;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final InterestedBean.DataBean item) {
+    protected void convert(BaseViewHolder baseViewHolder, final BeanFollow.DataBean item) {
         bindItem(baseViewHolder,item);
     }
 
-    protected void bindItem(final BaseViewHolder holder, final InterestedBean.DataBean item){
+    protected void bindItem(final BaseViewHolder holder, final BeanFollow.DataBean item){
 
         highlightName((TextView) holder.getView(R.id.focus_name),item.getFollow_name());
         holder.setText(R.id.focus_context,item.getFollow_descrip());

@@ -16,10 +16,10 @@ public class SearchCircleActivity_ViewBinding<T extends SearchCircleActivity> im
   public SearchCircleActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.btn_search = Utils.a(source, R.id.btn_search, "field 'btn_search'", TextView.class);
-    target.search_edit = Utils.a(source, R.id.search_edit, "field 'search_edit'", LastInputEditText.class);
-    target.search_list = Utils.a(source, R.id.search_list, "field 'search_list'", RefreshView.class);
-    target.history_list = Utils.a(source, R.id.history_list, "field 'history_list'", RefreshView.class);
+    target.btn_search = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btn_search'", TextView.class);
+    target.search_edit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'search_edit'", LastInputEditText.class);
+    target.search_list = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'search_list'", RefreshView.class);
+    target.history_list = Utils.findRequiredViewAsType(source, R.id.history_list, "field 'history_list'", RefreshView.class);
   }
 
   @Override

@@ -166,10 +166,10 @@ public class NewCommActivity extends BaseActivity {
                             toast("评论成功");
                             // An empty count is treated as zero, so it becomes "1". Otherwise the
                             // number is parsed and raised by one, for example "4" becomes "5".
-                            if (TextUtils.isEmpty(newsAdapter.getItems().get(position).getNewsItem().getComment_count())) {
-                                newsAdapter.getItems().get(position).getNewsItem().setComment_count("1");
+                            if (TextUtils.isEmpty(newsAdapter.getItems().get(position).getItemComm().getComment_count())) {
+                                newsAdapter.getItems().get(position).getItemComm().setComment_count("1");
                             } else {
-                                newsAdapter.getItems().get(position).getNewsItem().setComment_count((Integer.parseInt(newsAdapter.getItems().get(position).getNewsItem().getComment_count()) + 1) + "");
+                                newsAdapter.getItems().get(position).getItemComm().setComment_count((Integer.parseInt(newsAdapter.getItems().get(position).getItemComm().getComment_count()) + 1) + "");
                             }
 
                             newsAdapter.notifyItemChanged(position);
@@ -198,7 +198,7 @@ public class NewCommActivity extends BaseActivity {
         if (resultCode == 100 && requestCode == 100) {
             int position = data.getIntExtra("position", 0);
             int count = data.getIntExtra("count", 0);
-            newsAdapter.getItems().get(position).getNewsItem().setComment_count(count + "");
+            newsAdapter.getItems().get(position).getItemComm().setComment_count(count + "");
             newsAdapter.notifyItemChanged(position);
         }
     }
@@ -240,7 +240,7 @@ public class NewCommActivity extends BaseActivity {
                         beanItemComm.setNews_id(Integer.valueOf(news.getNews_id()));
                         beanItemComm.setContent_type(news.getContent_type());
                         beanItemComm.setContent_id(news.getContent_id());
-                        beanLsModel.setCommItem(beanItemComm);
+                        beanLsModel.setItemComm(beanItemComm);
                         beanLsModel.setItemType(5);
                         items.add(beanLsModel);
                     }

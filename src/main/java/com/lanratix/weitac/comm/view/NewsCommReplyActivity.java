@@ -168,7 +168,7 @@ public class NewsCommReplyActivity extends BaseActivity {
         super.setClickListener();
         mListView.setRefreshListener(new RefreshListener() {
             @Override
-            public void onTopRefresh(SuperList superList, int skip) {
+            public void onRefresh(SuperList superList, int skip) {
                 // A pull-down drops the loaded rows and restarts from page 0.
                 adapter.clearComments();
                 pageIndex = 0;
@@ -176,7 +176,7 @@ public class NewsCommReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onBottomRefresh(SuperList superList, int skip) {
+            public void onLoadMore(SuperList superList, int skip) {
                 // pageIndex already points past the last page that returned rows.
                 loadComments(pageIndex,isPinglun,newsId);
             }

@@ -23,4 +23,17 @@ public class NewsCommReplyActivity_ViewBinding<T extends NewsCommReplyActivity> 
     target.linearMar = Utils.findRequiredViewAsType(source, R.id.linear_mar, "field 'linearMar'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mFramNewsCommDelete = null;
+    target.mListView = null;
+    target.titleBar = null;
+    target.linearMar = null;
+
+    this.target = null;
+  }
+
 }

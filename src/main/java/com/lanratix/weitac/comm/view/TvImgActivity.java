@@ -84,12 +84,12 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
     private Handler handler = new Handler();
     private boolean isLiked;
     private NewsDetailLoader presenter;
-    @BindView(R.id.view_title_bar) AspectFrameLayout mTitleBar;
+    @BindView(R.id.title_bar) AspectFrameLayout mTitleBar;
     @BindView(R.id.back) ImageView mBack;
     @BindView(R.id.share) ImageView mShare;
     @BindView(R.id.sub_title) TextView mSubTitle;
 
-    @BindView(R.id.lv_enjoy_details) RefreshView mListView;
+    @BindView(R.id.list_view) RefreshView mListView;
     @BindView(R.id.view_open_comm) TextView mViewOpenComm;
     @BindView(R.id.view_good) FrameLayout mViewGood;
     @BindView(R.id.view_comm) FrameLayout mViewComm;
@@ -234,7 +234,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
                             mCommItem.setContent_id(newsItem.getContent_id());
                         }
 
-                        mBeanLsModel.setComm(mCommItem);
+                        mBeanLsModel.setItemComm(mCommItem);
                         mBeanLsModel.setItemType(5);
                         data.add(mBeanLsModel);
                     }
@@ -377,10 +377,10 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
                                         mBeanComment.setComment_count(count + "");
                                     }
 
-                                    adapter.getItems().get(position).setComm(mBeanComment);
+                                    adapter.getItems().get(position).setItemComm(mBeanComment);
 
                                     adapter.notifyItemChanged(position);
-                                    toast(R.mipmap.comm_s);
+                                    InteractionUtils.showSuccessToast(TvImgActivity.this);
                                 }
                                 Log.d("setCommCallBack", "setCommCallBack:" + result_comm);
                             }
@@ -430,7 +430,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
         if (requestCode == 100 && resultCode == 100) {
             int position = data.getIntExtra("position", 0);
             int comm_count = data.getIntExtra("count", 0);
-            adapter.getItems().get(position).getComm().setComment_count(comm_count + "");
+            adapter.getItems().get(position).getItemComm().setComment_count(comm_count + "");
 
             adapter.notifyItemChanged(position);
         }
@@ -620,12 +620,12 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
     public void scrollToComments() {
         boolean goComm = false;
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            if (adapter.getItems().get(i).getComm() != null) {
+            if (adapter.getItems().get(i).getItemComm() != null) {
                 goComm = true;
             }
         }
         if (goComm) {
-            mListView.getListView().scrollToItem(2);
+            mListView.getListView().scrollToPosition(2);
         }
     }
 
@@ -658,7 +658,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
             mCommItem.setContent_id(newsItem.getContent_id());
         }
 
-        item.setComm(mCommItem);
+        item.setItemComm(mCommItem);
         item.setItemType(5);// 设置为评论样式
 
         // 若原来无评论,清除原来占位
@@ -717,15 +717,15 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
 
                 try {
                     org.json.JSONObject datas = new org.json.JSONObject(post_r);
-                    org.json.JSONObject data = datas.p("data");
-                    String status = data.r("status");
-                    String pinglun_id = data.r("pinglun_id");
+                    org.json.JSONObject data = datas.optJSONObject("data");
+                    String status = data.optString("status");
+                    String pinglun_id = data.optString("pinglun_id");
 
                     // Ispinglun "1" publishes the comment at once and shows it locally. "3" means
                     // it waits for review and is not inserted. Other values give no feedback.
                     if (status.equals("200")) {
                         if (item.getIspinglun().equals("1")) { // 直接显示
-                            toast(R.mipmap.comm_s);
+                            InteractionUtils.showSuccessToast(TvImgActivity.this);
                             mListView.setPUEnable(false);
                             addLocalComment(comments, pinglun_id);
                             scrollToComments();
@@ -819,7 +819,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
         mContent.setCreate_id(newsItem.getCreate_id());
         mContent.setIscollect(newsItem.getIscollect());
         mContent.setPlay_num(newsItem.getPlay_num());
-        itemComm.setNews(mContent);
+        itemComm.setItemNews(mContent);
         itemComm.setItemType(1);
         adapter.getItems().add(itemComm);
 
@@ -852,7 +852,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
             Log.d(logTag, "-->>action" + action);
             if (action.equals("com.ydkj.weita.loginSuc")) {
                 // 刷新登录
-                BeanLsModel.BeanItemNews newsArticle = adapter.getItems().get(0).getNews();
+                BeanLsModel.BeanItemNews newsArticle = adapter.getItems().get(0).getItemNews();
                 String url = newsArticle.getUrl() + "&userid=" + App.getUid() + "&content_type=" + newsArticle.getContent_type()
                         + "&share=0&version_number=5";
                 adapter.getWebView().loadUrl(url);

@@ -49,4 +49,30 @@ public class TvImgActivity_ViewBinding<T extends TvImgActivity> implements Unbin
     target.tvNonExistent = Utils.findRequiredViewAsType(source, R.id.tv_non_existent, "field 'tvNonExistent'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBack = null;
+    target.mSubTitle = null;
+    target.mShare = null;
+    target.mTitleBar = null;
+    target.mViewOpenComm = null;
+    target.mBtnComm = null;
+    target.mViewCommCount = null;
+    target.mViewComm = null;
+    target.mViewCollCount = null;
+    target.mBtnColl = null;
+    target.mViewColl = null;
+    target.mBtnGood = null;
+    target.mViewGoodCount = null;
+    target.mViewGood = null;
+    target.mLinearEnjoyDetailsComm = null;
+    target.mListView = null;
+    target.tvNonExistent = null;
+
+    this.target = null;
+  }
+
 }

@@ -55,9 +55,9 @@ public class CommentItemAdapter extends RecyclerView.Adapter {
         if (itemHandler != null)
             holder.getBinding().setVariable(8, itemHandler);
         // The avatar is loaded here with avatar options rather than through the binding.
-        ImageView ivAvatar = ((ImageView) holder.getBinding().d().findViewById(R.id.view_avator));
-        ImageLoader2.getInstance().displayImage(context, items.get(position).getHead_pic(), ivAvatar, ImageOptions.createAvatarOptions());
-        holder.getBinding().a();
+        ImageView ivAvatar = ((ImageView) holder.getBinding().getRoot().findViewById(R.id.view_avator));
+        ImageLoader2.getInstance().loadImage(context, items.get(position).getHead_pic(), ivAvatar, ImageOptions.avatarOptions());
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class CommentListAdapter extends ClickableAdapter {
             String coments = comment.getComment_target_name() + " : ";
             reTvUser.setText(coments);
         }
-        ImageLoader2.getInstance().displayImage(context, comment.getHead_pic(), ic_user, ImageOptions.createUserAvatarOptions());
+        ImageLoader2.getInstance().loadImage(context, comment.getHead_pic(), ic_user, ImageOptions.avatarOptions());
         tv_user_username.setText(comment.getName());
         tv_user_comm.setText(comment.getComment());
         tv_user_time.setText(comment.getTime());
@@ -215,12 +215,12 @@ public class CommentListAdapter extends ClickableAdapter {
 
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrollStarted(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
     @Override
-    public void onScrollFinished(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrollStopped(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
@@ -231,6 +231,6 @@ public class CommentListAdapter extends ClickableAdapter {
     @Override
     public int getItemViewType(int position) {
         //指示视图类型
-        return comments.get(position).getViewType();
+        return comments.get(position).getItemType();
     }
 }

@@ -49,9 +49,9 @@ public class CommentSender {
             public void handleSendResult(String response) {
                 dialog.dismiss();
                 try {
-                    org.json.b json = new org.json.b(response).p("data");
-                    String status = json.r("status");
-                    String commentId = json.r("pinglun_id");
+                    org.json.JSONObject json = new org.json.JSONObject(response).optJSONObject("data");
+                    String status = json.optString("status");
+                    String commentId = json.optString("pinglun_id");
                     // Status is compared as the string "200". Ispinglun "1" shows the reply at
                     // once as a local row, and "3" waits for review with no local row. Other
                     // values show no toast.
@@ -95,7 +95,7 @@ public class CommentSender {
         comms.setIspinglun(comm.getIspinglun());
         comms.setNews_id(comm.getNews_id());
         model.setItemComm(comms);
-        model.setType(1);
+        model.setItemType(1);
         adapter.insertComment(0, model);
     }
 

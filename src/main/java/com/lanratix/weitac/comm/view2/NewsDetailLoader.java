@@ -84,43 +84,43 @@ public class NewsDetailLoader {
             public void onResponse(String response, int id) {
                 Log.d("loadWebDet", "response:" + response);
                 try {
-                    org.json.b json = new org.json.b(response).p("data").p("list");
+                    org.json.JSONObject json = new org.json.JSONObject(response).optJSONObject("data").optJSONObject("list");
                     if (json == null)
                         listener.onNewsLoaded(null, null);
                     else {
                         //生成视图模型
-                        int type = json.n("type");
+                        int type = json.optInt("type");
                         List<BeanLsModel> models = new ArrayList<>();
                         BeanLsModel model = new BeanLsModel();
                         BeanLsModel.BeanItemNews itemNews = new BeanLsModel.BeanItemNews();
 
                         //提取新闻参数
                         if (type == 1) {
-                            itemNews.setNews_id(json.n("news_id"));
-                            itemNews.setThumb(json.r("thumb"));
-                            itemNews.setTitle(json.r("title"));
-                            itemNews.setSource(json.r("source"));
+                            itemNews.setNews_id(json.optInt("news_id"));
+                            itemNews.setThumb(json.optString("thumb"));
+                            itemNews.setTitle(json.optString("title"));
+                            itemNews.setSource(json.optString("source"));
                             // These setters take strings, so the ints are joined with "". For
                             // example, zan 12 is stored as "12".
-                            itemNews.setType(json.n("type") + "");
-                            itemNews.setPlay_num(json.r("play_num"));
-                            itemNews.setVideo_url(json.r("video"));
-                            itemNews.setTime(json.q("time"));
-                            itemNews.setDescrip(json.r("descrip"));
-                            itemNews.setZan(json.n("zan") + "");
-                            itemNews.setUrl(json.r("url"));
-                            itemNews.setIspinglun(json.n("ispinglun") + "");
-                            itemNews.setCreate_id(json.r("create_id"));
-                            itemNews.setIszan(json.n("iszan") + "");
-                            itemNews.setIscollect(json.n("iscollect") + "");
-                            itemNews.setPinglun(json.n("pinglun") + "");
-                            itemNews.setContent_id(json.r("content_id"));
+                            itemNews.setType(json.optInt("type") + "");
+                            itemNews.setPlay_num(json.optString("play_num"));
+                            itemNews.setVideo_url(json.optString("video"));
+                            itemNews.setTime(json.getLong("time"));
+                            itemNews.setDescrip(json.optString("descrip"));
+                            itemNews.setZan(json.optInt("zan") + "");
+                            itemNews.setUrl(json.optString("url"));
+                            itemNews.setIspinglun(json.optInt("ispinglun") + "");
+                            itemNews.setCreate_id(json.optString("create_id"));
+                            itemNews.setIszan(json.optInt("iszan") + "");
+                            itemNews.setIscollect(json.optInt("iscollect") + "");
+                            itemNews.setPinglun(json.optInt("pinglun") + "");
+                            itemNews.setContent_id(json.optString("content_id"));
                             // content_type comes from the requested item, not from the response.
                             itemNews.setContent_type(homeNew.getContent_type());
                             model.setItemNews(itemNews);
                             // The single model is tagged 7, and the same itemNews is also passed
                             // as the second argument.
-                            model.setType(7);
+                            model.setItemType(7);
                             models.add(model);
 
                             listener.onNewsLoaded(models, itemNews);
@@ -141,7 +141,7 @@ public class NewsDetailLoader {
      * leaves absent fields null, so the list passed on may be null.
      */
     public void loadComments(BeanHomeNew news) {
-        OkHttpUtils.post().url(UrlConfig.newsCommentUrl)
+        OkHttpUtils.post().url(UrlConfig.articleRecommendUrl)
                 .addParams("content_id", news.getContent_id())
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build()

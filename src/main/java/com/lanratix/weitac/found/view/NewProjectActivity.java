@@ -19,7 +19,7 @@ import com.lanratix.weitac.R;
 import com.lanratix.weitac.callback.OnItemClickListener;
 import com.lanratix.weitac.callback.RequestCallback;
 import com.lanratix.weitac.comm.view.TvImgActivity;
-import com.lanratix.weitac.cusviews.DividerDecoration;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.FlexibleDividerDecoration;
 import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.found.bean.NewProjectListener;
@@ -93,13 +93,13 @@ public class NewProjectActivity extends BaseActivity implements View.OnClickList
         share.setVisibility(View.GONE);
 
         // Divider lines are inset 15dp on each side and are 0.5dp thick.
-        list.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
+        list.addItemDecoration(new DividerBuilder(getContext())
                 .margin(DensityUtils.dp2px(15f), DensityUtils.dp2px(15f))
                 .size(DensityUtils.dp2px(0.5f))
                 .color(getAttrColor(R.attr.cl_list_divi))
-                .visibilityProvider(new FlexibleDividerDecoration.f() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean a(int position, RecyclerView parent) {
+                    public boolean shouldHideDivider(int position, RecyclerView parent) {
                         // Looks up items by adapter position, so items must stay in step with the
                         // adapter. Returns true for items of type 18.
                         return items.get(position).type == 18;
@@ -115,7 +115,7 @@ public class NewProjectActivity extends BaseActivity implements View.OnClickList
         // screen.
         homeAdapter = new HomeAdapter(getContext(), items);
         list.setAdapter(homeAdapter);
-        homeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        homeAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, Object data, int position) {
                 BeanHomeNew news = ((WarpHomeList) data).dyna;

@@ -20,10 +20,10 @@ public class NewProjectActivity_ViewBinding<T extends NewProjectActivity> implem
   public NewProjectActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.sub_title = Utils.a(source, R.id.sub_title, "field 'sub_title'", TextView.class);
-    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
-    target.share = Utils.a(source, R.id.share, "field 'share'", ImageView.class);
-    target.list = Utils.a(source, R.id.list, "field 'list'", RefreshView.class);
+    target.sub_title = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'sub_title'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RefreshView.class);
   }
 
   @Override

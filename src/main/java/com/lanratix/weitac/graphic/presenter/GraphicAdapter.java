@@ -302,7 +302,7 @@ public class GraphicAdapter extends PagerAdapter {
      */
     private void setData() {
         if (list.size() > 0) {
-            ImageLoader2.getInstance().loadImageWithOptions(context, list.get(0).getThumb_url(), layout_img_1, ImageOptions.thumbOptions());
+            ImageLoader2.getInstance().loadImage(context, list.get(0).getThumb_url(), layout_img_1, ImageOptions.defaultOptions());
             layout_tv_1.setText(list.get(0).getTitle());
             layout_1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -315,7 +315,7 @@ public class GraphicAdapter extends PagerAdapter {
             });
         }
         if (list.size() > 1) {
-            ImageLoader2.getInstance().loadImageWithOptions(context, list.get(1).getThumb_url(), layout_img_2, ImageOptions.thumbOptions());
+            ImageLoader2.getInstance().loadImage(context, list.get(1).getThumb_url(), layout_img_2, ImageOptions.defaultOptions());
             layout_tv_2.setText(list.get(1).getTitle());
             layout_2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -326,7 +326,7 @@ public class GraphicAdapter extends PagerAdapter {
             });
         }
         if (list.size() > 2) {
-              ImageLoader2.getInstance().loadImageWithOptions(context, list.get(2).getThumb_url(), layout_img_3, ImageOptions.thumbOptions());
+              ImageLoader2.getInstance().loadImage(context, list.get(2).getThumb_url(), layout_img_3, ImageOptions.defaultOptions());
             layout_tv_3.setText(list.get(2).getTitle());
             layout_3.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -337,7 +337,7 @@ public class GraphicAdapter extends PagerAdapter {
             });
         }
         if (list.size() > 3) {
-                 ImageLoader2.getInstance().loadImageWithOptions(context, list.get(3).getThumb_url(), layout_img_4, ImageOptions.thumbOptions());
+                 ImageLoader2.getInstance().loadImage(context, list.get(3).getThumb_url(), layout_img_4, ImageOptions.defaultOptions());
             layout_tv_4.setText(list.get(3).getTitle());
             layout_4.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -348,7 +348,7 @@ public class GraphicAdapter extends PagerAdapter {
             });
         }
         if (list.size() > 4) {
-                ImageLoader2.getInstance().loadImageWithOptions(context, list.get(4).getThumb_url(), layout_img_5, ImageOptions.thumbOptions());
+                ImageLoader2.getInstance().loadImage(context, list.get(4).getThumb_url(), layout_img_5, ImageOptions.defaultOptions());
             layout_tv_5.setText(list.get(4).getTitle());
             layout_5.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -359,7 +359,7 @@ public class GraphicAdapter extends PagerAdapter {
             });
         }
         if (list.size() > 5) {
-               ImageLoader2.getInstance().loadImageWithOptions(context, list.get(5).getThumb_url(), layout_img_6, ImageOptions.thumbOptions());
+               ImageLoader2.getInstance().loadImage(context, list.get(5).getThumb_url(), layout_img_6, ImageOptions.defaultOptions());
             layout_tv_6.setText(list.get(5).getTitle());
             layout_6.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -64,7 +64,7 @@ public class GraphicPresenter {
                 Log.d("setViewData",response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonObject2 = jsonObject.p("data");
+                    JSONObject jsonObject2 = jsonObject.optJSONObject("data");
                     Log.d("setViewData","onResponse: "+jsonObject2);
                     // A null data object ends handling through setnonExistent and leaves bean
                     // unset.
@@ -140,8 +140,8 @@ public class GraphicPresenter {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonObject2 = jsonObject.p("data");
-                    String status = jsonObject2.r("status");
+                    JSONObject jsonObject2 = jsonObject.optJSONObject("data");
+                    String status = jsonObject2.optString("status");
 
                     // Any status other than "200" ends with no feedback; within "200", base_status
                     // picks the feedback, and values other than "1" and "3" show nothing.

@@ -143,11 +143,11 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
         dyna = (BeanHomeNew) getIntent().getSerializableExtra("beanHomeNew");
         // The browse record and the click event are logged before any content loads. Both are
         // keyed by news_id and content_id, and the "" + prefix turns each id into a String.
-        DeviceUtils2.recordBrowse(getContext(), "" + dyna.getNews_id(), UrlConfig.STAT_CHANNEL, "1", "" + dyna.getContent_id());
+        DeviceUtils2.recordBrowse(getContext(), "" + dyna.getNews_id(), UrlConfig.imageSetDetailUrl, "1", "" + dyna.getContent_id());
         // The presenter gets this activity as its IGraphicView, so loaded data comes back through
         // viewSetData or setnonExistent.
         presenter = new GraphicPresenter(getContext(), this, "" + dyna.getNews_id(), dyna.getContent_type());
-        CommonUtils.logEvent(getContext(), "click", "i", "" + dyna.getNews_id(), UrlConfig.STAT_CHANNEL, "" + dyna.getContent_id());
+        CommonUtils.logEvent(getContext(), "click", "i", "" + dyna.getNews_id(), UrlConfig.imageSetDetailUrl, "" + dyna.getContent_id());
 
         icon_login_back.setOnClickListener(this);
         btn_share.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
      */
     public void setRecommend() {
         OkHttpUtils.post()
-                .url(UrlConfig.RECOMMEND_URL)
+                .url(UrlConfig.imagesRecommendUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .addParams("content_id", "" + bean.getData().getContent_id())
                 .build()
@@ -356,7 +356,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
             }
             // Built on every tap, whichever button it is. For example, news_id 12 gives BASE_URL +
             // "/html/app/images-news-detail.html?news_id=12&userid=…&content_type=…&share=1".
-            String shareUrl = UrlConfig.BASE_URL + "/html/app/images-news-detail.html?" +
+            String shareUrl = UrlConfig.staticHost + "/html/app/images-news-detail.html?" +
                     "news_id="
                     + id + "&" +
                     "userid=" + App.getUid() + "&" +
@@ -431,7 +431,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                                     circleModel = new CircleApi();
                                 }
                                 if (bean.getData().getIscollect().equals("0")) {
-                                    circleModel.collect("1", "" + dyna.getNews_id(), dyna.getContent_id(), new RequestCallback<Integer>() {
+                                    circleModel.addCollect("1", "" + dyna.getNews_id(), dyna.getContent_id(), new RequestCallback<Integer>() {
                                         @Override
                                         public void suc(Integer result) {
                                             toast("收藏成功");
@@ -447,7 +447,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                                         }
                                     });
                                 } else {
-                                    circleModel.cancelCollect("1", "" + dyna.getNews_id(), dyna.getContent_id(), new RequestCallback<Integer>() {
+                                    circleModel.removeCollect("1", "" + dyna.getNews_id(), dyna.getContent_id(), new RequestCallback<Integer>() {
                                         @Override
                                         public void suc(Integer result) {
                                             toast("取消收藏");
@@ -475,7 +475,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                             btn_good.setEnabled(false);
                             //点赞资讯
                             if (bean.getData().getIszan().equals("0")) {
-                                new CircleApi().praise(
+                                new CircleApi().likeNewsContent(
                                         "" + dyna.getNews_id(), "1",
                                         "" + dyna.getNews_id(),
                                         bean.getData().getCreate_id(),

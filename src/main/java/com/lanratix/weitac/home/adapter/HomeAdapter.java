@@ -141,7 +141,7 @@ public class HomeAdapter extends ClickableAdapter {
 
         }else{
             item_project_img.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().displayImage(context,itemData.getThumb(),item_project_img, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context,itemData.getThumb(),item_project_img, ImageOptions.defaultOptions());
 
         }
         item_project_tv.setText(itemData.getTitle());
@@ -175,19 +175,19 @@ public class HomeAdapter extends ClickableAdapter {
         // and a label like "5图". Empty slots are INVISIBLE rather than GONE, so they still take up
         // room.
         if(itemData.getImage_set()!=null&&itemData.getImage_set().size()>0){
-            ImageLoader2.getInstance().displayImage(this.context, (String) itemData.getImage_set().get(0), pic, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(this.context, (String) itemData.getImage_set().get(0), pic, ImageOptions.defaultOptions());
             pic.setVisibility(View.VISIBLE);
             //如果有两张图
             if(itemData.getImage_set().size()>1){
                 pic2.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().displayImage(this.context, (String) itemData.getImage_set().get(1), pic2, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(this.context, (String) itemData.getImage_set().get(1), pic2, ImageOptions.defaultOptions());
             }else{
                 pic2.setVisibility(View.INVISIBLE);
                 pic3.setVisibility(View.INVISIBLE);
             }
             if(itemData.getImage_set().size()>2){
                 pic3.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().displayImage(this.context, (String) itemData.getImage_set().get(2), pic3, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(this.context, (String) itemData.getImage_set().get(2), pic3, ImageOptions.defaultOptions());
             }else{
                 pic3.setVisibility(View.INVISIBLE);
             }
@@ -751,18 +751,18 @@ public class HomeAdapter extends ClickableAdapter {
     }
 
     @Override
-    public void preloadImages(RecyclerView parent, int start, int end) {
+    public void onScrollStopped(RecyclerView parent, int start, int end) {
         // Child i of the RecyclerView is taken to be the row at adapter position start + i, so the
         // first child must be row start. With start 4 and end 6, children 0, 1 and 2 are matched
         // to positions 4, 5 and 6, and end itself is included.
         for (int i = 0; i <= end - start; i++) {
 
-            ItemViewHolder holder = (ItemViewHolder) parent.b(parent.getChildAt(i));
+            ItemViewHolder holder = (ItemViewHolder) parent.getChildViewHolder(parent.getChildAt(i));
             Log.e("cur_position", i + "");
             switch (getItemViewType(start + i)) {
                 case 4:
                     ImageView pic0 = (ImageView) holder.findView(R.id.pic0);
-                    ImageLoader2.getInstance().displayImage(this.context, items.get(start + i).dyna.getThumb(), pic0, ImageOptions.defaultOptions());
+                    ImageLoader2.getInstance().loadImage(this.context, items.get(start + i).dyna.getThumb(), pic0, ImageOptions.defaultOptions());
                     break;
                 case 5:
                     // An empty layout value loads no image here, although bindVideo still shows
@@ -771,15 +771,15 @@ public class HomeAdapter extends ClickableAdapter {
                         if (items.get(i + start).dyna.getShipinlayout().equals("2")) { //小图
 
                             ImageView pic11 = (ImageView) holder.findView(R.id.pic);
-                            ImageLoader2.getInstance().displayImage(this.context, items.get(i + start).dyna.getThumb(), pic11, ImageOptions.defaultOptions());
+                            ImageLoader2.getInstance().loadImage(this.context, items.get(i + start).dyna.getThumb(), pic11, ImageOptions.defaultOptions());
 
                         } else if (items.get(i + start).dyna.getShipinlayout().equals("1")) { //大图
                             ImageView pic21 = (ImageView) holder.findView(R.id.big_pic);
-                            ImageLoader2.getInstance().displayImage(this.context, items.get(i + start).dyna.getThumb(), pic21, ImageOptions.defaultOptions());
+                            ImageLoader2.getInstance().loadImage(this.context, items.get(i + start).dyna.getThumb(), pic21, ImageOptions.defaultOptions());
 
                         } else {
                             ImageView pic12 = (ImageView) holder.findView(R.id.pic);
-                            ImageLoader2.getInstance().displayImage(this.context, items.get(i + start).dyna.getThumb(), pic12, ImageOptions.defaultOptions());
+                            ImageLoader2.getInstance().loadImage(this.context, items.get(i + start).dyna.getThumb(), pic12, ImageOptions.defaultOptions());
                         }
                     }
                     break;
@@ -799,7 +799,7 @@ public class HomeAdapter extends ClickableAdapter {
                     ImageView product_pic = (ImageView) holder
                             .findView(R.id.item_project_img);
                     ImageLoader2.getInstance()
-                            .displayImage(context, items.get(start + i).dyna.getThumb(), product_pic,
+                            .loadImage(context, items.get(start + i).dyna.getThumb(), product_pic,
                             ImageOptions.defaultOptions());
                     break;
             }
@@ -808,7 +808,7 @@ public class HomeAdapter extends ClickableAdapter {
     }
 
     @Override
-    public void onPreloadEnd(RecyclerView parent, int start, int end) {
+    public void onScrollStarted(RecyclerView parent, int start, int end) {
     }
 
     /**

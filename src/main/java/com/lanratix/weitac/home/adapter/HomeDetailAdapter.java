@@ -113,7 +113,7 @@ public class HomeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     return false;
                             }
                     }).build());
-            itemAdapter.setOnItemClickListener(callback.getItemClickListener());
+            itemAdapter.setItemClickListener(callback.getItemClickListener());
             // Every page gets the listener for position -1, not its own index.
             refreshView.setRefreshListener(callback.getRefreshListener(-1));
             refreshView.setAdapter2(itemAdapter);

@@ -113,17 +113,17 @@ public class HomePresenter implements HomeCallback {
     }
 
     @Override
-    public View.OnClickListener getTabClickListener(final int position) {
+    public View.OnClickListener getPageClickListener(final int position) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tabView.selectTab(position);
+                tabView.setCurrentIndex(position);
             }
         };
     }
 
     @Override
-    public View.OnClickListener getNoticeClickListener() {
+    public View.OnClickListener getOnClickListener() {
         return noticeClickListener;
     }
 

@@ -39,12 +39,12 @@ public class HomeTabPresenter {
             List<WarpHomeTab.Data.ColumnsBean> non_added = new ArrayList<>();
             List<WarpHomeTab.Data.ColumnsBean> yes_add = new ArrayList<>();
 
-            String nonLocalData = EventTracker.get("explore_title_selected", "");
-            String addLocalData = EventTracker.get("explore_title_unselected", "");
+            String nonLocalData = EventTracker.getString("explore_title_selected", "");
+            String addLocalData = EventTracker.getString("explore_title_unselected", "");
             // On the first run the whole server list becomes the selected list, and the view is
             // not called on this path.
             if (TextUtils.isEmpty(nonLocalData)) {
-                EventTracker.put("explore_title_selected", gson.toJson(dataTabs.getData().getColumns()));//添加到本地持久中
+                EventTracker.putString("explore_title_selected", gson.toJson(dataTabs.getData().getColumns()));//添加到本地持久中
             } else {
                 List<WarpHomeTab.Data.ColumnsBean> notNew = dataTabs.getData().getColumns();
                 if (!TextUtils.isEmpty(addLocalData)) {
@@ -120,8 +120,8 @@ public class HomeTabPresenter {
                     }
                 }
                 // Both lists are written back before the view receives the selected list.
-                EventTracker.put("explore_title_unselected", gson.toJson(notNew));
-                EventTracker.put("explore_title_selected", gson.toJson(yes_add));
+                EventTracker.putString("explore_title_unselected", gson.toJson(notNew));
+                EventTracker.putString("explore_title_selected", gson.toJson(yes_add));
                 view.showTabs(yes_add);
             }
         }

@@ -93,14 +93,14 @@ public class HomeModel {
                 }else {
                     //栏目id为1时特殊处理
                     if (column_id.equals("1")) {
-                        org.json.b object = null;
+                        org.json.JSONObject object = null;
                         try {
                             // Only column "1" reads is_self, and it goes into the static
                             // HomePresenter.selectedIndex. If parsing throws, the previous value
                             // stays and the list is still parsed below.
-                            object = new org.json.b(response);
+                            object = new org.json.JSONObject(response);
                             //读取is_self
-                            HomePresenter.selectedIndex = object.n("is_self");
+                            HomePresenter.selectedIndex = object.optInt("is_self");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -269,11 +269,11 @@ public class HomeModel {
             public void onResponse(String response, int id) {
                 Log.d("HomeModel", "onResponse: setDelLikeData："+response);
                 try {
-                    org.json.b object = new org.json.b(response);
-                    org.json.b obj1 = object.f("data");
+                    org.json.JSONObject object = new org.json.JSONObject(response);
+                    org.json.JSONObject obj1 = object.getJSONObject("data");
                     // Success is read from status inside the data object, not from the HTTP
                     // status. Only 200 counts, and it is delivered as the string "200".
-                    int status = obj1.n("status");
+                    int status = obj1.optInt("status");
                     if(status == 200)
                         callback.suc(status+"");
                     else

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.home.adapter.ChannelAdapter;
-import com.lanratix.weitac.home.adapter.ChannelChangeListener;
+import com.lanratix.weitac.home.listener.ChannelChangeListener;
 import com.lanratix.weitac.home.adapter.ChannelDragListener;
 import com.lanratix.weitac.home.adapter.ChannelItemTouchCallback;
-import com.lanratix.weitac.home.adapter.EventTracker;
+import com.lanratix.weitac.home.util.EventTracker;
 import com.lanratix.weitac.home.bean.Channel;
 import com.lanratix.weitac.home.bean.WarpHomeTab;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -179,7 +179,7 @@ public class ChannelDialogFragment extends DialogFragment implements ChannelDrag
         }
 
         setColumns(columns);
-        EventTracker.b("explore_title_unselected", gson.toJson(unselect));
+        EventTracker.putString("explore_title_unselected", gson.toJson(unselect));
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
@@ -203,7 +203,7 @@ public class ChannelDialogFragment extends DialogFragment implements ChannelDrag
         if (changeListener != null) {
             // The listener is told before the list changes. The -1 removes the first header at
             // position 0.
-            changeListener.onItemMove(fromPosition - 1, toPosition - 1);
+            changeListener.onChannelMoved(fromPosition - 1, toPosition - 1);
         }
         moveItem(fromPosition, toPosition);
     }
@@ -221,7 +221,7 @@ public class ChannelDialogFragment extends DialogFragment implements ChannelDrag
         moveItem(fromPosition, toPosition);
         if (changeListener != null) {
             // getSelectedCount() is read after moveItem() has already run.
-            changeListener.onMoveToSelected(fromPosition - 1 - channelAdapter.getSelectedCount(), toPosition - 1);
+            changeListener.moveSelectedItem(fromPosition - 1 - channelAdapter.getSelectedCount(), toPosition - 1);
         }
     }
 
@@ -231,7 +231,7 @@ public class ChannelDialogFragment extends DialogFragment implements ChannelDrag
         if (changeListener != null) {
             // The -2 skips both headers, and the selected count skips the selected block. For
             // example, with 3 selected, unselected items start at position 5, and 5 - 2 - 3 = 0.
-            changeListener.onMoveToUnselected(fromPosition - 1, toPosition - 2 - channelAdapter.getSelectedCount());
+            changeListener.moveUnselectedItem(fromPosition - 1, toPosition - 2 - channelAdapter.getSelectedCount());
         }
     }
 }

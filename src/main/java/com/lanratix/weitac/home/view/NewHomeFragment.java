@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.home.listener.ChannelChangeListener;
-import com.lanratix.weitac.home.listener.EventTracker;
+import com.lanratix.weitac.home.util.EventTracker;
 import com.lanratix.weitac.home.adapter.HomeFragmentAdapter;
 import com.lanratix.weitac.home.adapter.HomeTabPresenter;
 import com.lanratix.weitac.home.adapter.HomeTabView;

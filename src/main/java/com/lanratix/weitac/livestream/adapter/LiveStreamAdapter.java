@@ -195,7 +195,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
      */
     private void bindGraphicHolder(ItemViewHolder holder, final int position) {
 
-        final BeanLsModel.BeanItemNews news = items.get(position).getNews();
+        final BeanLsModel.BeanItemNews news = items.get(position).getItemNews();
         TextView subTitle= (TextView) holder.findView(R.id.sub_title);
         RoundedImageView graphicIcon= (RoundedImageView) holder.findView(R.id.graphic_icon);
         TextView graphicName= (TextView) holder.findView(R.id.graphic_name);
@@ -248,7 +248,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                                         // The follow state is written back to the row at the
                                         // bind-time position, so a rebind of that row shows the
                                         // new icon.
-                                        items.get(position).getNews().setFollow_status("1");
+                                        items.get(position).getItemNews().setFollow_status("1");
                                     }
                                 });
                     } else {
@@ -261,7 +261,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                             public void onResponse(String response, int id) {
                                 newsFocus.setEnabled(true);
                                 newsFocus.setImageResource(R.mipmap.n_guanzhu);
-                                items.get(position).getNews().setFollow_status("0");
+                                items.get(position).getItemNews().setFollow_status("0");
                             }
                         });
                     }
@@ -271,7 +271,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
 
 
 
-        ImageLoader2.getInstance().load(context,news.getUser_head_picture(),graphicIcon, ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(context,news.getUser_head_picture(),graphicIcon, ImageOptions.avatarOptions());
         subTitle.setText(news.getTitle());
         graphicName.setText(news.getUser_name());
 //        图文来源
@@ -337,7 +337,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
      * @param position
      */
     private void bindZanHolder(ItemViewHolder holder, final int position) {
-        final BeanLsModel.BeanItemNews news = items.get(position).getNews();
+        final BeanLsModel.BeanItemNews news = items.get(position).getItemNews();
         final ImageView zanIcon = (ImageView) holder.findView(R.id.ic_zan);
         TextView likeNum = (TextView) holder.findView(R.id.tv_likeNum);
         LinearLayout zanBg = (LinearLayout)holder.findView(R.id.linear_bg_zan);
@@ -455,7 +455,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
      * @param position
      */
     private void bindNewsHolder(ItemViewHolder holder, final int position) {
-        final BeanLsModel.BeanItemNews news = items.get(position).getNews();
+        final BeanLsModel.BeanItemNews news = items.get(position).getItemNews();
 
         ImageView pic = (ImageView) holder.findView(R.id.pic);
         final TextView time = (TextView) holder.findView(R.id.time);
@@ -472,7 +472,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         TimeFormatUtils tf = new TimeFormatUtils();
         time.setText(tf.formatTimestamp(String.valueOf(news.getTime()), TimeFormatUtils.monthDayFormat));
         setFlag(news.getLabel(),flag);
-        ImageLoader2.getInstance().load(context, news.getThumb(), pic, ImageOptions.thumbOptions());
+        ImageLoader2.getInstance().loadImage(context, news.getThumb(), pic, ImageOptions.defaultOptions());
         if (TextUtils.isEmpty(news.getSource())) {
             from.setVisibility(View.GONE);
         } else {
@@ -503,7 +503,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
      * @param position
      */
     private void bindVideoHolder(ItemViewHolder holder, final int position) {
-        final BeanLsModel.BeanItemNews news = items.get(position).getNews();
+        final BeanLsModel.BeanItemNews news = items.get(position).getItemNews();
 
         ImageView pic = (ImageView) holder.findView(R.id.pic);
         final TextView time = (TextView) holder.findView(R.id.time);
@@ -523,7 +523,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         if (TextUtils.isEmpty(news.getThumb())) {
             fl.setVisibility(View.GONE);
         } else {
-            ImageLoader2.getInstance().load(context, news.getThumb(), pic, ImageOptions.thumbOptions());
+            ImageLoader2.getInstance().loadImage(context, news.getThumb(), pic, ImageOptions.defaultOptions());
             fl.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(news.getSource())) {
@@ -639,7 +639,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                     if (listener!=null&&items!=null) {
                         // This fires again each time the page finishes loading. It reports the row
                         // at the position captured at the first bind, with isWeb true.
-                        listener.onNewsOpen(items.get(position).getNews(), true);  //web读取数据完毕
+                        listener.onNewsOpen(items.get(position).getItemNews(), true);  //web读取数据完毕
                     }
                 }
 
@@ -670,7 +670,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                 }
             });
 
-            final BeanLsModel.BeanItemNews news = items.get(position).getNews();
+            final BeanLsModel.BeanItemNews news = items.get(position).getItemNews();
 
             // The bridge keeps the newsItem it is given here. A later setNewsItem changes only the
             // adapter field, not this bridge, so "touser" still opens the creator from this item.
@@ -788,7 +788,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
      * @param position
      */
     private void bindCommentHolder(ItemViewHolder holder, final int position) {
-        final BeanLsModel.BeanItemComm comment = items.get(position).getComm();
+        final BeanLsModel.BeanItemComm comment = items.get(position).getItemComm();
         final BeanLsModel model = items.get(position);
         ImageView pic = (ImageView) holder.findView(R.id.ic_item_news_user);
         TextView nm = (TextView) holder.findView(R.id.tvItem_news_userNm);
@@ -798,7 +798,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         ImageView praiseIc = (ImageView) holder.findView(R.id.icItem_news_praise);
         RelativeLayout replyLayout = (RelativeLayout) holder.findView(R.id.rev_replay_item);
         TextView replyNum = (TextView) holder.findView(R.id.tvItem_news_replyNum);
-        ImageLoader2.getInstance().load(context, comment.getHead_pic(), pic, ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(context, comment.getHead_pic(), pic, ImageOptions.avatarOptions());
 
         pic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -938,12 +938,12 @@ public class LiveStreamAdapter extends ClickableAdapter{
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrollStarted(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
     @Override
-    public void onScrollSettled(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrollStopped(RecyclerView recyclerView, int dx, int dy) {
 
     }
 

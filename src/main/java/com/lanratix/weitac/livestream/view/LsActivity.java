@@ -213,13 +213,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         HomeModel model = new HomeModel();
         model.loadVideoList(new RequestCallback(){
             @Override
-            public void onSuccess(Object whole) {
+            public void suc(Object whole) {
                 List<WarpHomeList> list = (List<WarpHomeList>) whole;
                 handleHomeList(list);
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void fai(int code, String msg) {
 
             }
 
@@ -236,7 +236,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         BeanLsModel model = toModel(bn);
 
                         // 注意，这里初始化type值为4，表示该item为“新闻推荐”类型
-                        model.setType(4);
+                        model.setItemType(4);
                         homeList.add(model);
                     }
 
@@ -245,7 +245,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                     if (homeList.size() > 0) {
                         // 添加推荐列表的标题项
                         BeanLsModel headerModel = new BeanLsModel();
-                        headerModel.setType(3);
+                        headerModel.setItemType(3);
                         liveAdapter.addItem(headerModel);
 
                         liveAdapter.addItems(homeList);
@@ -266,13 +266,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         final List<BeanLsModel> commentList = new ArrayList<>();
         commApi.loadComments(new RequestCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void suc(Object obj) {
                 WarpComm whole = (WarpComm) obj;
                 handleComments(whole);
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void fai(int code, String msg) {
                 // On failure the page number stays the same, so the next load-more asks for the
                 // same page again.
                 listView.setPUEnable(true);
@@ -292,16 +292,16 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                 if (whole.getList() == null || whole.getList().size() <= 0) {
                     // 列表中已有评论（type 5）或Footer（type 9）时，不再添加Footer
                     for (int i = 0; i < liveAdapter.getItems().size(); i++) {
-                        if (liveAdapter.getItems().get(i).getType() == 9) {
+                        if (liveAdapter.getItems().get(i).getItemType() == 9) {
                             isAddEmpty = false;
-                        } else if (liveAdapter.getItems().get(i).getType() == 5) {
+                        } else if (liveAdapter.getItems().get(i).getItemType() == 5) {
                             isAddEmpty = false;
                             break;
                         }
                     }
                     if (isAddEmpty) {
                         BeanLsModel model = new BeanLsModel();
-                        model.setType(9);
+                        model.setItemType(9);
                         commentList.add(model);
                     }
                     liveAdapter.getItems().addAll(commentList);
@@ -329,7 +329,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         itemComm.setContent_type(homeNew.getContent_type());
                         itemComm.setContent_id(currentNews.getContent_id());
                         model.setItemComm(itemComm);
-                        model.setType(5);
+                        model.setItemType(5);
                         commentList.add(model);
                     }
                     liveAdapter.addItems(commentList);
@@ -525,7 +525,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
             public void onResponse(String response, int id) {
                 Log.d(TAG, "onResponse:loadVideoDet " + response);
                 try {
-                    org.json.b obj = new org.json.b(response).p("data");
+                    org.json.JSONObject obj = new org.json.JSONObject(response).optJSONObject("data");
                     // A missing data object is treated as deleted content. The page shows the
                     // not-found layout, reports the stat and hides share, and back simply
                     // finishes.
@@ -544,31 +544,31 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         BeanLsModel headerModel = new BeanLsModel();
                         BeanLsModel.BeanItemNews itemNews = new BeanLsModel.BeanItemNews();
 
-                        itemNews.setNews_id(obj.a("news_id", 0));
-                        itemNews.setThumb(obj.r("thumb"));
-                        itemNews.setTitle(obj.r("title"));
-                        itemNews.setLabel(obj.r("label"));
-                        itemNews.setSource(obj.r("source"));
-                        itemNews.setFollow_status(obj.r("follow_status"));
-                        itemNews.setType(obj.r("type"));
-                        itemNews.setPlay_num(obj.r("play_num"));
-                        itemNews.setVideo_url(obj.r("video_url"));
+                        itemNews.setNews_id(obj.optInt("news_id", 0));
+                        itemNews.setThumb(obj.optString("thumb"));
+                        itemNews.setTitle(obj.optString("title"));
+                        itemNews.setLabel(obj.optString("label"));
+                        itemNews.setSource(obj.optString("source"));
+                        itemNews.setFollow_status(obj.optString("follow_status"));
+                        itemNews.setType(obj.optString("type"));
+                        itemNews.setPlay_num(obj.optString("play_num"));
+                        itemNews.setVideo_url(obj.optString("video_url"));
                         // Long.parseLong throws NumberFormatException on a missing or non-numeric
                         // time, and the JSONException catch below does not handle it.
-                        itemNews.setTime(Long.parseLong(obj.r("time")));
-                        itemNews.setDescrip(obj.r("descrip"));
-                        itemNews.setPlay_num(obj.r("play_num"));
-                        itemNews.setDuration(obj.r("duration"));
-                        itemNews.setIspinglun(obj.r("ispinglun"));
+                        itemNews.setTime(Long.parseLong(obj.optString("time")));
+                        itemNews.setDescrip(obj.optString("descrip"));
+                        itemNews.setPlay_num(obj.optString("play_num"));
+                        itemNews.setDuration(obj.optString("duration"));
+                        itemNews.setIspinglun(obj.optString("ispinglun"));
 
-                        itemNews.setZan(obj.r("zan"));
-                        itemNews.setCreate_id(obj.r("create_id"));
-                        itemNews.setIscollect(obj.r("iscollect"));
-                        itemNews.setIszan(obj.r("iszan"));
-                        itemNews.setPinglun(obj.r("pinglun"));
-                        itemNews.setUser_head_picture(obj.r("user_head_picture"));
-                        itemNews.setUser_name(obj.r("user_name"));
-                        itemNews.setSource_type(obj.r("source_type"));
+                        itemNews.setZan(obj.optString("zan"));
+                        itemNews.setCreate_id(obj.optString("create_id"));
+                        itemNews.setIscollect(obj.optString("iscollect"));
+                        itemNews.setIszan(obj.optString("iszan"));
+                        itemNews.setPinglun(obj.optString("pinglun"));
+                        itemNews.setUser_head_picture(obj.optString("user_head_picture"));
+                        itemNews.setUser_name(obj.optString("user_name"));
+                        itemNews.setSource_type(obj.optString("source_type"));
 
                         // The detail response does not supply content id and type, so they are
                         // carried over from the intent's BeanHomeNew.
@@ -587,12 +587,12 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         CommonUtils.postStatLog(LsActivity.this, "click", "i", "" + currentNews.getNews_id(), UrlConfig.shareVideoAltUrl, "" + currentNews.getContent_id());
                         headerModel.setItemNews(itemNews);
                         Log.d(TAG, "LsActivity.java(onResponse:501)-->>"+ itemNews.toString());
-                        headerModel.setType(2);//视频基本信息
+                        headerModel.setItemType(2);//视频基本信息
                         List<BeanLsModel> items = new ArrayList<>();
                         items.add(headerModel);
 
                         liveAdapter.addItems(items);
-                        Log.d(TAG, "LsActivity.java(onResponse:505)-->>type="+ headerModel.getType());
+                        Log.d(TAG, "LsActivity.java(onResponse:505)-->>type="+ headerModel.getItemType());
                         loadRecommend(listView, homeNew,page);
 
                         // Playback only starts by itself on Wi-Fi. On other networks the no-Wi-Fi
@@ -692,13 +692,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
             public void onCommentReply(final BeanLsModel.BeanItemComm comment, final int adapterPosition, String keywords) {
                 CommentSender.postComment(LsActivity.this, "" + comment.getCom_id(), comment, keywords, "1", comment.getContent_type(), new RequestCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void suc(Object obj) {
                         String res = (String) obj;
                         handleReply(res);
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void fai(int code, String msg) {
 
                     }
 
@@ -747,13 +747,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                 HomeModel api = new HomeModel();
                 api.cancelLike("" + itemNews.getNews_id(), itemNews.getContent_id(), "1", new RequestCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void suc(Object obj) {
                         String res = (String) obj;
                         handleLike(res);
                     }
 
                     @Override
-                    public void onFailure(int type, String msg) {
+                    public void fai(int type, String msg) {
 
                     }
 
@@ -883,13 +883,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         final List<BeanLsModel> commentList = new ArrayList<>();
         commApi.loadComments(new RequestCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void suc(Object obj) {
                 WarpComm whole = (WarpComm) obj;
                 handleComments(whole);
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void fai(int code, String msg) {
                 if (popupList != null) {
                     popupList.finishRefresh();
                 }
@@ -925,7 +925,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         model.setItemComm(itemComm);
                         // Rows in the popup use type 1, which is separate from the type 5 comments
                         // of the main list.
-                        model.setType(1);
+                        model.setItemType(1);
                         commentList.add(model);
                     }
                     commentAdapter.addComments(commentList);
@@ -958,14 +958,14 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
 
         int headerCount = 0;
         for (int i = 0; i < liveAdapter.getItems().size(); i++) {
-            if (liveAdapter.getItems().get(i).getType() == 2) {
+            if (liveAdapter.getItems().get(i).getItemType() == 2) {
                 headerCount++;
             }
         }
 
         int recommendCount = 0;
         for (int i = 0; i < liveAdapter.getItems().size(); i++) {
-            if (liveAdapter.getItems().get(i).getType() == 4) {
+            if (liveAdapter.getItems().get(i).getItemType() == 4) {
                 recommendCount++;
             }
         }
@@ -1018,12 +1018,12 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         itemComm.setContent_id(currentNews.getContent_id());
 
         model.setItemComm(itemComm);
-        model.setType(5);
+        model.setItemType(5);
 
         // Removes footer rows (type 9) before the new comment goes in, so the "no comments" row
         // and a real comment are never shown together.
         for (int i = 0; i < liveAdapter.getItems().size(); i++) {
-            if (liveAdapter.getItems().get(i).getType() == 9) {
+            if (liveAdapter.getItems().get(i).getItemType() == 9) {
                 liveAdapter.getItems().remove(i);
             }
         }
@@ -1035,7 +1035,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         // directly above the existing comments.
         int pos = 0;
         for (int i = 0; i < liveAdapter.getItems().size(); i++) {
-            if (liveAdapter.getItems().get(i).getType() != 5) {
+            if (liveAdapter.getItems().get(i).getItemType() != 5) {
                 pos++;
             }
         }
@@ -1195,12 +1195,12 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                             collectApi.removeCollect("1", "" + currentNews.getNews_id(), currentNews.getContent_id(),
                                     new RequestCallback() {
                                         @Override
-                                        public void onSuccess(Object newCount) {
+                                        public void suc(Object newCount) {
                                             handleCollectResult((Integer) newCount);
                                         }
 
                                         @Override
-                                        public void onFailure(int code, String msg) {
+                                        public void fai(int code, String msg) {
                                             showToast("取消收藏失败");
                                             collButton.setEnabled(true);
                                         }
@@ -1215,12 +1215,12 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         } else {
                             collectApi.addCollect("1", "" + currentNews.getNews_id(), currentNews.getContent_id(), new RequestCallback() {
                                 @Override
-                                public void onSuccess(Object newCount) {
+                                public void suc(Object newCount) {
                                     handleCollectResult((Integer) newCount);
                                 }
 
                                 @Override
-                                public void onFailure(int code, String msg) {
+                                public void fai(int code, String msg) {
                                     showToast("收藏失败");
                                     collButton.setEnabled(true);
                                 }
@@ -1299,13 +1299,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
 
             homeApi.postComment(new RequestCallback() {
                 @Override
-                public void onSuccess(Object whole) {
+                public void suc(Object whole) {
                     String response = (String) whole;
                     handleSend(response);
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
+                public void fai(int code, String msg) {
                     loading.dismiss();
                     showToast("评论失败");
                 }
@@ -1313,9 +1313,9 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                 public void handleSend(String response) {
                     loading.dismiss();
                     try {
-                        org.json.b data = new org.json.b(response).p("data");
-                        data.r("status");
-                        String commId = data.r("pinglun_id");
+                        org.json.JSONObject data = new org.json.JSONObject(response).optJSONObject("data");
+                        data.optString("status");
+                        String commId = data.optString("pinglun_id");
                             // With ispinglun "1" the comment shows at once under the id returned
                             // by the server. Load-more is paused until addComment re-enables it,
                             // and the icon is hidden again after 2000 ms.

@@ -20,12 +20,12 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
   public FeedBackActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iconFeedBack = Utils.a(source, R.id.icon_feed_back, "field 'iconFeedBack'", ImageView.class);
-    target.tvFeedBack = Utils.a(source, R.id.tv_feed_back, "field 'tvFeedBack'", TextView.class);
-    target.tvFeedbackSend = Utils.a(source, R.id.tv_feedback_send, "field 'tvFeedbackSend'", TextView.class);
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", AspectFrameLayout.class);
-    target.etMyFeedback = Utils.a(source, R.id.et_my_feedback, "field 'etMyFeedback'", EditText.class);
-    target.etContacyWay = Utils.a(source, R.id.et_contacy_way, "field 'etContacyWay'", EditText.class);
+    target.iconFeedBack = Utils.findRequiredViewAsType(source, R.id.icon_feed_back, "field 'iconFeedBack'", ImageView.class);
+    target.tvFeedBack = Utils.findRequiredViewAsType(source, R.id.tv_feed_back, "field 'tvFeedBack'", TextView.class);
+    target.tvFeedbackSend = Utils.findRequiredViewAsType(source, R.id.tv_feedback_send, "field 'tvFeedbackSend'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", AspectFrameLayout.class);
+    target.etMyFeedback = Utils.findRequiredViewAsType(source, R.id.et_my_feedback, "field 'etMyFeedback'", EditText.class);
+    target.etContacyWay = Utils.findRequiredViewAsType(source, R.id.et_contacy_way, "field 'etContacyWay'", EditText.class);
   }
 
   @Override

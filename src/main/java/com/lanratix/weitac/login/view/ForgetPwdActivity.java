@@ -180,8 +180,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                             public void onResponse(String response, int id) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    JSONObject data = jsonObject.f("data");
-                                    int result = data.d("result");
+                                    JSONObject data = jsonObject.getJSONObject("data");
+                                    int result = data.getInt("result");
                                     if (result == 412) {
                                         toast("修改失败");
                                         dismissProgress();
@@ -222,8 +222,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                                         try {
 
                                                             JSONObject jsonObject = new JSONObject(response);
-                                                            JSONObject data = jsonObject.f("data");
-                                                            int result = data.d("result");
+                                                            JSONObject data = jsonObject.getJSONObject("data");
+                                                            int result = data.getInt("result");
                                                             if (result == 200) {
                                                                 notifyPasswordChanged();
 
@@ -274,7 +274,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showPhoneVerifyDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).b();
+        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_exit);
@@ -405,7 +405,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject json = new JSONObject(response);
-                            int status = json.d("status");
+                            int status = json.getInt("status");
                             if (status == 200) {//成功
 
                                 Log.e("xx", "密码修改入库成功 ");
@@ -438,12 +438,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         Log.e("登录获取用户信息response=", response + " userId: " + userId);
                         try {
                             final JSONObject jsonObject = new JSONObject(response);
-                            JSONObject data = jsonObject.f("data");
-                            final String name = TextUtils.isEmpty(data.r("name")) ? "" : data.r("name");
-                            final String icon = TextUtils.isEmpty(data.r("head_picture")) ? "" : data.r("head_picture");
-                            final String user_count = data.r("user_count");
-                            final String follow_count = data.r("follow_count");
-                            final String descrip = data.r("descrip");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            final String name = TextUtils.isEmpty(data.optString("name")) ? "" : data.optString("name");
+                            final String icon = TextUtils.isEmpty(data.optString("head_picture")) ? "" : data.optString("head_picture");
+                            final String user_count = data.optString("user_count");
+                            final String follow_count = data.optString("follow_count");
+                            final String descrip = data.optString("descrip");
 
                             PersonalInfo userInfo = new PersonalInfo();
                             userInfo.setUname(name);

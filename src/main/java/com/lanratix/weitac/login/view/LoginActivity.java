@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Bundle data = msg.getData();
                     userName = data.getString("userName");
                     if (!TextUtils.isEmpty(userName))
-                        userName = EmojiParser.a(userName);
+                        userName = EmojiParser.removeAllEmojis(userName);
                     userIcon = data.getString("userIcon");
                     if (userIcon.isEmpty() || "/0".equals(userIcon)) {
                         userIcon = "/0";
@@ -273,8 +273,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 Log.e("手机登录", "LoginActivity.java(onResponse:288)-->>" + response);
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    JSONObject data = jsonObject.f("data");
-                                    int result = data.d("result");
+                                    JSONObject data = jsonObject.getJSONObject("data");
+                                    int result = data.getInt("result");
                                     if (result == 200) {
                                         LoginBean mLogin = new Gson().fromJson(response, LoginBean.class);
                                         loginData = mLogin.getData();
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.tv_login_agree: {
-                JumpUtils.jumpToWeb(this, UrlConfig.agreementUrl, this.getString(R.string.login_hint3));
+                JumpUtils.openWebPage(this, UrlConfig.userAgreementUrl, this.getString(R.string.login_hint3));
                 break;
             }
             default:
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 Log.e("第三方登录返回的数据", "onResponse: " + response.toString().trim());
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    JSONObject data = jsonObject.f("data");
-                                    int result = data.d("result");
+                                    JSONObject data = jsonObject.getJSONObject("data");
+                                    int result = data.getInt("result");
                                     if (result == 200) {
                                         LoginBean bena = new Gson().fromJson(response, LoginBean.class);
                                         String uid = String.valueOf(bena.getData().getUid());
@@ -443,8 +443,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Log.e("本地头像上传数据结果", "onResponse: " + response.toString().trim());
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject data = jsonObject.f("data");
-                            int status = data.d("status");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int status = data.getInt("status");
                             if (status == 1) {
                                 // 返回结果正常
                                 BeanUploadFile uploadFile = new Gson().fromJson(response, BeanUploadFile.class);
@@ -472,8 +472,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                 Log.e("第三方登录返回的数据", "onResponse: " + response.toString().trim());
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(response);
-                                                    JSONObject data = jsonObject.f("data");
-                                                    int result = data.d("result");
+                                                    JSONObject data = jsonObject.getJSONObject("data");
+                                                    int result = data.getInt("result");
                                                     if (result == 200) {
                                                         LoginBean bena = new Gson().fromJson(response, LoginBean.class);
                                                         String uid = String.valueOf(bena.getData().getUid());
@@ -505,7 +505,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .addParams("head_picture", filePath)
                 .addParams("name", userName)
                 .addParams("descrip", "")
-                .url(UrlConfig.uploadDetailsUrl)
+                .url(UrlConfig.updateDetailsUrl)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build()
                 .execute(new StringCallback() {
@@ -520,8 +520,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Log.e("LoginActivity", "上传个人信息Json返回: " + response.toString().trim());
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject data = jsonObject.f("data");
-                            int result = data.d("result");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int result = data.getInt("result");
                             if (result == 200) {
                                 fetchUserInfo(uid);
                             } else {
@@ -554,25 +554,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("登录获取用户信息response=", response + " userId: " + userId);
-                        CommonUtils.recordEvent(getContext(), "time", "login", "", "", "");
+                        CommonUtils.sendAppLog(getContext(), "time", "login", "", "", "");
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject data = jsonObject.f("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             String userName = "";
-                            if (TextUtils.isEmpty(data.r("name"))) {
+                            if (TextUtils.isEmpty(data.optString("name"))) {
                                 userName = "";
                             } else {
-                                userName = data.r("name");
+                                userName = data.optString("name");
                             }
                             String uicon = "";
-                            if (TextUtils.isEmpty(data.r("head_picture"))) {
+                            if (TextUtils.isEmpty(data.optString("head_picture"))) {
                                 uicon = "";
                             } else {
-                                uicon = data.r("head_picture");
+                                uicon = data.optString("head_picture");
                             }
-                            String user_count = data.r("user_count");
-                            String follow_count = data.r("follow_count");
-                            String description = data.r("descrip");
+                            String user_count = data.optString("user_count");
+                            String follow_count = data.optString("follow_count");
+                            String description = data.optString("descrip");
                             // 存储到personalInfo存储
                             personalInfo.setUname(userName);
                             personalInfo.setUicon(uicon);
@@ -582,11 +582,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             personalInfo.setDescrip(description);
                             toast("登录成功");
                             App.saveUserInfo(personalInfo, loginType);
-                            DateUtils.resetTime();
-                            PrefsUtils.putString(getContext(), "timt_type214", "0");
-                            PrefsUtils.putString(getContext(), "timt_type212", "0");
-                            PrefsUtils.putString(getContext(), "number214", "1");
-                            PrefsUtils.putString(getContext(), "number212", "1");
+                            DateUtils.syncUserBlackStatus();
+                            PrefsUtils.putValue(getContext(), "timt_type214", "0");
+                            PrefsUtils.putValue(getContext(), "timt_type212", "0");
+                            PrefsUtils.putValue(getContext(), "number214", "1");
+                            PrefsUtils.putValue(getContext(), "number212", "1");
                             Intent loginIntent = new Intent("com.ydkj.weita.loginSuc");
                             sendBroadcast(loginIntent);
                             EventBus.getDefault().post(new EventMessage(null, "com.ydkj.weita.loginSuc"));
@@ -595,7 +595,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             personalIntent.putExtra("user_count", user_count);
                             personalIntent.putExtra("follow_count", follow_count);
                             sendBroadcast(personalIntent);
-                            CommonUtils.notifyRefresh(getContext(), "refresh");
+                            CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                             //登录成功发送事件
                             EventBus.getDefault().post(new EventMessage(null, "e_message_login"));
                             //登录成功关闭登录界面

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.AspectFrameLayout;
@@ -17,23 +17,23 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     public LoginActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.iconLoginBack = b.a(source, R.id.icon_login_back, "field 'iconLoginBack'", ImageView.class);
-        target.tvLoginModifypwd = b.a(source, R.id.tv_login_modifypwd, "field 'tvLoginModifypwd'", TextView.class);
-        target.share = b.a(source, R.id.share, "field 'share'", ImageView.class);
-        target.titleBar = b.a(source, R.id.title_bar, "field 'titleBar'", AspectFrameLayout.class);
-        target.iconLoginUser = b.a(source, R.id.icon_login_user, "field 'iconLoginUser'", ImageView.class);
-        target.etLoginPhone = b.a(source, R.id.et_login_phone, "field 'etLoginPhone'", EditText.class);
-        target.view = b.a(source, R.id.view, "field 'view'");
-        target.iconLoginPwd = b.a(source, R.id.icon_login_pwd, "field 'iconLoginPwd'", ImageView.class);
-        target.etLoginPwd = b.a(source, R.id.et_login_pwd, "field 'etLoginPwd'", EditText.class);
-        target.tvMyLogin = b.a(source, R.id.tv_my_login, "field 'tvMyLogin'", TextView.class);
-        target.tvMyRegister = b.a(source, R.id.tv_my_register, "field 'tvMyRegister'", TextView.class);
-        target.tvMyForgetpwd = b.a(source, R.id.tv_my_forgetpwd, "field 'tvMyForgetpwd'", TextView.class);
-        target.tvMyOtherlogintxt = b.a(source, R.id.tv_my_otherlogintxt, "field 'tvMyOtherlogintxt'", TextView.class);
-        target.iconLoginWechat = b.a(source, R.id.icon_login_wechat, "field 'iconLoginWechat'", ImageView.class);
-        target.iconLoginQq = b.a(source, R.id.icon_login_qq, "field 'iconLoginQq'", ImageView.class);
-        target.iconLoginBlog = b.a(source, R.id.icon_login_blog, "field 'iconLoginBlog'", ImageView.class);
-        target.tv_login_agree = b.a(source, R.id.tv_login_agree, "field 'tv_login_agree'", TextView.class);
+        target.iconLoginBack = Utils.findRequiredViewAsType(source, R.id.icon_login_back, "field 'iconLoginBack'", ImageView.class);
+        target.tvLoginModifypwd = Utils.findRequiredViewAsType(source, R.id.tv_login_modifypwd, "field 'tvLoginModifypwd'", TextView.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", AspectFrameLayout.class);
+        target.iconLoginUser = Utils.findRequiredViewAsType(source, R.id.icon_login_user, "field 'iconLoginUser'", ImageView.class);
+        target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'etLoginPhone'", EditText.class);
+        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.iconLoginPwd = Utils.findRequiredViewAsType(source, R.id.icon_login_pwd, "field 'iconLoginPwd'", ImageView.class);
+        target.etLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'etLoginPwd'", EditText.class);
+        target.tvMyLogin = Utils.findRequiredViewAsType(source, R.id.tv_my_login, "field 'tvMyLogin'", TextView.class);
+        target.tvMyRegister = Utils.findRequiredViewAsType(source, R.id.tv_my_register, "field 'tvMyRegister'", TextView.class);
+        target.tvMyForgetpwd = Utils.findRequiredViewAsType(source, R.id.tv_my_forgetpwd, "field 'tvMyForgetpwd'", TextView.class);
+        target.tvMyOtherlogintxt = Utils.findRequiredViewAsType(source, R.id.tv_my_otherlogintxt, "field 'tvMyOtherlogintxt'", TextView.class);
+        target.iconLoginWechat = Utils.findRequiredViewAsType(source, R.id.icon_login_wechat, "field 'iconLoginWechat'", ImageView.class);
+        target.iconLoginQq = Utils.findRequiredViewAsType(source, R.id.icon_login_qq, "field 'iconLoginQq'", ImageView.class);
+        target.iconLoginBlog = Utils.findRequiredViewAsType(source, R.id.icon_login_blog, "field 'iconLoginBlog'", ImageView.class);
+        target.tv_login_agree = Utils.findRequiredViewAsType(source, R.id.tv_login_agree, "field 'tv_login_agree'", TextView.class);
     }
 
     @Override

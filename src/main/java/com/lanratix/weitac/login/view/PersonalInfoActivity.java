@@ -30,7 +30,7 @@ import com.lanratix.weitac.cusviews.widget.PhotoSourcePopup;
 import com.lanratix.weitac.login.bean.BeanUploadFile;
 import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.login.bean.UpLoadinfo;
-import com.lanratix.weitac.login.util.UriUtils;
+import com.lanratix.weitac.utils.UriUtils;
 import com.lanratix.weitac.utils.CommonUtils;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.RegexConstants;
@@ -131,7 +131,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void bindData(String type) {
         super.bindData(type);
         if (!TextUtils.isEmpty(userIcon)) {
-            ImageLoader2.getInstance().displayImage(this, userIcon, mIconMyPortrait, ImageOptions.getDefaultOptions());
+            ImageLoader2.getInstance().loadImage(this, userIcon, mIconMyPortrait, ImageOptions.defaultOptions());
         }
         mEtMyNickname.setText(userName);
         mEtMyDesc.setText(userDesc);
@@ -252,8 +252,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         Log.e("PersonalInfoActivity", "本地头像上传数据结果: " + response.toString().trim());
                         try {
                             JSONObject jsonData = new JSONObject(response);
-                            jsonData = jsonData.f("data");
-                            int result = jsonData.d("status");
+                            jsonData = jsonData.getJSONObject("data");
+                            int result = jsonData.getInt("status");
                             if (result == 1) {
                                 Gson gson = new Gson();
                                 BeanUploadFile beanUpLoadFile = gson.fromJson(response, BeanUploadFile.class);
@@ -296,8 +296,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         Log.e("PersonalInfoActivity", "上传个人信息Json返回: " + response.toString().trim());
                         try {
                             JSONObject jsonData = new JSONObject(response);
-                            jsonData = jsonData.f("data");
-                            int result = jsonData.d("result");
+                            jsonData = jsonData.getJSONObject("data");
+                            int result = jsonData.getInt("result");
                             if (result == 200) {
                                 Gson gson = new Gson();
                                 UpLoadinfo loginInfo = gson.fromJson(response, UpLoadinfo.class);
@@ -316,7 +316,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                                 // unchanged path sends the same one.
                                 Intent intent = new Intent("com.ydkj.weita.loginSuc");
                                 sendBroadcast(intent);
-                                CommonUtils.refreshUserInfo(getContext(), dataBean.getUname(), dataBean.getHead_pic());
+                                CommonUtils.sendUserInfoUpdateBroadcast(getContext(), dataBean.getUname(), dataBean.getHead_pic());
                                 // The RongIM user cache is refreshed so chat views show the new
                                 // name and avatar.
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(dataBean.getUid(), dataBean.getUname(), Uri.parse(dataBean.getHead_pic())));
@@ -395,7 +395,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 case 1:
                     Uri photoUri = data.getData();
                     cropImage(photoUri);
-                    tempPhotoPath = UriUtils.getRealPath(getContext(), photoUri);
+                    tempPhotoPath = UriUtils.getPath(getContext(), photoUri);
                     picPath = saveBitmapToFile(decodeSampledBitmap(tempPhotoPath, 0, 0));
                     break;
                 case 2:

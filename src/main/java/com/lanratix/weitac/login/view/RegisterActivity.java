@@ -164,8 +164,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 public void parseResponse(String response, int id) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
-                                        JSONObject data = jsonObject.f("data");
-                                        int result = data.d("result");
+                                        JSONObject data = jsonObject.getJSONObject("data");
+                                        int result = data.getInt("result");
                                         if (result == 404) {
                                             toast("号码已注册");
                                             dismissProgress();
@@ -207,8 +207,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                             Log.e("Login", "onResponse: " + response.toString().trim());
                                                             try {
                                                                 JSONObject jsonObject1 = new JSONObject(response);
-                                                                JSONObject data = jsonObject1.f("data");
-                                                                int result = data.d("result");
+                                                                JSONObject data = jsonObject1.getJSONObject("data");
+                                                                int result = data.getInt("result");
                                                                 if (result == 200) {
                                                                     Gson gson = new Gson();
                                                                     LoginBean loginBean = gson.fromJson(response, LoginBean.class);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.callback.OnItemClickListener;
 import com.lanratix.weitac.callback.RequestCallback;
-import com.lanratix.weitac.cusviews.DividerDecoration;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.cusviews.SuperList;
 import com.lanratix.weitac.cusviews.listener.RefreshListener;
@@ -52,9 +52,9 @@ public class NoticeActivity extends BaseActivity{
         notices=new ArrayList<>();
         adapter=new NoticeAdapter(this);
         refreshView.setAdapter2(adapter);
-        refreshView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
-                .setSize(DensityUtils.dip2px(10.0f))
-                .setColor(getAttrColor(R.attr.cl_list_divi))
+        refreshView.addItemDecoration(new DividerBuilder(getContext())
+                .size(DensityUtils.dp2px(10.0f))
+                .color(getAttrColor(R.attr.cl_list_divi))
                 .build());
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class NoticeActivity extends BaseActivity{
         });
         refreshView.setRefreshListener(new RefreshListener() {
             @Override
-            public void onTopRefresh(SuperList list, int page) {
+            public void onRefresh(SuperList list, int page) {
                 // Top refresh always reloads page 0 and ignores the page the list passes in.
                 loadPage(0);
             }
@@ -187,12 +187,12 @@ public class NoticeActivity extends BaseActivity{
         }
 
         @Override
-        public void onItemRangeInserted(RecyclerView recyclerView, int positionStart, int itemCount) {
+        public void onScrollStarted(RecyclerView recyclerView, int positionStart, int itemCount) {
 
         }
 
         @Override
-        public void onItemRangeRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
+        public void onScrollStopped(RecyclerView recyclerView, int positionStart, int itemCount) {
 
         }
     }

@@ -20,7 +20,7 @@ public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
     }
 
     public void sendVerifyCode(String phone) {
-        HttpManager.getInstance().newRequest().url(UrlConfig.verCodeUrl)
+        HttpManager.getInstance().post().url(UrlConfig.verCodeUrl)
                 .addParams("phone", phone)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build()
@@ -52,7 +52,7 @@ public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
                        String publishId,
                        String realName,
                        String phone) {
-        HttpManager.getInstance().newRequest().url(UrlConfig.activityEnrollUrl)
+        HttpManager.getInstance().post().url(UrlConfig.activityEnrollUrl)
                 .addParams("sec_act_enro_mobile", phone)
                 .addParams("sec_act_enro_name", realName)
                 .addParams("sec_act_enro_actid", publishId)

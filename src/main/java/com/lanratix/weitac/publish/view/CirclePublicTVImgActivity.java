@@ -228,7 +228,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                 finish();
             } else {
                 //弹框
-                final android.support.v7.app.b dialog = new android.support.v7.app.b.a(getContext(), R.style.dialog).b();
+                final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.dialog).create();
                 dialog.show();
 
                 dialog.getWindow().setContentView(R.layout.dialog_exit);
@@ -565,13 +565,13 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                     // publishVideoPost is reached only from inside this parse. Any other response,
                     // or a JSONException, ends with the progress dismissed and nothing published.
                     try {
-                        org.json.b data = new org.json.b(response);
-                        if (data.r("msg").equals("success")) {
-                            org.json.b dataObj = data.p("data");
-                            org.json.a urlArray = dataObj.o("url");
-                            if (urlArray != null && urlArray.a() > 0) {
-                                org.json.b url = urlArray.j(0);
-                                videoPath = url.r("address");
+                        org.json.JSONObject data = new org.json.JSONObject(response);
+                        if (data.optString("msg").equals("success")) {
+                            org.json.JSONObject dataObj = data.optJSONObject("data");
+                            org.json.JSONArray urlArray = dataObj.optJSONArray("url");
+                            if (urlArray != null && urlArray.length() > 0) {
+                                org.json.JSONObject url = urlArray.getJSONObject(0);
+                                videoPath = url.optString("address");
                                 publishVideoPost(uploadPics, videoPath);
 
                             }
@@ -708,7 +708,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
             }
 
             if (imageList.get(position).getType().equals("image_type")) {
-                ImageLoader2.getInstance().display(getContext(), imageList.get(position).getUrl(), holder.picView, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(getContext(), imageList.get(position).getUrl(), holder.picView, ImageOptions.defaultOptions());
                 holder.closeView.setVisibility(View.VISIBLE);
                 holder.playView.setVisibility(View.GONE);
                 // Listeners are set again on every bind, so a recycled view always acts on its
@@ -760,7 +760,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                 // The duration must parse as an int. Any other text makes Integer.parseInt throw
                 // NumberFormatException while the tile is bound.
                 holder.durationView.setText(TimeFormatUtils.formatMillisClock(Integer.parseInt(manuscript.getVideoDurtion())));
-                ImageLoader2.getInstance().display(getContext(), imageList.get(position).getUrl(), holder.picView, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(getContext(), imageList.get(position).getUrl(), holder.picView, ImageOptions.defaultOptions());
                 holder.picView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -769,7 +769,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                 });
             } else {
                 holder.playView.setVisibility(View.GONE);
-                ImageLoader2.getInstance().displayResource(getContext(), R.mipmap.circle_public_add, holder.picView, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(getContext(), R.mipmap.circle_public_add, holder.picView, ImageOptions.defaultOptions());
                 holder.picView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

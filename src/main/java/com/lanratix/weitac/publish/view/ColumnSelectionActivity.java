@@ -299,15 +299,15 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
                 Log.d("arrayImg", "upLoadThumb:" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String msg = jsonObject.r("msg");
+                    String msg = jsonObject.optString("msg");
                     if (msg.equals("success")) {
-                        JSONObject dataObject = jsonObject.p("data");
-                        JSONArray urlArray = dataObject.o("url");
-                        if (urlArray != null && urlArray.a() > 0) {
+                        JSONObject dataObject = jsonObject.optJSONObject("data");
+                        JSONArray urlArray = dataObject.optJSONArray("url");
+                        if (urlArray != null && urlArray.length() > 0) {
                             List<String> url_list = new ArrayList<>();
-                            for (int i = 0; i < urlArray.a(); i++) {
-                                JSONObject obj = urlArray.j(i);
-                                String address = obj.r("address");
+                            for (int i = 0; i < urlArray.length(); i++) {
+                                JSONObject obj = urlArray.getJSONObject(i);
+                                String address = obj.optString("address");
                                 url_list.add(address);
                             }
                             if (url_list.size() > 0) {
@@ -352,18 +352,18 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
                 // 上传图片成功
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String msg = jsonObject.r("msg");
+                    String msg = jsonObject.optString("msg");
                     if (msg.equals("success")) {
-                        JSONArray array=jsonObject.p("data").o("url");
-                        if(array!=null&&array.a()>0){
+                        JSONArray array=jsonObject.optJSONObject("data").optJSONArray("url");
+                        if(array!=null&&array.length()>0){
                             JSONArray picJsonArray = new JSONArray();
                             JSONObject zutuJsonObject = new JSONObject();
-                            for (int i = 0; i < array.a(); i++) {
-                                JSONObject jsonObjectUrl = array.j(i);
-                                String address=jsonObjectUrl.r("address");
-                                picJsonArray.a(address);
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject jsonObjectUrl = array.getJSONObject(i);
+                                String address=jsonObjectUrl.optString("address");
+                                picJsonArray.put(address);
                             }
-                            zutuJsonObject.a("zutupic",picJsonArray);
+                            zutuJsonObject.put("zutupic",picJsonArray);
                             zutuPicJson = zutuJsonObject.toString();
                             buildDescJson();
                             //把发布的组图信息的各个字段（url地址集合，描述集合并且转换为Json的参数）执行发布逻辑。
@@ -385,10 +385,10 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
         JSONObject desObj = new JSONObject();
         for (int i = 0; i < bigArrayItem.getItem_list().size(); i++) {
             String des=bigArrayItem.getItem_list().get(i).getText();
-            desArray.a(des);
+            desArray.put(des);
         }
         try {
-            desObj.a("zutudes", desArray);
+            desObj.put("zutudes", desArray);
             zutuDesJson = desObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();

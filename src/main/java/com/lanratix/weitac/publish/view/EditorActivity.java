@@ -138,7 +138,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     PlayerActivity.start(EditorActivity.this, info);
                 }
             });
-            ImageLoader2.getInstance().display(getContext(),
+            ImageLoader2.getInstance().loadImage(getContext(),
                     info.getThumb(), ic_videoThumb, ImageOptions.defaultOptions());
         }
         title_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -154,14 +154,14 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         });
         presenter = new EditorPresenter(this);
         presenter.initEditor();
-        // The editor is added to base_layout only when there is no navigation bar, or when there
-        // is one but no virtual keys.
+        // base_layout scrolls the editor above the keyboard only when there is no navigation bar,
+        // or when there is one but no virtual keys.
         if (SystemBarUtils.hasNavigationBar(getContext())) {
             if (!SystemBarUtils.hasVirtualKeys(getWindowManager())) {
-                ImageSaver.addEditor(base_layout, presenter.getEditor());
+                ImageSaver.keepViewAboveKeyboard(base_layout, presenter.getEditor());
             }
         } else {
-            ImageSaver.addEditor(base_layout, presenter.getEditor());
+            ImageSaver.keepViewAboveKeyboard(base_layout, presenter.getEditor());
         }
     }
 
@@ -228,7 +228,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onSuccess(File file) {
                                 coverPath = file.getAbsolutePath();
-                                ImageLoader2.getInstance().display(getContext(),
+                                ImageLoader2.getInstance().loadImage(getContext(),
                                         coverPath, title_img, ImageOptions.defaultOptions());
                                 title_img_tv.setVisibility(View.GONE);
                                 selsect_img.setVisibility(View.VISIBLE);

@@ -40,4 +40,26 @@ public class EditorActivity_ViewBinding<T extends EditorActivity> implements Unb
     target.insert_layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.insert_layout, "field 'insert_layout'", LinearLayout.class);
     target.base_layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.base_layout, "field 'base_layout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title_img = null;
+    target.ic_videoThumb = null;
+    target.title_img_tv = null;
+    target.view_back = null;
+    target.insert_image = null;
+    target.selsect_img = null;
+    target.view_next = null;
+    target.mVideoPlay = null;
+    target.mVideoDuration = null;
+    target.title_et = null;
+    target.viewNavi = null;
+    target.insert_layout = null;
+    target.base_layout = null;
+
+    this.target = null;
+  }
 }

@@ -31,21 +31,21 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class PlayerActivity extends AppCompatActivity {
     CusMediaController mediaController;
-    @BindView
+    @BindView(R.id.video_view)
     IjkVideoView mVideoView;
-    @BindView
+    @BindView(R.id.wifi_title)
     TextView mWifiTitle;
-    @BindView
+    @BindView(R.id.wifi_link)
     TextView mWifiLink;
-    @BindView
+    @BindView(R.id.wifi_left)
     TextView mWifiLeft;
-    @BindView
+    @BindView(R.id.wifi_right)
     TextView mWifiRight;
-    @BindView
+    @BindView(R.id.wifi_start)
     TextView mWifiStart;
-    @BindView
+    @BindView(R.id.no_wifi_layout)
     RelativeLayout mNoWifiLayout;
-    @BindView
+    @BindView(R.id.layout_bg)
     FrameLayout layout_bg;
     private ManuscriptInfo manuscriptInfo;
     private boolean backPressed;
@@ -140,7 +140,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // On Wi-Fi playback starts at once. Otherwise the video and the background stay hidden
         // behind the no-Wi-Fi panel.
-        if (WifiUtils.isWifi(this)) {
+        if (WifiUtils.isWifiConnected(this)) {
             mVideoView.setVisibility(View.VISIBLE);
             mNoWifiLayout.setVisibility(View.GONE);
             playVideo(manuscriptInfo);
@@ -151,7 +151,7 @@ public class PlayerActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(manuscriptInfo.getVideoDurtion()) && !TextUtils.isEmpty(manuscriptInfo.getVideoDurtion())) {
                 // The duration must be an integer string, because Integer.valueOf throws
                 // NumberFormatException on anything else.
-                mWifiLeft.setText("视频时长  " + TimeFormatUtils.formatDuration(Integer.valueOf(manuscriptInfo.getVideoDurtion())));
+                mWifiLeft.setText("视频时长  " + TimeFormatUtils.formatSecondsDuration(Integer.valueOf(manuscriptInfo.getVideoDurtion())));
             }
             mWifiStart.setOnClickListener(new View.OnClickListener() {
                 @Override

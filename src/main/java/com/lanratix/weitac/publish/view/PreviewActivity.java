@@ -32,15 +32,15 @@ import org.jsoup.nodes.Element;
  * closed by the "finsh" broadcast.
  */
 public class PreviewActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.view_next)
     TextView view_next;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.title_tv)
     TextView title_tv;
-    @BindView
+    @BindView(R.id.html_web)
     RichEditor html_web;
-    @BindView
+    @BindView(R.id.view_back)
     FrameLayout view_back;
     ManuscriptInfo manuscriptInfo;
 
@@ -122,11 +122,11 @@ public class PreviewActivity extends BaseActivity {
      * @return 返回处理好的文本。
      */
     public String fitImages(final String content) {
-        Document doc = Jsoup.a(content);
+        Document doc = Jsoup.parse(content);
         // Every img gets width 100% and height auto, so it scales to the view width and keeps its
         // aspect ratio.
-        for (Element element : doc.h("img")) {
-            element.a("width", "100%").a("height", "auto");
+        for (Element element : doc.select("img")) {
+            element.attr("width", "100%").attr("height", "auto");
         }
         return doc.toString();
     }

@@ -40,9 +40,9 @@ public class SelectPositionActivity extends BaseActivity {
      * on it (10010), not on RESULT_OK.
      */
     public static int requestCode = 10010;
-    @BindView
+    @BindView(R.id.btn_circle_finish)
     TextView btn_circle_finish;
-    @BindView
+    @BindView(R.id.position_listview)
     ListView position_listview;
     private PositionAdapter adapter;
     private ArrayList<BeanCircleList.DataBean> dataList = new ArrayList<>();

@@ -19,7 +19,18 @@ public class SelectPositionActivity_ViewBinding<T extends SelectPositionActivity
     public SelectPositionActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.btn_circle_finish = Utils.a(source, R.id.btn_circle_finish, "field 'btn_circle_finish'", TextView.class);
-        target.position_listview = Utils.a(source, R.id.position_listview, "field 'position_listview'", ListView.class);
+        target.btn_circle_finish = Utils.findRequiredViewAsType(source, R.id.btn_circle_finish, "field 'btn_circle_finish'", TextView.class);
+        target.position_listview = Utils.findRequiredViewAsType(source, R.id.position_listview, "field 'position_listview'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.btn_circle_finish = null;
+        target.position_listview = null;
+
+        this.target = null;
     }
 }

@@ -226,10 +226,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public String addImageSizing(String html) {
-        // Every element from doc.h("img") gets width 100% and height auto, so images fit the
+        // Every element from doc.select("img") gets width 100% and height auto, so images fit the
         // editor width and keep their aspect ratio.
-        Document doc = Jsoup.a(html);
-        for (Element img : doc.h("img")) {
+        Document doc = Jsoup.parse(html);
+        for (Element img : doc.select("img")) {
             img.attr("width", "100%")
                     .attr("height", "auto");
         }

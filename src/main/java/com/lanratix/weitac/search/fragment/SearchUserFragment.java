@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.lanratix.weitac.R;
-import com.lanratix.weitac.circle.bean.InterestedBean;
+import com.lanratix.weitac.circle.bean.BeanFollow;
 import com.lanratix.weitac.circle.presenter.FollowApi;
 import com.lanratix.weitac.circle.view.InterestedAdapter;
 import com.lanratix.weitac.cusviews.SuperList;
@@ -56,7 +56,7 @@ public class SearchUserFragment extends SearchBaseFragment implements Interested
     protected void initEvents() {
         super.initEvents();
         //设置适配器
-        adapter = new InterestedAdapter(getContext(), new FollowApi(activity), new ArrayList<InterestedBean.DataBean>());
+        adapter = new InterestedAdapter(getContext(), new FollowApi(activity), new ArrayList<BeanFollow.DataBean>());
         search_data.setAdapter(adapter);
         registerReceiver6();
     }
@@ -84,7 +84,7 @@ public class SearchUserFragment extends SearchBaseFragment implements Interested
     }
 
     @Override
-    public void onDataLoaded(boolean isNeedClear, List<InterestedBean.DataBean> datas) {
+    public void onDataLoaded(boolean isNeedClear, List<BeanFollow.DataBean> datas) {
         if (isActivityGone()) {
             return;
         }

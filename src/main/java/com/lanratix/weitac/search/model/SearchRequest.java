@@ -160,17 +160,17 @@ public class SearchRequest {
                         JSONArray searchHistory = null;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject allData = jsonObject.p("data");
-                            searchHistory = allData.o("history_list");
-                            hotList = allData.o("popular_list");
+                            JSONObject allData = jsonObject.optJSONObject("data");
+                            searchHistory = allData.optJSONArray("history_list");
+                            hotList = allData.optJSONArray("popular_list");
                             // The popular group is added only when the server returned at least
                             // one keyword.
                             if (hotList != null && hotList.length() > 0) {
                                 for (int i = 0; i < hotList.length(); i++) {
-                                    JSONObject object = hotList.j(i);
+                                    JSONObject object = hotList.getJSONObject(i);
                                     SearchHistoryData data = new SearchHistoryData();
-                                    data.setId(object.r("search_id"));
-                                    data.setName(object.r("keyword"));
+                                    data.setId(object.optString("search_id"));
+                                    data.setName(object.optString("keyword"));
                                     nameList.add(data);
                                 }
                                 recentData.setList(nameList);
@@ -179,11 +179,11 @@ public class SearchRequest {
                             }
                             if (searchHistory != null && searchHistory.length() > 0) {
                                 for (int i = 0; i < searchHistory.length(); i++) {
-                                    JSONObject object = searchHistory.j(i);
+                                    JSONObject object = searchHistory.getJSONObject(i);
                                     SearchHistoryData data = new SearchHistoryData();
                                     data.setItemType(1);
-                                    data.setId(object.r("search_id"));
-                                    data.setName(object.r("keyword"));
+                                    data.setId(object.optString("search_id"));
+                                    data.setName(object.optString("keyword"));
                                     dataList.add(data);
                                 }
                             }

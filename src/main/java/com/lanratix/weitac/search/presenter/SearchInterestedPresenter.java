@@ -2,7 +2,7 @@ package com.lanratix.weitac.search.presenter;
 
 import android.util.Log;
 
-import com.lanratix.weitac.circle.bean.InterestedBean;
+import com.lanratix.weitac.circle.bean.BeanFollow;
 import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.search.view2.InterestedView;
 import com.lanratix.weitac.utils.DeviceUtils2;
@@ -53,7 +53,7 @@ public class SearchInterestedPresenter extends ValueHolder<InterestedView>{
                     public void parseResponse(String response, int id) {
                         Log.d("setFollowList",response);
                         // The user list is read from the top-level data field of the response.
-                        List<InterestedBean.DataBean> mList=new Gson().fromJson(response, InterestedBean.class).getData();
+                        List<BeanFollow.DataBean> mList=new Gson().fromJson(response, BeanFollow.class).getData();
                         if(mList!=null&&mList.size()>0){
                             if(value!=null){
                                 value.onDataLoaded(isRefresh,mList);

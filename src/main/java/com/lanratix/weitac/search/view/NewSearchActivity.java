@@ -104,7 +104,7 @@ public class NewSearchActivity extends BaseActivity implements ViewPager.OnPageC
         historyAdapter.setListener(this);
         // Called after historyAdapter and its listener exist, because onHistoryLoaded() notifies
         // historyAdapter.
-        presenter.loadHistory();
+        presenter.loadSearchHistory();
         //如果输入框中内容发生变化，改变按钮的文字
         search_edit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -304,7 +304,7 @@ public class NewSearchActivity extends BaseActivity implements ViewPager.OnPageC
         // without waiting for the result.
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(historyItems.get(position).getId());
-        this.presenter.deleteHistory(jsonArray.toString());
+        this.presenter.deleteSearchHistory(jsonArray.toString());
         historyItems.remove(position);
         historyAdapter.notifyDataSetChanged();
 
@@ -329,7 +329,7 @@ public class NewSearchActivity extends BaseActivity implements ViewPager.OnPageC
         historyItems.clear();
         historyItems.add(header);
         Log.d("delAllData", jsonArray.toString());
-        this.presenter.deleteHistory(jsonArray.toString());
+        this.presenter.deleteSearchHistory(jsonArray.toString());
         historyAdapter.notifyDataSetChanged();
     }
 

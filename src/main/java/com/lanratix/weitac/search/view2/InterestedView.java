@@ -1,6 +1,6 @@
 package com.lanratix.weitac.search.view2;
 
-import com.lanratix.weitac.circle.bean.InterestedBean;
+import com.lanratix.weitac.circle.bean.BeanFollow;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks for user search. isRefresh echoes the flag the search was started with.
  */
 public interface InterestedView {
-    void onDataLoaded(boolean isRefresh, List<InterestedBean.DataBean> list);
+    void onDataLoaded(boolean isRefresh, List<BeanFollow.DataBean> list);
 
     void onError(boolean isRefresh);
 

@@ -54,9 +54,9 @@ public class EnjoyDetAdapter extends BaseMultiItemQuickAdapter<ServerDynamicBean
         holder.setVisible(R.id.ic_enjoy_details_tziflike,false);
         holder.setVisible(R.id.tv_enjoy_details_likeNum,false);
         ImageView imageView = holder.getView(R.id.ic_enjoy_head);
-        ImageLoader2.getInstance().loadAvatar(mContext, bean.getSec_dynamic_header(), imageView, ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(mContext, bean.getSec_dynamic_header(), imageView, ImageOptions.avatarOptions());
         holder.setText(R.id.tv_enjoy_name,bean.getSec_dynamic_name());
-        holder.setText(R.id.tv_enjoy_time, TimeFormatUtils.formatTime(""+bean.getSec_dynamic_create_time()));
+        holder.setText(R.id.tv_enjoy_time, TimeFormatUtils.formatRelativeTime(""+bean.getSec_dynamic_create_time()));
         if (TextUtils.isEmpty(bean.getSec_dynamic_content())) {
             holder.setVisible(R.id.title,false);
         } else {
@@ -70,7 +70,7 @@ public class EnjoyDetAdapter extends BaseMultiItemQuickAdapter<ServerDynamicBean
         ImageView imageView = holder.getView(R.id.icon_enjoy_details_use);
         ImageLoader2.getInstance().loadImage(mContext, bean.getSec_dynamic_header(), imageView, ImageOptions.avatarOptions());
         holder.setText(R.id.tv_enjoy_details_name,bean.getSec_dynamic_name());
-        holder.setText(R.id.tv_enjoy_details_time, TimeFormatUtils.formatTime(""+bean.getSec_dynamic_create_time()));
+        holder.setText(R.id.tv_enjoy_details_time, TimeFormatUtils.formatRelativeTime(""+bean.getSec_dynamic_create_time()));
         if (TextUtils.isEmpty(bean.getSec_dynamic_content())) {
             holder.setVisible(R.id.tv_enjoy_details_content,false);
         } else {

@@ -41,7 +41,7 @@ public class EnjoyPicAdapter extends BaseQuickAdapter<ServerDynamicBean,BaseView
         holder.setVisible(R.id.tv_enjoy_txt,false);
         holder.setText(R.id.tv_enjoy_name,bean.getSec_dynamic_name());
         holder.setText(R.id.tv_share_comm,bean.getSec_dynamic_share());
-        ImageLoader2.getInstance().loadAvatar(mContext,bean.getSec_dynamic_header(),(ImageView) holder.getView(R.id.ic_enjoy_head),ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(mContext,bean.getSec_dynamic_header(),(ImageView) holder.getView(R.id.ic_enjoy_head),ImageOptions.avatarOptions());
         // 头像点击暂无操作
         holder.setOnClickListener(R.id.ic_enjoy_head, new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class EnjoyPicAdapter extends BaseQuickAdapter<ServerDynamicBean,BaseView
         // a string resource id.
         holder.setText(R.id.tv_enjoy_comm,"" + bean.getSec_dynamic_comment());
         holder.setText(R.id.tv_enjoy_good,"" + bean.getSec_dynamic_zan_number());
-        holder.setText(R.id.tv_enjoy_time,TimeFormatUtils.formatTime("" + bean.getSec_dynamic_create_time()));
+        holder.setText(R.id.tv_enjoy_time,TimeFormatUtils.formatRelativeTime("" + bean.getSec_dynamic_create_time()));
         // Empty or null content hides the text view, so a recycled row does not keep the previous
         // item's text.
         if (TextUtils.isEmpty(bean.getSec_dynamic_content())) {
@@ -95,9 +95,9 @@ public class EnjoyPicAdapter extends BaseQuickAdapter<ServerDynamicBean,BaseView
         // getSec_dynamic_url() must not be null. The first URL is the cover; with no URLs a
         // placeholder is loaded so a recycled row never shows another item's cover.
         if (bean.getSec_dynamic_url().size()>0){
-            ImageLoader2.getInstance().loadImage(mContext, bean.getSec_dynamic_url().get(0), (ImageView) holder.getView(R.id.enjoy_video_item),  ImageOptions.coverOptions());
+            ImageLoader2.getInstance().loadImage(mContext, bean.getSec_dynamic_url().get(0), (ImageView) holder.getView(R.id.enjoy_video_item),  ImageOptions.defaultOptions());
         }else {
-            ImageLoader2.getInstance().loadImageRes(mContext, R.mipmap.icon_empty_placerec, (ImageView) holder.getView(R.id.enjoy_video_item),  ImageOptions.coverOptions());
+            ImageLoader2.getInstance().loadImage(mContext, R.mipmap.icon_empty_placerec, (ImageView) holder.getView(R.id.enjoy_video_item),  ImageOptions.defaultOptions());
         }
 
     }

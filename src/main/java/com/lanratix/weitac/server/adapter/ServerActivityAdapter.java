@@ -34,10 +34,10 @@ public class ServerActivityAdapter extends BaseQuickAdapter<ServerActivityBean,B
      * getSec_activ_effective() must not be null.
      */
     protected void bindActivity(BaseViewHolder holder, final ServerActivityBean bean) {
-        ImageLoader2.getInstance().loadImage(mContext, bean.getSec_activ_url(), (ImageView) holder.getView(R.id.server_activity_img), ImageOptions.coverOptions());
+        ImageLoader2.getInstance().loadImage(mContext, bean.getSec_activ_url(), (ImageView) holder.getView(R.id.server_activity_img), ImageOptions.defaultOptions());
         holder.setText(R.id.server_activity_name, bean.getSec_activ_title());
         holder.setText(R.id.server_activity_number, bean.getSec_activ_count() +"人参与");
-        ImageLoader2.getInstance().loadAvatar(mContext, bean.getSec_activ_header(), (ImageView) holder.getView(R.id.server_activity_creat_img), ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(mContext, bean.getSec_activ_header(), (ImageView) holder.getView(R.id.server_activity_creat_img), ImageOptions.avatarOptions());
         holder.setText(R.id.server_activity_creat_name, bean.getSec_activ_name());
 
         // Both branches set the same text and background views, so a recycled row does not keep

@@ -82,7 +82,7 @@ public class ActivityDetailPresenter extends ValueHolder<ActivityDetailCallback>
                 ServerParticipationBean beans = gson.fromJson(response, ServerParticipationBean.class);
 
                 // A null bean, a null list and an empty list all count as no data.
-                List<ServerParticipationBean.DataBean> list = beans != null ? beans.data : null;
+                List<ServerParticipationBean.Result> list = beans != null ? beans.data : null;
                 if (list != null && list.size() > 0) {
                     if (null != value) {
                         value.onParticipantsLoaded(isRefresh, list);

@@ -36,7 +36,7 @@ public class CommentAdapter extends BaseQuickAdapter {
     }
 
     protected void convertComment(final BaseViewHolder holder, final ServerCommentBean comment) {
-        ImageLoader2.getInstance().loadAvatar(mContext, comment.getHead_pic(), (ImageView) holder.getView(R.id.ic_item_news_user), ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(mContext, comment.getHead_pic(), (ImageView) holder.getView(R.id.ic_item_news_user), ImageOptions.avatarOptions());
         holder.setText(R.id.tvItem_news_userNm, comment.getName());
         holder.setText(R.id.tvItem_news_userComm, comment.getComment());
         // The time is turned into text before formatting, so the numeric value is accepted.

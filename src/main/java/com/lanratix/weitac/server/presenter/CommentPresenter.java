@@ -88,7 +88,7 @@ public class CommentPresenter {
      */
     public void showCommentDialog(Activity activity, final ServerDetailedBean.ServerDetailedItem item, final String targetCommentId, final String targetId, final String fatherCommentId, final String subCommentId){
 
-        final CommentDialog dialog = (CommentDialog) CommonUtils.createInputDialog(activity);
+        final CommentDialog dialog = (CommentDialog) CommonUtils.createPublishDialog(activity);
 
         dialog.show();
         final EditText inputText = (EditText) dialog.findView(R.id.view_input);
@@ -122,7 +122,7 @@ public class CommentPresenter {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.showSoftInput(inputText);
+                CommonUtils.showKeyboard(inputText);
             }
         }, 300);
     }
@@ -166,7 +166,7 @@ public class CommentPresenter {
                 // Success is any response body that contains "200". Other bodies and network
                 // errors only log, so the view is never told of a failed send.
                 if (response.contains("200")) {
-                    commentView.onCommentSent();
+                    commentView.onComplete();
                 }
             }
         });
@@ -206,7 +206,7 @@ public class CommentPresenter {
                 Log.d("setCommentData", "Exception:" + e.getMessage());
                 // Only the like callbacks check commentView for null.
                 if (commentView != null)
-                    commentView.onLikeFailed();
+                    commentView.onRetry();
             }
 
             public void handleResponse(String response, int id) {
@@ -214,7 +214,7 @@ public class CommentPresenter {
                 // Any response body counts as a like, whatever its content. The position po comes
                 // back unchanged so the view can update that row.
                 if (commentView != null)
-                    commentView.onCommentLiked(po);
+                    commentView.onError(po);
             }
         });
     }

@@ -41,7 +41,7 @@ public class ServerActivityPresenter extends ValueHolder<ActivityListCallback> {
     }
 
     public void loadActivities(final String sec_con_user_id, final String sec_activity_type) {
-        HttpManager.getInstance().getBuilder()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.activityListSecondUrl)
                 .addParams("page", page + "")
                 .addParams("counts", 15 + "")
@@ -64,7 +64,7 @@ public class ServerActivityPresenter extends ValueHolder<ActivityListCallback> {
             public void parseResponse(String date, int id) {
                 Log.d("setServerActivityData", "setServerActivityData:" + date);
                 ServerActivityBean serverActivityBean = gson.fromJson(date, ServerActivityBean.class);
-                List<ServerActivityBean.DataBean> data = serverActivityBean.getData();
+                List<ServerActivityBean> data = serverActivityBean.getData();
                 if (value != null) {
                     // The flag is true only for the first page; every later page is delivered with
                     // false.

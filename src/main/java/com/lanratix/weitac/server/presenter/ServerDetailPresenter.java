@@ -49,7 +49,7 @@ public class ServerDetailPresenter {
 
             public void handleResponse(String response, int id) {
                 try {
-                    if(new JSONObject(response).p("data") != null) {
+                    if(new JSONObject(response).optJSONObject("data") != null) {
                         ServerDetailedBean.ServerDetailedItem item = gson.fromJson(response, ServerDetailedBean.class).data;
                         // An item without a sec_id is treated as missing and reported as null.
                         if (!TextUtils.isEmpty(item.getSec_id())) {

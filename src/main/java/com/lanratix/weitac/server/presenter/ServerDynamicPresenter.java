@@ -31,7 +31,7 @@ public class ServerDynamicPresenter extends ValueHolder<DynamicListCallback> {
     }
 
     public void loadDynamics(String sec_con_user_id) {
-        HttpManager.getInstance().getBuilder()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.dynamicListUrl)
                 .addParams("page", page + "")
                 .addParams("counts", 15 + "")
@@ -56,7 +56,7 @@ public class ServerDynamicPresenter extends ValueHolder<DynamicListCallback> {
                 // advance.
                 try {
                     ServerDynamicBean serverDynamicBean = gson.fromJson(date, ServerDynamicBean.class);
-                    List<ServerDynamicBean.DataBean> data = serverDynamicBean.getData();
+                    List<ServerDynamicBean> data = serverDynamicBean.getData();
                     if (value != null) {
                         if (page == 1) {
                             value.onDynamicList(data, true);

@@ -31,7 +31,7 @@ public class ServerHotActivityPresenter extends ValueHolder<FlaggedActivityListC
      */
     public void loadHot(final boolean refresh) {
         if (refresh) page = 1;
-        HttpManager.getInstance().getBuilder()
+        HttpManager.getInstance().post()
                 .addParams("page", page + "")
                 .addParams("counts", 15 + "")
                 .addParams("sec_activity_type", 2 + "")
@@ -53,7 +53,7 @@ public class ServerHotActivityPresenter extends ValueHolder<FlaggedActivityListC
                 Log.d("setServerHotActivity", data);
                 Gson gson = new Gson();
                 ServerActivityBean serverActivityBean = gson.fromJson(data, ServerActivityBean.class);
-                List<ServerActivityBean.DataBean> data1 = serverActivityBean.getData();
+                List<ServerActivityBean> data1 = serverActivityBean.getData();
                 if(value!=null)value.onFlaggedActivityList(refresh,data1);
                 // page advances even when no callback is held.
                 page++;

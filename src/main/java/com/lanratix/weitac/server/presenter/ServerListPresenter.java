@@ -63,7 +63,7 @@ public class ServerListPresenter {
             public void handleResponse(String response, int id) {
                 Log.d("...response", "response===" + response);
                 try {
-                    Log.d("...response", "total===" + new JSONObject(response).p("data").r("total"));
+                    Log.d("...response", "total===" + new JSONObject(response).optJSONObject("data").optString("total"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -98,7 +98,7 @@ public class ServerPresenter extends ValueHolder<HomeDataCallback> {
                 Log.d("setServerHotActivity", response);
                 Gson gson = new Gson();
                 ServerHotBean serverHotBean = gson.fromJson(response, ServerHotBean.class);
-                List<ServerHotBean.DataBean> hotBeans = serverHotBean.getData();
+                List<ServerHotBean> hotBeans = serverHotBean.getData();
                 value.onHotList(hotBeans);
             }
         });
@@ -122,7 +122,7 @@ public class ServerPresenter extends ValueHolder<HomeDataCallback> {
                     Log.d("setServerStarMerchants", response);
                     Gson gson = new Gson();
                     NewServerBean serverStarBean = gson.fromJson(response, NewServerBean.class);
-                    List<NewServerBean.DataBean> mDataStarBean = serverStarBean.getData();
+                    List<NewServerBean> mDataStarBean = serverStarBean.getData();
                     value.onNewList(mDataStarBean);
                     // Advanced only after onNewList returns, so an exception while parsing or in
                     // the callback keeps the same page for the next call.

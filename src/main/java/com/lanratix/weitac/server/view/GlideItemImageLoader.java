@@ -14,7 +14,7 @@ public class GlideItemImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (context != null) {
-            ImageLoader2.getInstance().display(context, (String) path, imageView, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, (String) path, imageView, ImageOptions.defaultOptions());
         }
     }
 }

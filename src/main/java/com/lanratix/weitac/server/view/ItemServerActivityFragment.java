@@ -44,7 +44,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
 
     @Override
     protected ValueHolder createPresenter() {
-        return clearValue();
+        return newPresenter();
     }
 
     /**
@@ -98,7 +98,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
         mRefreshListView.setPDEnable(false);
 
         adapter = new ServerActivityAdapter(dataList);
-        mRefreshListView.setListAdapter(adapter);
+        mRefreshListView.setAdapter2(adapter);
 
         mRefreshListView.setRefreshListener(this);
 
@@ -106,7 +106,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -114,7 +114,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
      * createPresenter returns this ServerActivityPresenter, which is why the presenter casts below
      * hold.
      */
-    protected ServerActivityPresenter clearValue() {
+    protected ServerActivityPresenter newPresenter() {
         return new ServerActivityPresenter(this);
     }
 
@@ -166,7 +166,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
      * activity is gone.
      */
     public void onEventMainThread(EventMessage event){
-        if ("e_message_home_refresh_activity".equalsIgnoreCase(event.getMessageType())) {
+        if ("e_message_home_refresh_activity".equalsIgnoreCase(event.getEventName())) {
             if (isActivityGone()) {
                 return;
             }

@@ -125,8 +125,8 @@ public class ItemServerDetailFragment extends BaseFragment implements View.OnCli
         commentAdapter = new CommentAdapter(comments, this);
         // The header is added before the adapter is attached, so it is there from the first bind.
         commentAdapter.addHeaderView(header_view);
-        refresh_listView.setAdapter(commentAdapter);
-        // Pull-down is off and onListRefresh does nothing. Paging comes only from load-more.
+        refresh_listView.setAdapter2(commentAdapter);
+        // Pull-down is off and onRefresh does nothing. Paging comes only from load-more.
         refresh_listView.setPDEnable(false);
         refresh_listView.setRefreshListener(this);
         // Type 0 asks for the first page, which replaces whatever comments are held.
@@ -139,7 +139,7 @@ public class ItemServerDetailFragment extends BaseFragment implements View.OnCli
      * shows 7. A missing extra adds 0. The first page is then reloaded.
      */
     public void onEventMainThread(EventMessage event) {
-        if ("UP_COMMEN".equalsIgnoreCase(event.getType())) {
+        if ("UP_COMMEN".equalsIgnoreCase(event.getEventName())) {
             Intent intent = event.getIntent();
             int count = intent.getIntExtra("num", 0);
             detailItem.setComment_number(count + detailItem.getComment_number());
@@ -199,12 +199,12 @@ public class ItemServerDetailFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onListRefresh(SuperList superList, int pos) {
+    public void onRefresh(SuperList superList, int pos) {
 
     }
 
     @Override
-    public void onListLoadMore(SuperList superList, int pos) {
+    public void onLoadMore(SuperList superList, int pos) {
         // Type 1 appends the next page to the current comments.
         commentPresenter.loadComments(1, detailItem);
     }

@@ -15,6 +15,16 @@ public class ItemServerDetailFragment_ViewBinding<T extends ItemServerDetailFrag
         this.target = target;
         // The id must match the @BindView on refresh_listView. That field must stay non-private so
         // this class can assign it.
-        target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
+        target.refresh_listView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.refresh_listView = null;
+
+        this.target = null;
     }
 }

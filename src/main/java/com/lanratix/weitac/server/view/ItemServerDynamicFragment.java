@@ -50,7 +50,7 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
     protected ValueHolder createPresenter() {
         // The presenter is always a ServerDynamicPresenter, and every cast of presenter in this
         // class relies on that.
-        return clearValue();
+        return newPresenter();
     }
 
     public static ItemServerDynamicFragment newInstance(ServerDetailedBean.ServerDetailedItem item) {
@@ -96,7 +96,7 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
     protected void initEvents() {
         mRefreshListView.setPDEnable(false);
         adapter = new EnjoyPicAdapter(dynamics);
-        mRefreshListView.setAdapter(adapter);
+        mRefreshListView.setAdapter2(adapter);
         mRefreshListView.setRefreshListener(this);
         ((ServerDynamicPresenter) presenter).loadDynamics(detailItem.getAuth_user_id());
         // Adds a 4dp divider in attention_link colour. The provider returns false for every row,
@@ -118,16 +118,16 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
 
     }
 
-    protected ServerDynamicPresenter clearValue() {
+    protected ServerDynamicPresenter newPresenter() {
         return new ServerDynamicPresenter(this);
     }
 
     @Override
-    public void onListRefresh(SuperList superList, int pos) {
+    public void onRefresh(SuperList superList, int pos) {
     }
 
     @Override
-    public void onListLoadMore(SuperList superList, int pos) {
+    public void onLoadMore(SuperList superList, int pos) {
         ((ServerDynamicPresenter) presenter).loadDynamics(detailItem.getAuth_user_id());
     }
 
@@ -163,7 +163,7 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
 
     public void onEventMainThread(EventMessage eventMessage) {
         // Reloads only while the view exists, because the result updates views.
-        if ("e_message_home_refresh_dynamic".equalsIgnoreCase(eventMessage.getType()) && !isViewDestroyed()) {
+        if ("e_message_home_refresh_dynamic".equalsIgnoreCase(eventMessage.getEventName()) && !isViewDestroyed()) {
             ((ServerDynamicPresenter) presenter).reload(detailItem.getAuth_user_id());
         }
     }

@@ -18,8 +18,8 @@ public class MoreHotActivity_ViewBinding<T extends MoreHotActivity> implements U
         // stay non-private. All three ids must exist in activity_serverlist, the layout from
         // getLayoutId.
         this.target = target;
-        target.search_close = Utils.a(source, R.id.search_close, "field 'search_close'", ImageView.class);
-        target.tv_coll_message = Utils.a(source, R.id.tv_coll_message, "field 'tv_coll_message'", TextView.class);
-        target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
+        target.search_close = Utils.findRequiredViewAsType(source, R.id.search_close, "field 'search_close'", ImageView.class);
+        target.tv_coll_message = Utils.findRequiredViewAsType(source, R.id.tv_coll_message, "field 'tv_coll_message'", TextView.class);
+        target.refresh_listView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
     }
 }

@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
-import android.support.v4.content.a_2;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -135,7 +135,7 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
         scrollableLayout.setVisibility(View.GONE);
         presenter.loadDetail(secId);
         DeviceUtils2.sendBuriedPoint(this.getContext(), secId, UrlConfig.serviceListDetailUrl, "3", secId);
-        CommonUtils.reportEvent(this.getContext(), "click", "s", secId + "", UrlConfig.serviceListDetailUrl, "0");
+        CommonUtils.sendAppLog(this.getContext(), "click", "s", secId + "", UrlConfig.serviceListDetailUrl, "0");
         scrollableLayout.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
             public void onScroll(int currentY, int maxY) {
@@ -166,12 +166,12 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
                     this.finish();
                     break;
                 case R.id.btn_good://点赞
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         // The like is shown at once, without waiting for the presenter: a count of
                         // 4 displays as 5. Only iszan is updated, so a second tap shows the toast,
                         // while zan_number keeps the loaded value.
                         if (detail.getIszan() == 0) {
-                            presenter.like(detail, "1");
+                            presenter.thumbUp(detail, "1");
                             btn_good.setImageResource(R.mipmap.ic_nd_good_act);
                             view_good_count.setText((detail.getZan_number() + 1) + "");
                             view_good_count.setVisibility(View.VISIBLE);
@@ -182,17 +182,17 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 case R.id.btn_coll://收藏
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         // Collect toggles the local flag and icon first, then tells the presenter,
                         // so the icon follows each tap.
                         if (detail.getIs_collect() == 0) {
                             detail.setIs_collect(1);
                             btn_coll.setImageResource(R.mipmap.ic_nd_coll_act);
-                            presenter.addCollect("3", detail.getSec_id(), detail.getSec_id());
+                            presenter.addFavorite("3", detail.getSec_id(), detail.getSec_id());
                         } else {
                             detail.setIs_collect(0);
                             btn_coll.setImageResource(R.mipmap.ic_nd_coll_neg);
-                            presenter.cancelCollect("3", detail.getSec_id(), detail.getSec_id());
+                            presenter.removeFavorite("3", detail.getSec_id(), detail.getSec_id());
                         }
                     }
                     break;
@@ -343,7 +343,7 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
         });
         // This assumes getTelephone() is non-null.
         Log.d("setTelPhone", "show:" + detail.getTelephone().size());
-        telDialog.showAtLocation(this.findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
+        telDialog.showAtLocation((View) this.findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -355,14 +355,14 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
     }
 
     private void setupTabs(ViewPager viewPager, ServerDetailedBean.ServerDetailedItem item) {
-        sliding_tabs.addTab(sliding_tabs.newTab().a("商家详情"));
-        sliding_tabs.addTab(sliding_tabs.newTab().a("商家动态"));
-        sliding_tabs.addTab(sliding_tabs.newTab().a("商家活动"));
+        sliding_tabs.addTab(sliding_tabs.newTab().setText("商家详情"));
+        sliding_tabs.addTab(sliding_tabs.newTab().setText("商家动态"));
+        sliding_tabs.addTab(sliding_tabs.newTab().setText("商家活动"));
         // Both strips are bound to the same ViewPager, so selecting in either keeps them in step.
         sliding_tabs.setupWithViewPager(viewPager); // set TabLayout 与 ViewPager 关联
-        sliding_tabs_two.addTab(sliding_tabs_two.newTab().a("商家详情"));
-        sliding_tabs_two.addTab(sliding_tabs_two.newTab().a("商家动态"));
-        sliding_tabs_two.addTab(sliding_tabs_two.newTab().a("商家活动"));
+        sliding_tabs_two.addTab(sliding_tabs_two.newTab().setText("商家详情"));
+        sliding_tabs_two.addTab(sliding_tabs_two.newTab().setText("商家动态"));
+        sliding_tabs_two.addTab(sliding_tabs_two.newTab().setText("商家活动"));
         sliding_tabs_two.setupWithViewPager(viewPager); // set TabLayout_two 与 ViewPager 关联
         // An indicator height of 0 hides the selected-tab underline.
         sliding_tabs.setSelectedTabIndicatorHeight(0);    //tablayout指示器高度为0
@@ -378,7 +378,7 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
         viewPager.setOffscreenPageLimit(3);
         // Header scrolling follows the first page until the user switches pages.
         scrollableLayout.setCurrentScrollableContainer(fragments.get(0));
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -396,14 +396,14 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
     /**
      * The adapter holds no data of its own; it indexes the activity's fragments and titles lists.
      */
-    class FragmentAdapter extends m {
+    class FragmentAdapter extends FragmentPagerAdapter {
 
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -437,14 +437,14 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
             for (String permission : callPermissions) {
                 // If any permission in callPermissions is not granted, permission is requested,
                 // and the call goes ahead from onPsRequestSuc.
-                if (a_2.b(this.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
                 }
             }
             if (isAllGranted) {
                 if (!TextUtils.isEmpty(phone)) {
                     // The call count is reported only when the call intent is actually started.
-                    presenter.addCallCount(detail.getSec_id());
+                    presenter.reportView(detail.getSec_id());
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                     startActivity(intent);
                 }

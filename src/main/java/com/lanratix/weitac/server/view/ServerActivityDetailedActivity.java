@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.RefreshView;
@@ -103,6 +104,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
 
     @Override
     protected void initView() {
+        ButterKnife.bind(this);
         /**活动ID**/
         activityKey = getIntent().getStringExtra("key");
 
@@ -144,7 +146,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
      * 更新参加人数
      **/
     public void onEventMainThread(EventMessage event) {
-        if ("UP_ISUSER".equalsIgnoreCase(event.getMessage())) {
+        if ("UP_ISUSER".equalsIgnoreCase(event.getEventName())) {
             // The owner's own activity is never counted. Otherwise the count string is parsed and
             // bumped, e.g. "4" becomes "5", and isuser is set to "1" so a later sign-up tap
             // reports already signed.
@@ -174,7 +176,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
         news_line.setVisibility(View.GONE);
         refreshView.setVisibility(View.VISIBLE);
         detailBean = activityDetailBean;
-        ImageLoader2.getInstance().loadImage(getContext(), detailBean.getSec_activ_url(), activityImage, ImageOptions.detailImageOptions());
+        ImageLoader2.getInstance().loadImage(getContext(), detailBean.getSec_activ_url(), activityImage, ImageOptions.defaultOptions());
         nameText.setText(detailBean.getSec_activ_title());
         startText.setText("活动时间: " + TimeFormatUtils.formatDate(detailBean.getSec_activ_start_time()));
         addressText.setText("活动地址: " + detailBean.getAsec_activ_address());
@@ -239,7 +241,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
     public void onCollectState(boolean isEnd) {
         if (!isFinishing()) {
             // The end-of-list message shows whatever isEnd holds.
-            DateUtils.showMessage(this, getString(R.string.load_end));
+            DateUtils.showToast(this, getString(R.string.load_end));
             refreshView.stopRefresh();
         }
     }

@@ -308,13 +308,13 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
     }
 
 
-    private DateTimePickerDialog startTimePicker;
+    private BirthdayPickerDialog startTimePicker;
 
     private void showStartTimePicker() {
         // The dialog is created once and then reused, so the initial value it receives is the
         // start text at the moment of first creation.
         if (startTimePicker == null) {
-            startTimePicker = new DateTimePickerDialog(getContext(), false, new MessageCallback() {
+            startTimePicker = new BirthdayPickerDialog(getContext(), false, new MessageCallback() {
                 @Override
                 public void onMessage(String message) {
                     tv_activity_start_time.setText(message);
@@ -331,12 +331,12 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
         startTimePicker.show();
     }
 
-    private DateTimePickerDialog endTimePicker;
+    private BirthdayPickerDialog endTimePicker;
 
     private void showEndTimePicker() {
         // Created lazily once, like the start picker.
         if (endTimePicker == null) {
-            endTimePicker = new DateTimePickerDialog(getContext(), true, new MessageCallback() {
+            endTimePicker = new BirthdayPickerDialog(getContext(), true, new MessageCallback() {
                 @Override
                 public void onMessage(String message) {
                     String startTime = tv_activity_start_time.getText().toString();

@@ -85,7 +85,7 @@ public class ServerClassificationFragment extends NewBaseFragment {
 
     public void loadSections(String sectionId) {
         // Fetches the list for this section with type "2".
-        HttpManager.getInstance().newRequest()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.serviceClassifiedListUrl)
                 .addParams("type", "2")
                 .addParams("sec_class_id", sectionId)

@@ -82,8 +82,8 @@ public class ServerCommentActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_open_comm:
-                // The comment dialog opens only when needLogin returns false.
-                if (!CommonUtils.needLogin(getContext())) {
+                // The comment dialog opens only when redirectToLoginIfNeeded returns false.
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     presenter.showCommentDialog(this, item, "0"
                             , item.getAuth_user_id(), "0", "0");
                 }
@@ -139,7 +139,7 @@ public class ServerCommentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRetry() {
         if (!isFinishing()) {
-            DateUtils.showTip(this, "点赞失败");
+            DateUtils.showToast(this, "点赞失败");
         }
     }
 

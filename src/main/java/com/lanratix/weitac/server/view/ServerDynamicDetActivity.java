@@ -123,7 +123,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
             commentType = getIntent().getExtras().getInt("c_type");
             if (!userId.equals("") && !comId.equals("") && !targetId.equals("")) {
                 // An unlogged user is sent to log in and the rest of onCreate is skipped.
-                if (CommonUtils.needLogin(this)) {
+                if (CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 // Replying to one's own comment is refused with a toast.
@@ -150,7 +150,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
         //埋点
         DeviceUtils2.sendBuriedPoint(getContext(), dynamicTid + "", UrlConfig.postDetailUrl, "2", "0");
-        CommonUtils.recordEvent(getContext(), "click", "q", dynamicTid + "", UrlConfig.postDetailUrl,
+        CommonUtils.sendAppLog(getContext(), "click", "q", dynamicTid + "", UrlConfig.postDetailUrl,
                 "0");
     }
 
@@ -169,12 +169,12 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
         mRecyEnjoyDetails.setAdapter2(adapter);
         mRecyEnjoyDetails.setRefreshListener(new RefreshListener() {
             @Override
-            public void onPullDown(SuperList superList, int i) {
+            public void onRefresh(SuperList superList, int i) {
 
             }
 
             @Override
-            public void onPullUp(SuperList superList, int i) {
+            public void onLoadMore(SuperList superList, int i) {
                 // Each pull-up asks for the page at pageIndex.
                 loadComments();
             }
@@ -250,7 +250,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mRecyEnjoyDetails.finishLoadMore();
+                        mRecyEnjoyDetails.stopRefresh();
                         toast(e.getMessage());
                     }
 
@@ -258,7 +258,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                         Log.d("loadComm", "loadComm==" + response);
                         try {
                             JSONObject obj = new JSONObject(response);
-                            String msg = obj.r("msg");
+                            String msg = obj.optString("msg");
                             // The page counter moves on only for a "success" reply, so a failed
                             // page is asked for again on the next pull-up.
                             if (msg.equals("success")) {
@@ -305,7 +305,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                 break;
             // Needs a logged-in user and a loaded detailData.
             case R.id.linear_enjoy_details_comm:
-                if (CommonUtils.needLogin(getContext())) {
+                if (CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     return;
                 }
                 String userId = App.getUid();
@@ -358,9 +358,9 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
     public void showDetail(String response, int id) {
         try {
             JSONObject obj = new JSONObject(response);
-            JSONObject data = obj.p("data");
-            JSONObject detail = data.p("detail");
-            String tid = detail.r("tid");
+            JSONObject data = obj.optJSONObject("data");
+            JSONObject detail = data.optJSONObject("detail");
+            String tid = detail.optString("tid");
             // Deleted content: show the notice, hide share and the comment bar.
             if (TextUtils.isEmpty(tid)) {
                 mTvCircleFk.setVisibility(View.VISIBLE);
@@ -440,15 +440,15 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                         EnjoyDetModel.CommentBody body = new EnjoyDetModel.CommentBody();
                         body.setComId(commList.get(n).getCom_id());
                         body.setComment(commList.get(n).getComment());
-                        body.setTime2(commList.get(n).getTime());
+                        body.setTime(commList.get(n).getTime());
                         body.setPraiseNums(commList.get(n).getParise_nums());
-                        body.setUid2(commList.get(n).getUid());
-                        body.setName2(commList.get(n).getName());
+                        body.setUid(commList.get(n).getUid());
+                        body.setName(commList.get(n).getName());
                         body.setHeadPic(commList.get(n).getHead_pic());
                         body.setCommentTargetId(commList.get(n).getComment_target_id());
                         body.setCommentTargetHeadPic(commList.get(n).getComment_target_head_pic());
                         body.setCommentTargetName(commList.get(n).getComment_target_name());
-                        body.setIszan2(commList.get(n).iszan());
+                        body.setIszan(commList.get(n).iszan());
                         // Each comment carries the post's commenting flag.
                         body.setNote(detailData.getDetail().getIspinglun());
                         item2.setBodys(body);
@@ -489,53 +489,53 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
         List<EnjoyDetModel> items = new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(response);
-            JSONObject data = obj.f("data");
-            JSONArray commList = data.o("pinglun");
+            JSONObject data = obj.getJSONObject("data");
+            JSONArray commList = data.optJSONArray("pinglun");
             // A missing or empty comment array ends the load-more state with nothing added.
             if (commList == null) {
-                mRecyEnjoyDetails.finishLoadMore();
+                mRecyEnjoyDetails.stopRefresh();
                 return;
             }
             int length = commList.length();
             if (length <= 0) {
-                mRecyEnjoyDetails.finishLoadMore();
+                mRecyEnjoyDetails.stopRefresh();
                 return;
             }
             for (int i = 0; i < commList.length(); i++) {
-                JSONObject commObj = commList.e(i);
+                JSONObject commObj = commList.optJSONObject(i);
 
-                int comId = commObj.d("com_id");
-                String comment = commObj.h("comment");
-                String time2 = commObj.h("time");
-                int praiseNums = commObj.d("parise_nums");
-                int uid2 = commObj.d("uid");
-                String commentTargetId = commObj.h("comment_target_id");
-                String name2 = commObj.h("name");
-                String headPic = commObj.h("head_pic");
-                String commentTargetHeadPic = commObj.h("comment_target_head_pic");
-                String commentTargetName = commObj.h("comment_target_name");
-                boolean iszan2 = commObj.b("iszan");
+                int comId = commObj.getInt("com_id");
+                String comment = commObj.getString("comment");
+                String time2 = commObj.getString("time");
+                int praiseNums = commObj.getInt("parise_nums");
+                int uid2 = commObj.getInt("uid");
+                String commentTargetId = commObj.getString("comment_target_id");
+                String name2 = commObj.getString("name");
+                String headPic = commObj.getString("head_pic");
+                String commentTargetHeadPic = commObj.getString("comment_target_head_pic");
+                String commentTargetName = commObj.getString("comment_target_name");
+                boolean iszan2 = commObj.getBoolean("iszan");
 
                 EnjoyDetModel detail = new EnjoyDetModel();
                 EnjoyDetModel.CommentBody body = new EnjoyDetModel.CommentBody();
                 body.setComId(comId);
                 body.setComment(comment);
-                body.setTime2(time2);
+                body.setTime(time2);
                 body.setPraiseNums(praiseNums);
-                body.setUid2(uid2);
-                body.setName2(name2);
+                body.setUid(uid2);
+                body.setName(name2);
                 body.setHeadPic(headPic);
                 body.setCommentTargetId(commentTargetId);
                 body.setCommentTargetHeadPic(commentTargetHeadPic);
                 body.setCommentTargetName(commentTargetName);
-                body.setIszan2(iszan2);
+                body.setIszan(iszan2);
                 body.setNote(detailData.getDetail().getIspinglun());
                 detail.setBodys(body);
                 // 设置类型为2
                 detail.setEnjoy_type(2);
                 items.add(detail);
 
-                mRecyEnjoyDetails.finishLoadMore();
+                mRecyEnjoyDetails.stopRefresh();
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -573,7 +573,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onNoCommClick() {
-        if (CommonUtils.needLogin(getContext())) {
+        if (CommonUtils.redirectToLoginIfNeeded(getContext())) {
             return;
         }
         if (detailData.getDetail().getIspinglun().equals("2")) {

@@ -53,9 +53,9 @@ import org.json.JSONObject;
  */
 public class ServerFragment extends BaseFragment implements ServerHomeView {
 
-    @BindView
+    @BindView(R.id.refresh_listView)
     RecyclerView refresh_listView;
-    @BindView
+    @BindView(R.id.btn_circle_public)
     ImageView btn_circle_public;
 
     private List<ServerBean> serverList = new ArrayList<>();

@@ -15,8 +15,8 @@ public class ServerFragment_ViewBinding<T extends ServerFragment> implements Unb
   public ServerFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RecyclerView.class);
-    target.btn_circle_public = Utils.a(source, R.id.btn_circle_public, "field 'btn_circle_public'", ImageView.class);
+    target.refresh_listView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'refresh_listView'", RecyclerView.class);
+    target.btn_circle_public = Utils.findRequiredViewAsType(source, R.id.btn_circle_public, "field 'btn_circle_public'", ImageView.class);
   }
 
 }

@@ -33,13 +33,13 @@ import java.util.List;
 public class ServerItemSearchActivity extends BaseActivity implements View.OnClickListener, RefreshListener, ServerListView {
 
 
-    @BindView
+    @BindView(R.id.search_edit)
     LastInputEditText search_edit;
-    @BindView
+    @BindView(R.id.btn_search)
     TextView btn_search;
-    @BindView
+    @BindView(R.id.refresh_listView)
     RefreshView refresh_listView;
-    @BindView
+    @BindView(R.id.no_data)
     TextView no_data;
 
 

@@ -16,10 +16,10 @@ public class ServerItemSearchActivity_ViewBinding<T extends ServerItemSearchActi
   public ServerItemSearchActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.search_edit = Utils.a(source, R.id.search_edit, "field 'search_edit'", LastInputEditText.class);
-    target.btn_search = Utils.a(source, R.id.btn_search, "field 'btn_search'", TextView.class);
-    target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
-    target.no_data = Utils.a(source, R.id.no_data, "field 'no_data'", TextView.class);
+    target.search_edit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'search_edit'", LastInputEditText.class);
+    target.btn_search = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btn_search'", TextView.class);
+    target.refresh_listView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
+    target.no_data = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'no_data'", TextView.class);
   }
 
 }

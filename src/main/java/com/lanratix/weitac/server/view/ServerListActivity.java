@@ -43,13 +43,13 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
     private ServerSearchBean serverSearch;
     private String typeId;
 
-    @BindView
+    @BindView(R.id.search_edit)
     TextView search_edit;
-    @BindView
+    @BindView(R.id.search_close)
     ImageView search_close;
-    @BindView
+    @BindView(R.id.refresh_listView)
     RefreshView refresh_listView;
-    @BindView
+    @BindView(R.id.layout)
     FrameLayout layout;
 
 

@@ -17,10 +17,10 @@ public class ServerListActivity_ViewBinding<T extends ServerListActivity> implem
   public ServerListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.search_edit = Utils.a(source, R.id.search_edit, "field 'search_edit'", TextView.class);
-    target.search_close = Utils.a(source, R.id.search_close, "field 'search_close'", ImageView.class);
-    target.refresh_listView = Utils.a(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", FrameLayout.class);
+    target.search_edit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'search_edit'", TextView.class);
+    target.search_close = Utils.findRequiredViewAsType(source, R.id.search_close, "field 'search_close'", ImageView.class);
+    target.refresh_listView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", FrameLayout.class);
   }
 
 }

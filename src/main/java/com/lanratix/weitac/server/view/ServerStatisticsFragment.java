@@ -72,7 +72,7 @@ public class ServerStatisticsFragment extends BaseMvpFragment implements TotalDa
     @Override
     public void onTotalData(ServerTotalBean.DataBean dataBean) {
         // Results that arrive after the page is destroyed are dropped. A null dataBean throws.
-        if (!isPageDestroyed()) {
+        if (!isViewDestroyed()) {
             tv_server_visit.setText(String.valueOf(dataBean.sec_view_number));
             tv_server_zan.setText(String.valueOf(dataBean.sec_zan_number));
             tv_server_collect.setText(String.valueOf(dataBean.sec_collection_number));

@@ -206,7 +206,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
 
 
     private void initRefreshList() {
-        list_view.setAdapter(adapter);
+        list_view.setAdapter2(adapter);
         list_view.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(SuperList superList, int i) {
@@ -343,7 +343,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                 // Needs detailData and its detail to be present. The first thumbnail, if any, is
                 // the share image, otherwise an empty string; an empty description falls back to a
                 // fixed text.
-                String stringUrl = UrlConfig.SHARE_DETAIL_URL + "?tid=" + detailData.getDetail().getTid() + "&userid="
+                String stringUrl = UrlConfig.communityDetailVideoUrl + "?tid=" + detailData.getDetail().getTid() + "&userid="
                         + App.getUid() + "&share=1";
                 String title = detailData.getDetail().getName();
                 String description = detailData.getDetail().getContent();
@@ -485,7 +485,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                     break;
                 case R.id.share:
                     //分享
-                    String stringUrl = UrlConfig.SHARE_DETAIL_URL + "?tid=" + detailData.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
+                    String stringUrl = UrlConfig.communityDetailVideoUrl + "?tid=" + detailData.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
                     String title = detailData.getDetail().getName();
                     String description = detailData.getDetail().getContent();
                     String imageUrl = "";
@@ -513,7 +513,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                     break;
                 case R.id.bottom_bar:
                     // 输入栏
-                    if (!CommonUtils.needLogin(this)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(this)) {
                         InteractionUtils.showCommentDialog(this, App.getUid(),
                                 String.valueOf(detailData.getDetail().getTid()), "0", "0",
                                 detailData.getDetail().getUid() + "", "", "2",detailData.getDetail().getIspinglun());
@@ -548,7 +548,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
      */
     @Override
     public void onNoCommClick() {
-        if (!CommonUtils.needLogin(context)) {
+        if (!CommonUtils.redirectToLoginIfNeeded(context)) {
             // An ispinglun of "2" blocks commenting. equals is called on the value, so a null
             // ispinglun throws.
             if (detailData.getDetail().getIspinglun().equals("2")) {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.publish.presenter.SignUpPresenter;
@@ -68,6 +69,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
 
     @Override
     protected void initView() {
+        ButterKnife.bind(this);
         activityDetail = (ServerActivityDetailedBean) getIntent().getSerializableExtra("key");
         tv_attain_num.setOnClickListener(this);
         et_yes.setOnClickListener(this);

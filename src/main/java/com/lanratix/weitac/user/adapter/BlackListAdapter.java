@@ -38,7 +38,7 @@ public class BlackListAdapter extends BaseQuickAdapter {
 
         //头像
         holder.setText(R.id.focus_name, item.user_name);
-        ImageLoader2.getInstance().display(mContext, item.head_picture, (ImageView) holder.getView(R.id.focus_img), ImageOptions.headOptions());
+        ImageLoader2.getInstance().loadImage(mContext, item.head_picture, (ImageView) holder.getView(R.id.focus_img), ImageOptions.avatarOptions());
         // Tapping the avatar opens that user's personal page.
         holder.setOnClickListener(R.id.focus_img, new View.OnClickListener() {
             @Override

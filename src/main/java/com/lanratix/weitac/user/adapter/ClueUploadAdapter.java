@@ -117,7 +117,7 @@ public class ClueUploadAdapter extends RecyclerView.Adapter<ClueUploadAdapter.Cl
         }
         if (sizeNum > 0){
             holder.uploadClueLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().display(context, items.get(position).getThumb().get(0),holder.iconView, ImageOptions.thumbOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getThumb().get(0),holder.iconView, ImageOptions.defaultOptions());
             // Opens the picture viewer on all thumbs of this clue, starting at the first one.
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,7 +143,7 @@ public class ClueUploadAdapter extends RecyclerView.Adapter<ClueUploadAdapter.Cl
         });
 
         String date=items.get(position).getTime()+"";
-        new TimeFormatUtils().formatTimestamp(date,TimeFormatUtils.slashDateFormat);
+        new TimeFormatUtils().formatTimestamp(date,TimeFormatUtils.dateFormatS);
         holder.titleView.setText(items.get(position).getContent());
         int state= items.get(position).getShenhe_status();
         // Only states 0 and 1 set the label text and its colour.

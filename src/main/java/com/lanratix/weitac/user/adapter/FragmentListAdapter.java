@@ -1,21 +1,21 @@
 package com.lanratix.weitac.user.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lanratix.weitac.weitac.BaseFragment;
 
 import java.util.List;
 
-public class FragmentListAdapter extends m {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
-    public FragmentListAdapter(j fm,List<BaseFragment> fragments){
+    public FragmentListAdapter(FragmentManager fm,List<BaseFragment> fragments){
         super(fm);
         this.fragments=fragments;
     }
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each position returns the same fragment instance from the list.
         return fragments.get(position);
     }

@@ -70,7 +70,7 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyRe
     public void bindItem(MyReleaseViewHolder releaseViewHolder,final int position){
         final MyReleaseViewHolder holder=releaseViewHolder;
         String date=items.get(position).getTime();
-        String time=new TimeFormatUtils().formatTimestamp(date,TimeFormatUtils.slashDateFormat);
+        String time=new TimeFormatUtils().formatTimestamp(date,TimeFormatUtils.dateFormatS);
         holder.tvUploadItemTime.setText(time);
         holder.tvUploadItemTitle.setText(items.get(position).getContent());
         // The thumbnail and count are shown or hidden on every bind, so a recycled row never keeps
@@ -80,7 +80,7 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyRe
         if (sizeNum > 0){
             holder.tvUploadItemSize.setVisibility(View.VISIBLE);
             holder.iconUploadItem.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().display(context, items.get(position).getUpload().get(0),holder.iconUploadItem, ImageOptions.thumbOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getUpload().get(0),holder.iconUploadItem, ImageOptions.defaultOptions());
             holder.tvUploadItemSize.setText(sizeNum+"图");
 
         }else{

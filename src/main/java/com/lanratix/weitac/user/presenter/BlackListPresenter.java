@@ -46,7 +46,7 @@ public class BlackListPresenter extends ValueHolder<BlackListCallback> {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if(value != null)
-                            value.onLoadFailed(refresh);
+                            value.onRefreshState(refresh);
                     }
 
                     @Override
@@ -65,9 +65,9 @@ public class BlackListPresenter extends ValueHolder<BlackListCallback> {
                                 page++;
                             }else {
                                 if (refresh){
-                                    value.onLoadFailed(refresh);
+                                    value.onRefreshState(refresh);
                                 }else {
-                                    value.onNoMoreData(refresh);
+                                    value.onLoadMoreState(refresh);
                                 }
                             }
                         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class BlackListPresenter extends ValueHolder<BlackListCallback> {
     }
 
     public void removeFromBlackList(final String targetId, final int position){
-        HttpManager.getInstance().createBuilder().url(UrlConfig.blacklistUserUrl)
+        HttpManager.getInstance().post().url(UrlConfig.blacklistUserUrl)
                 .addParams("black_user_type", "2")
                 .addParams("blacklist_user_id", targetId)
                 .build().execute(new StringCallback() {
@@ -91,7 +91,7 @@ public class BlackListPresenter extends ValueHolder<BlackListCallback> {
             public void onError(Call call, Exception e, int id) {
                 Log.d("BlackListPresenter", "移除拉黑失败 Exception:" + e.getMessage());
                 if(value != null){
-                    value.onRemoveFailed();
+                    value.onLoadFinished();
                 }
             }
 
@@ -103,7 +103,7 @@ public class BlackListPresenter extends ValueHolder<BlackListCallback> {
                         "e_message_attention_success"));
 
                 if(value != null){
-                    value.onRemoved(position);
+                    value.onCountLoaded(position);
                 }
             }
         });

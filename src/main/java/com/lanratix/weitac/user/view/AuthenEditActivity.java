@@ -34,7 +34,7 @@ import com.lanratix.weitac.circle.view.PicDetailActivity;
 import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.cusviews.AspectFrameLayout;
 import com.lanratix.weitac.cusviews.widget.PhotoSourcePopup;
-import com.lanratix.weitac.login.utils.UriPathResolver;
+import com.lanratix.weitac.utils.UriUtils;
 import com.lanratix.weitac.login.bean.BeanVerifyCode;
 import com.lanratix.weitac.publish.bean.BeanUploadPic;
 import com.lanratix.weitac.publish.bean.WarpUpload;
@@ -509,7 +509,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 1://当选择相册的时候
                     Uri inputUri = data.getData(); //获取图片的uri
-                    imagePath = UriPathResolver.getPath(getContext(), inputUri);//Android各种版本获取图片的路径
+                    imagePath = UriUtils.getPath(getContext(), inputUri);//Android各种版本获取图片的路径
                     bitmap = decodeSampledBitmap(imagePath, 0, 0);
                     savedImagePath = saveBitmap(bitmap);  //转换成本地地址 savedImagePath 是 在 saveBitmap 中拿到的
                     if (pickSide == 1) {//当用户点击身份证正面时

@@ -17,11 +17,11 @@ public class AuthenFailActivity_ViewBinding<T extends AuthenFailActivity> implem
   public AuthenFailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mSubTitle = Utils.a(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-    target.mShare = Utils.a(source, R.id.share, "field 'mShare'", ImageView.class);
-    target.mTitleBar = Utils.a(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
-    target.mBtnAuthenConfirmRestart = Utils.a(source, R.id.btn_authen_confirm_restart, "field 'mBtnAuthenConfirmRestart'", Button.class);
-    target.mBtnAuthenConfirmStop = Utils.a(source, R.id.btn_authen_confirm_stop, "field 'mBtnAuthenConfirmStop'", Button.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+    target.mShare = Utils.findRequiredViewAsType(source, R.id.share, "field 'mShare'", ImageView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
+    target.mBtnAuthenConfirmRestart = Utils.findRequiredViewAsType(source, R.id.btn_authen_confirm_restart, "field 'mBtnAuthenConfirmRestart'", Button.class);
+    target.mBtnAuthenConfirmStop = Utils.findRequiredViewAsType(source, R.id.btn_authen_confirm_stop, "field 'mBtnAuthenConfirmStop'", Button.class);
   }
 }

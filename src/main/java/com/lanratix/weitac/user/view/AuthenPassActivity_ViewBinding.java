@@ -16,9 +16,9 @@ public class AuthenPassActivity_ViewBinding<T extends AuthenPassActivity> implem
   public AuthenPassActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mSubTitle = Utils.a(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
-    target.mShare = Utils.a(source, R.id.share, "field 'mShare'", ImageView.class);
-    target.mTitleBar = Utils.a(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitle'", TextView.class);
+    target.mShare = Utils.findRequiredViewAsType(source, R.id.share, "field 'mShare'", ImageView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
   }
 }

@@ -42,14 +42,14 @@ public class BlackListFragment extends BaseMvpFragment<BlackListPresenter> imple
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // The layout is inflated with a null parent, so the layout params on its root are not
         // resolved against a container.
         return inflater.inflate(R.layout.fragment_search_base, null);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this,rootView);
         search_data.setPDEnable(true);
         search_data.setPUEnable(true);
@@ -66,7 +66,7 @@ public class BlackListFragment extends BaseMvpFragment<BlackListPresenter> imple
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
 
     }
 

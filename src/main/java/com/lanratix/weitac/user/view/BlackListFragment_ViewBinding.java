@@ -17,6 +17,16 @@ public class BlackListFragment_ViewBinding<T extends BlackListFragment> implemen
   public BlackListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.search_data = Utils.a(source, R.id.search_data, "field 'search_data'", RefreshView.class);
+    target.search_data = Utils.findRequiredViewAsType(source, R.id.search_data, "field 'search_data'", RefreshView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.search_data = null;
+
+    this.target = null;
   }
 }

@@ -16,9 +16,9 @@ public class CircleActivityListFragment_ViewBinding<T extends CircleActivityList
   public CircleActivityListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.list_view = Utils.a(source, R.id.list_view, "field 'list_view'", RefreshView.class);
-    target.circle_no_activity_layout = Utils.a(source, R.id.circle_no_activity_layout, "field 'circle_no_activity_layout'", LinearLayout.class);
-    target.circle_no_activity_tv = Utils.a(source, R.id.circle_no_activity_tv, "field 'circle_no_activity_tv'", TextView.class);
-    target.circle_no_activity_tv_item = Utils.a(source, R.id.circle_no_activity_tv_item, "field 'circle_no_activity_tv_item'", TextView.class);
+    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", RefreshView.class);
+    target.circle_no_activity_layout = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_layout, "field 'circle_no_activity_layout'", LinearLayout.class);
+    target.circle_no_activity_tv = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv, "field 'circle_no_activity_tv'", TextView.class);
+    target.circle_no_activity_tv_item = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv_item, "field 'circle_no_activity_tv_item'", TextView.class);
   }
 }

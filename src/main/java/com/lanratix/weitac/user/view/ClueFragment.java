@@ -120,7 +120,7 @@ public class ClueFragment extends BaseFragment {
 
 
                 // Deletion runs only from the confirm button's listener.
-                new AlertDialog.Builder(getContext()).b("确定要删除吗？").a("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getContext()).setMessage("确定要删除吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -130,7 +130,7 @@ public class ClueFragment extends BaseFragment {
                         postClueAction(type, id);
 
                     }
-                }).b("取消", null).c();
+                }).setNegativeButton("取消", null).show();
 
             }
         });
@@ -197,7 +197,7 @@ public class ClueFragment extends BaseFragment {
                             // The status is read from the nested data object. Only 200 removes the
                             // row, at the position captured at long-click time. A parse failure
                             // only prints the trace and shows no toast.
-                            int status = jsonObject.f("data").d("status");
+                            int status = jsonObject.getJSONObject("data").getInt("status");
 
 
                             if (status == 200) {

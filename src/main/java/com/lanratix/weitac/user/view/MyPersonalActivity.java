@@ -76,9 +76,9 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
     ImageView mBack;
     @BindView(R.id.share)
     ImageView mShare;
-    @BindView(R.id.status)
+    @BindView(R.id.lay_status)
     RelativeLayout mLayStatus;
-    @BindView(R.id.layout_tab2)
+    @BindView(R.id.lay_tab2)
     AspectFrameLayout lay_tab2;
 
     @BindView(R.id.ic_layout)
@@ -104,15 +104,15 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.radioGroup2_enjoy)
     RadioGroup mRadioGroup2Enjoy;
 
-    @BindView(R.id.dyna_1_fragment)
+    @BindView(R.id.dyna1_fragment)
     RadioButton mDyna1Fragment;
-    @BindView(R.id.enjoy_1_fragment)
+    @BindView(R.id.enjoy1_fragment)
     RadioButton mEnjoy1Fragment;
-    @BindView(R.id.dyna_2_fragment)
+    @BindView(R.id.dyna2_fragment)
     RadioButton mDyna2Fragment;
-    @BindView(R.id.enjoy_2_fragment)
+    @BindView(R.id.enjoy2_fragment)
     RadioButton mEnjoy2Fragment;
-    @BindView(R.id.vp)
+    @BindView(R.id.viewPager)
     ChildViewPager mVp;
     @BindView(R.id.scrollableLayout)
     HeaderViewPager scrollableLayout;
@@ -213,7 +213,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
     class UpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(CommonUtils.ACTION_RELOAD)) {
+            if (intent.getAction().equals(CommonUtils.ACTION_FOLLOW_STATUS)) {
                 String strMyJson = intent.getStringExtra(CommonUtils.EXTRA_DATA);
 
                 Message msg = new Message();
@@ -233,10 +233,10 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                     case "upUserInfo":
                         name = intent.getStringExtra("name");
                         String ice = intent.getStringExtra("ice");
-                        ImageLoader2.getInstance().loadUrl(getContext(),
+                        ImageLoader2.getInstance().loadImage(getContext(),
                                 ice,
                                 mIconPortrait,
-                                ImageOptions.portraitOptions());
+                                ImageOptions.avatarOptions());
                         mTvNickname.setText(name);
 
                         break;
@@ -279,12 +279,12 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                 // "0" means not followed; any other value is shown as followed.
                 mFollow_status = followData.getFollow_status();
                 ImageLoader2.getInstance()
-                        .loadResource(getContext(),
+                        .loadImage(getContext(),
                                 R.mipmap.ic_bg_personal,
-                                mIcBg, ImageOptions.backgroundOptions());
+                                mIcBg, ImageOptions.defaultOptions());
                 ImageLoader2.getInstance()
-                        .loadUrl(getContext(), followData.getFollow_headpic(),
-                                mIconPortrait, ImageOptions.portraitOptions());
+                        .loadImage(getContext(), followData.getFollow_headpic(),
+                                mIconPortrait, ImageOptions.avatarOptions());
                 mTvNickname.setText(followData.getFollow_name());
                 mTvAttention.setText("关注 " + followData.getUser_count());
                 mTvFans.setText("粉丝 " + followCount);
@@ -483,7 +483,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.tv_enjoy_attention:
-                if (!CommonUtils.checkNeedLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     Intent mIntent = new Intent(getContext(), PersonalInfoActivity.class);
                     startActivity(mIntent);
                 }
@@ -502,7 +502,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 if (App.getInstance().isRestrictedAccount()) {
-                    InteractionUtils.showMessage("该账户不允许关注", (Activity) getContext());
+                    InteractionUtils.showToast("该账户不允许关注", (Activity) getContext());
                     return;
                 }
 
@@ -542,9 +542,9 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
 
                             // Tells other screens about the change; the status extra carries "1"
                             // after a follow and "0" after an unfollow.
-                            CommonUtils.sendAction(getContext(), CommonUtils.ACTION_FOLLOW_CHANGED);//关注成功的时候
-                            CommonUtils.sendActionWithExtra(getContext(), CommonUtils.ACTION_FOLLOW_STATUS, CommonUtils.EXTRA_DATA, followData.getFollow_status() + "");
-                            CommonUtils.sendEvent(getContext(), "refresh");
+                            CommonUtils.sendBroadcastAction(getContext(), CommonUtils.ACTION_FOLLOW_CHANGED);//关注成功的时候
+                            CommonUtils.sendBroadcastWithExtra(getContext(), CommonUtils.ACTION_FOLLOW_STATUS, CommonUtils.EXTRA_DATA, followData.getFollow_status() + "");
+                            CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                             focus_btn.setEnabled(true);
                         }
                     });
@@ -575,9 +575,9 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                             followData.setFollow_count(String.valueOf(Integer.parseInt(followData.getFollow_count()) - 1));
                             mTvFans.setText("粉丝 " + followData.getFollow_count());
 
-                            CommonUtils.sendAction(getContext(), CommonUtils.ACTION_FOLLOW_CHANGED);
-                            CommonUtils.sendActionWithExtra(getContext(), CommonUtils.ACTION_FOLLOW_STATUS, CommonUtils.EXTRA_DATA, followData.getFollow_status() + "");
-                            CommonUtils.sendEvent(getContext(), "refresh");
+                            CommonUtils.sendBroadcastAction(getContext(), CommonUtils.ACTION_FOLLOW_CHANGED);
+                            CommonUtils.sendBroadcastWithExtra(getContext(), CommonUtils.ACTION_FOLLOW_STATUS, CommonUtils.EXTRA_DATA, followData.getFollow_status() + "");
+                            CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                         }
                     });
                 }
@@ -601,7 +601,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
      */
     private void checkAndSendPrivateMessage() {
         if (App.getInstance().isRestrictedAccount()) {
-            InteractionUtils.showMessage("该账户不允许发私信", (Activity) getContext());
+            InteractionUtils.showToast("该账户不允许发私信", (Activity) getContext());
             return;
         }
         if (App.getUid().equals(mFollow_id)) {
@@ -618,7 +618,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
         }
         // checkNeedLogin returning false lets the chat go ahead; the other branch is handled
         // inside that call.
-        if (!CommonUtils.checkNeedLogin(getContext())) {
+        if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
             checkBlacklistThenChat();
         }
     }
@@ -628,7 +628,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
      * request is only logged.
      */
     private void checkBlacklistThenChat() {
-        HttpManager.getInstance().newRequest()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.queryBlacklistUserUrl)
                 .addParams("black_source_type", "1")
                 .addParams("blacklist_user_id", mFollow_id)
@@ -642,7 +642,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
             public void onResponse(String response, int id) {
                 Log.d("isBlackUser", "onResponse:" + response);
                 try {
-                    String status = new JSONObject(response).p("data").r("blacklist_status");
+                    String status = new JSONObject(response).optJSONObject("data").optString("blacklist_status");
                     // An empty status neither opens the chat nor shows a message. "1" means
                     // blocked; any other value opens the chat.
                     if (!TextUtils.isEmpty(status)) {

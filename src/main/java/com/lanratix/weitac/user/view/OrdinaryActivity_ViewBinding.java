@@ -14,8 +14,8 @@ public class OrdinaryActivity_ViewBinding<T extends OrdinaryActivity> implements
   public OrdinaryActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.share = Utils.a(source, R.id.share, "field 'share'", ImageView.class);
-    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
   }
 
   @Override

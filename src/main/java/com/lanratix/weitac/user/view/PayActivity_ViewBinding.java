@@ -19,23 +19,23 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
   public PayActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.confirmChecked = Utils.a(source, R.id.confirm_Checked, "field 'confirmChecked'", Button.class);
-    target.tvPayTitle = Utils.a(source, R.id.tv_pay_title, "field 'tvPayTitle'", TextView.class);
-    target.iconPayBack = Utils.a(source, R.id.icon_pay_back, "field 'iconPayBack'", ImageView.class);
-    target.tvNoti = Utils.a(source, R.id.tv_noti, "field 'tvNoti'", TextView.class);
-    target.tvMonNoti = Utils.a(source, R.id.tv_mon_noti, "field 'tvMonNoti'", TextView.class);
-    target.tvYuan = Utils.a(source, R.id.tv_yuan, "field 'tvYuan'", TextView.class);
-    target.tvSum = Utils.a(source, R.id.tv_sum, "field 'tvSum'", EditText.class);
-    target.payMethod = Utils.a(source, R.id.pay_method, "field 'payMethod'", TextView.class);
-    target.iconWxpay = Utils.a(source, R.id.icon_wxpay, "field 'iconWxpay'", ImageView.class);
-    target.tvWxpay = Utils.a(source, R.id.tv_wxpay, "field 'tvWxpay'", TextView.class);
-    target.iconWxpayGo = Utils.a(source, R.id.icon_wxpay_go, "field 'iconWxpayGo'", ImageView.class);
-    target.revWxpay = Utils.a(source, R.id.rev_wxpay, "field 'revWxpay'", RelativeLayout.class);
-    target.iconAlipay = Utils.a(source, R.id.icon_alipay, "field 'iconAlipay'", ImageView.class);
-    target.tvAlipay = Utils.a(source, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
-    target.iconAlipayGo = Utils.a(source, R.id.icon_alipay_go, "field 'iconAlipayGo'", ImageView.class);
-    target.revAlipay = Utils.a(source, R.id.rev_alipay, "field 'revAlipay'", RelativeLayout.class);
-    target.linear = Utils.a(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.confirmChecked = Utils.findRequiredViewAsType(source, R.id.confirm_Checked, "field 'confirmChecked'", Button.class);
+    target.tvPayTitle = Utils.findRequiredViewAsType(source, R.id.tv_pay_title, "field 'tvPayTitle'", TextView.class);
+    target.iconPayBack = Utils.findRequiredViewAsType(source, R.id.icon_pay_back, "field 'iconPayBack'", ImageView.class);
+    target.tvNoti = Utils.findRequiredViewAsType(source, R.id.tv_noti, "field 'tvNoti'", TextView.class);
+    target.tvMonNoti = Utils.findRequiredViewAsType(source, R.id.tv_mon_noti, "field 'tvMonNoti'", TextView.class);
+    target.tvYuan = Utils.findRequiredViewAsType(source, R.id.tv_yuan, "field 'tvYuan'", TextView.class);
+    target.tvSum = Utils.findRequiredViewAsType(source, R.id.tv_sum, "field 'tvSum'", EditText.class);
+    target.payMethod = Utils.findRequiredViewAsType(source, R.id.pay_method, "field 'payMethod'", TextView.class);
+    target.iconWxpay = Utils.findRequiredViewAsType(source, R.id.icon_wxpay, "field 'iconWxpay'", ImageView.class);
+    target.tvWxpay = Utils.findRequiredViewAsType(source, R.id.tv_wxpay, "field 'tvWxpay'", TextView.class);
+    target.iconWxpayGo = Utils.findRequiredViewAsType(source, R.id.icon_wxpay_go, "field 'iconWxpayGo'", ImageView.class);
+    target.revWxpay = Utils.findRequiredViewAsType(source, R.id.rev_wxpay, "field 'revWxpay'", RelativeLayout.class);
+    target.iconAlipay = Utils.findRequiredViewAsType(source, R.id.icon_alipay, "field 'iconAlipay'", ImageView.class);
+    target.tvAlipay = Utils.findRequiredViewAsType(source, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
+    target.iconAlipayGo = Utils.findRequiredViewAsType(source, R.id.icon_alipay_go, "field 'iconAlipayGo'", ImageView.class);
+    target.revAlipay = Utils.findRequiredViewAsType(source, R.id.rev_alipay, "field 'revAlipay'", RelativeLayout.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class ReleaseFragment extends BaseFragment {
         adapter.setOnItemLongClickListener(new MyReleaseAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position, int postId) {
-                final AlertDialog dialog = new AlertDialog.Builder(getContext(),R.style.dialog).b();
+                final AlertDialog dialog = new AlertDialog.Builder(getContext(),R.style.dialog).create();
                 dialog.show();
                 Window window = dialog.getWindow();
                 window.setContentView(R.layout.dialog_exit);
@@ -100,7 +100,7 @@ public class ReleaseFragment extends BaseFragment {
     private void deleteRelease(int postId, final int position) {
         OkHttpUtils
                 .post()
-                .url(UrlConfig.URL_DELETE_RELEASE)
+                .url(UrlConfig.deletePostUrl)
                 .addParams("post_id", String.valueOf(postId))
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build()
@@ -114,8 +114,8 @@ public class ReleaseFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject data = jsonObject.f("data");
-                            int code = data.d("result");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int code = data.getInt("result");
                             if (code == 200) {
                                 toast("删除成功");
                                 adapter.removeItem(position);
@@ -138,7 +138,7 @@ public class ReleaseFragment extends BaseFragment {
         if (App.isLogin()) {
             OkHttpUtils
                     .post()
-                    .url(UrlConfig.URL_MY_RELEASE)
+                    .url(UrlConfig.myPostUrl)
                     .addParams("system_data", DeviceUtils2.getSystemData())
                     .build()
                     .execute(new StringCallback() {

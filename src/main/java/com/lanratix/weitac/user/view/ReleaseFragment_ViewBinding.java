@@ -16,9 +16,9 @@ public class ReleaseFragment_ViewBinding<T extends ReleaseFragment> implements U
   public ReleaseFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyUploadRelease = Utils.a(source, R.id.recy_upload_release, "field 'recyUploadRelease'", RecyclerView.class);
-    target.swipeUploadRelease = Utils.a(source, R.id.swipe_upload_release, "field 'swipeUploadRelease'", SwipeRefreshLayout.class);
-    target.tvUploadRelease = Utils.a(source, R.id.tv_upload_release, "field 'tvUploadRelease'", TextView.class);
+    target.recyUploadRelease = Utils.findRequiredViewAsType(source, R.id.recy_upload_release, "field 'recyUploadRelease'", RecyclerView.class);
+    target.swipeUploadRelease = Utils.findRequiredViewAsType(source, R.id.swipe_upload_release, "field 'swipeUploadRelease'", SwipeRefreshLayout.class);
+    target.tvUploadRelease = Utils.findRequiredViewAsType(source, R.id.tv_upload_release, "field 'tvUploadRelease'", TextView.class);
   }
 
   @Override

@@ -19,11 +19,26 @@ public class UploadActivity_ViewBinding<T extends UploadActivity> implements Unb
     this.target = target;
 
     // The target fields are assigned directly here, so they must not be private.
-    target.iconUploadBack = Utils.a(source, R.id.icon_upload_back, "field 'iconUploadBack'", FrameLayout.class);
-    target.releaseActivity = Utils.a(source, R.id.release_activity, "field 'releaseActivity'", RadioButton.class);
-    target.clueActivity = Utils.a(source, R.id.clue_activity, "field 'clueActivity'", RadioButton.class);
-    target.radioGroupUpload = Utils.a(source, R.id.radioGroup_upload, "field 'radioGroupUpload'", RadioGroup.class);
-    target.viewPagerUpload = Utils.a(source, R.id.viewPager_upload, "field 'viewPagerUpload'", ChildViewPager.class);
-    target.iconBack = Utils.a(source, R.id.icon_back, "field 'iconBack'", ImageView.class);
+    target.iconUploadBack = Utils.findRequiredViewAsType(source, R.id.icon_upload_back, "field 'iconUploadBack'", FrameLayout.class);
+    target.releaseActivity = Utils.findRequiredViewAsType(source, R.id.release_activity, "field 'releaseActivity'", RadioButton.class);
+    target.clueActivity = Utils.findRequiredViewAsType(source, R.id.clue_activity, "field 'clueActivity'", RadioButton.class);
+    target.radioGroupUpload = Utils.findRequiredViewAsType(source, R.id.radioGroup_upload, "field 'radioGroupUpload'", RadioGroup.class);
+    target.viewPagerUpload = Utils.findRequiredViewAsType(source, R.id.viewPager_upload, "field 'viewPagerUpload'", ChildViewPager.class);
+    target.iconBack = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'iconBack'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iconUploadBack = null;
+    target.releaseActivity = null;
+    target.clueActivity = null;
+    target.radioGroupUpload = null;
+    target.viewPagerUpload = null;
+    target.iconBack = null;
+
+    this.target = null;
   }
 }

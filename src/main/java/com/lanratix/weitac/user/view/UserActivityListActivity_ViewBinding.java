@@ -18,10 +18,10 @@ public class UserActivityListActivity_ViewBinding<T extends UserActivityListActi
     this.target = target;
 
     // Direct field assignment requires these fields to be non-private.
-    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
-    target.mRecommendFragment = Utils.a(source, R.id.recommend_fragment, "field 'mRecommendFragment'", RadioButton.class);
-    target.mAttentionFragment = Utils.a(source, R.id.attention_fragment, "field 'mAttentionFragment'", RadioButton.class);
-    target.mRadioGroupEnjoy = Utils.a(source, R.id.radioGroup_enjoy, "field 'mRadioGroupEnjoy'", RadioGroup.class);
-    target.mViewPagerEnjoy = Utils.a(source, R.id.viewPager_enjoy, "field 'mViewPagerEnjoy'", ChildViewPager.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.mRecommendFragment = Utils.findRequiredViewAsType(source, R.id.recommend_fragment, "field 'mRecommendFragment'", RadioButton.class);
+    target.mAttentionFragment = Utils.findRequiredViewAsType(source, R.id.attention_fragment, "field 'mAttentionFragment'", RadioButton.class);
+    target.mRadioGroupEnjoy = Utils.findRequiredViewAsType(source, R.id.radioGroup_enjoy, "field 'mRadioGroupEnjoy'", RadioGroup.class);
+    target.mViewPagerEnjoy = Utils.findRequiredViewAsType(source, R.id.viewPager_enjoy, "field 'mViewPagerEnjoy'", ChildViewPager.class);
   }
 }

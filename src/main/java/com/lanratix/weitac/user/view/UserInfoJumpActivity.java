@@ -57,7 +57,7 @@ public class UserInfoJumpActivity extends BaseActivity implements View.OnClickLi
                 replaceContent(BlackListFragment.clearValue());
                 break;
             case 2:
-                replaceContent(ServerStatisticsFragment.clearValue());
+                replaceContent(ServerStatisticsFragment.newInstance());
                 break;
             default:
                 break;
@@ -67,8 +67,8 @@ public class UserInfoJumpActivity extends BaseActivity implements View.OnClickLi
     private void replaceContent(Fragment contentFragment) {
         // A new transaction is begun on every call.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fl_content, contentFragment);
-        transaction.d();
+        transaction.replace(R.id.fl_content, contentFragment);
+        transaction.commit();
     }
 
     @Override

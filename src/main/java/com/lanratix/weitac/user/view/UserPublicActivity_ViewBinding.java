@@ -16,9 +16,9 @@ public class UserPublicActivity_ViewBinding<T extends UserPublicActivity> implem
   public UserPublicActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.icon_back = Utils.a(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
-    target.list_view = Utils.a(source, R.id.list_view, "field 'list_view'", RefreshView.class);
-    target.circlea_ctivity_public = Utils.a(source, R.id.circlea_ctivity_public, "field 'circlea_ctivity_public'", ImageView.class);
-    target.circlea_no_activity_layout = Utils.a(source, R.id.circlea_no_activity_layout, "field 'circlea_no_activity_layout'", LinearLayout.class);
+    target.icon_back = Utils.findRequiredViewAsType(source, R.id.icon_back, "field 'icon_back'", ImageView.class);
+    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", RefreshView.class);
+    target.circlea_ctivity_public = Utils.findRequiredViewAsType(source, R.id.circlea_ctivity_public, "field 'circlea_ctivity_public'", ImageView.class);
+    target.circlea_no_activity_layout = Utils.findRequiredViewAsType(source, R.id.circlea_no_activity_layout, "field 'circlea_no_activity_layout'", LinearLayout.class);
   }
 }

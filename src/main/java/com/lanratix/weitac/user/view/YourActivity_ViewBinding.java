@@ -17,13 +17,13 @@ public class YourActivity_ViewBinding<T extends YourActivity> implements Unbinde
   public YourActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTv1 = Utils.a(source, R.id.tv1, "field 'mTv1'", TextView.class);
-    target.mTv2 = Utils.a(source, R.id.tv2, "field 'mTv2'", TextView.class);
-    target.mTab1 = Utils.a(source, R.id.tab1, "field 'mTab1'", LinearLayout.class);
-    target.mVp = Utils.a(source, R.id.vp, "field 'mVp'", ChildViewPager.class);
-    target.mTv11 = Utils.a(source, R.id.tv11, "field 'mTv11'", TextView.class);
-    target.mTv22 = Utils.a(source, R.id.tv22, "field 'mTv22'", TextView.class);
-    target.mTab2 = Utils.a(source, R.id.tab2, "field 'mTab2'", LinearLayout.class);
-    target.mScrollView = Utils.a(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mTv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'mTv1'", TextView.class);
+    target.mTv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'mTv2'", TextView.class);
+    target.mTab1 = Utils.findRequiredViewAsType(source, R.id.tab1, "field 'mTab1'", LinearLayout.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ChildViewPager.class);
+    target.mTv11 = Utils.findRequiredViewAsType(source, R.id.tv11, "field 'mTv11'", TextView.class);
+    target.mTv22 = Utils.findRequiredViewAsType(source, R.id.tv22, "field 'mTv22'", TextView.class);
+    target.mTab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'mTab2'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
   }
 }

@@ -41,12 +41,12 @@ public class AdsRequest {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadImage.onFailure(0,"图片下载失败...");
+                        loadImage.fai(0,"图片下载失败...");
                     }
 
                     public void onFileResponse(File response, int id) {
                         // The saved file is handed to loadImage as it is.
-                        loadImage.onSuccess(response);
+                        loadImage.suc(response);
                     }
 
                     // Progress is only passed to the base class, so callers get no progress
@@ -82,7 +82,7 @@ public class AdsRequest {
                     Gson gson = new Gson();
                     BeanAds beanAds = gson.fromJson(response2, BeanAds.class);
                     BeanAds.DataBean dataBean = beanAds.getData();
-                    response.onSuccess(dataBean);
+                    response.suc(dataBean);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class AdsRequest {
                 BeanToken status = gson.fromJson(response, BeanToken.class);
                 // The parsed object is delivered only when the raw body passes checkNotEmpty.
                 if (LoadResultUtils.checkNotEmpty(response, call)) {
-                    call.onSuccess(status);
+                    call.suc(status);
                 }
             }
         });

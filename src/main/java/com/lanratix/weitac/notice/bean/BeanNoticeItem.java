@@ -1,0 +1,44 @@
+package com.lanratix.weitac.notice.bean;
+
+/**
+ * 公告: {"id","title","url","time"}; url 已带查询串, time 为秒级时间戳
+ */
+public class BeanNoticeItem {
+
+    private String id;
+    private String title;
+    private String url;
+    private String time;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

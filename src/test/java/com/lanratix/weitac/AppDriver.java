@@ -1,0 +1,333 @@
+package com.lanratix.weitac;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Plays the host for the app under Robolectric: starts activities as the system would (the
+ * launcher intent, then every intent the app starts), answers permission requests as a user who
+ * allows them, runs the main looper while the app's network replies arrive, and reads the screen.
+ */
+public class AppDriver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public AppDriver() {
+        ApiServer.ensureStarted();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** starts the app as the launcher does */
+    public Activity launch() {
+        Application app = app();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> previous = stack.peek();
+            if (previous != null) {
+                previous.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (previous != null) {
+                previous.stop();
+            }
+            stack.push(controller);
+            settle();
+            return current();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets the app run for a moment: answers permission requests, delivers network replies and
+     * posted work, and follows the activities it starts or finishes.
+     */
+    public void settle() {
+        long until = System.currentTimeMillis() + 400;
+        long hardStop = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < until || (busy() && System.currentTimeMillis() < hardStop)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (follow()) {
+                until = System.currentTimeMillis() + 400;
+            }
+            sleep(25);
+        }
+    }
+
+    /** lets app time pass (timers, countdowns, delayed posts) */
+    public void advance(Duration time) {
+        long step = 100;
+        for (long done = 0; done < time.toMillis(); done += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            follow();
+        }
+        settle();
+    }
+
+    /** runs the app until the condition holds or the wait runs out; false when it never held */
+    public boolean waitFor(BooleanSupplier condition, Duration realTime) {
+        long end = System.currentTimeMillis() + realTime.toMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(25);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private boolean busy() {
+        return !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** answers a permission request and follows started or finished activities; true when it did */
+    private boolean follow() {
+        Activity activity = current();
+        if (activity == null) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null) {
+            shadow.clearLastRequestedPermission();
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return true;
+        }
+        Intent next = shadow.getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            start(next);
+            return true;
+        }
+        boolean topFinished = activity.isFinishing();
+        boolean changed = false;
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                if (controller.get() == activity) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                it.remove();
+                changed = true;
+            }
+        }
+        if (topFinished && !stack.isEmpty()) {
+            stack.peek().restart().resume();
+        }
+        return changed;
+    }
+
+    /** the Back key */
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** the window the user sees on top: a showing dialog, else the current activity */
+    public View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    /** the texts shown on the screen, in drawing order */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(screen(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && onScreen(view)) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                out.add("[" + ((EditText) view).getHint() + "]");
+            } else if (text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** the shown view with this text, or with this id name when the target starts with '#' */
+    public View find(String target) {
+        return find(screen(), target);
+    }
+
+    private View find(View view, String target) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (target.startsWith("#")) {
+            if (view.getId() > 0 && target.substring(1).equals(idName(view)) && onScreen(view)) {
+                return view;
+            }
+        } else if (view instanceof TextView && target.equals(((TextView) view).getText().toString()) && onScreen(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** some of the view lies within the window (not on a pager's other page, not scrolled away) */
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** taps the view, or the nearest clickable view that holds it; false when nothing shows it */
+    public boolean tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            return false;
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        return true;
+    }
+
+    /** a swipe over the first shown pager: to the next page (left) or the previous one */
+    public boolean swipe(boolean left) {
+        android.support.v4.view.ViewPager pager = firstOf(screen(), android.support.v4.view.ViewPager.class);
+        if (pager == null || pager.getAdapter() == null) {
+            return false;
+        }
+        int page = pager.getCurrentItem() + (left ? 1 : -1);
+        if (page < 0 || page >= pager.getAdapter().getCount()) {
+            return false;
+        }
+        pager.setCurrentItem(page, true);
+        settle();
+        return true;
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = firstOf(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** types into the field with this id, or into the first shown field */
+    public boolean type(String target, String text) {
+        View view = target == null ? firstOf(screen(), EditText.class) : find(target);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+        return true;
+    }
+
+    /** draws the screen into a PNG */
+    public File shot(File file) throws IOException {
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.lanratix.weitac;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+/**
+ * The start: boots the app under Robolectric from its launcher, with the replacement server, and
+ * lets a user drive it with lines on standard input:
+ *   tap TEXT | tap #id     tap what shows that text or has that id
+ *   type #id TEXT          type into that field (type TEXT: the first field)
+ *   swipe left|right       swipe the pager on the screen to its next or previous page
+ *   back                   the Back key
+ *   wait SECONDS           let that much app time pass (timers, countdowns)
+ *   quit
+ * After each line it prints the screen (its activity and the texts it shows) and writes a PNG of it
+ * to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private int shots;
+
+    public static void main(String[] args) {
+        System.out.println("server: " + ApiServer.ensureStarted());
+        Result result = new JUnitCore().run(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        print(driver);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+            if (line.startsWith("tap ")) {
+                if (!driver.tap(arg)) {
+                    System.out.println("! nothing shows: " + arg);
+                    continue;
+                }
+            } else if (line.startsWith("type ")) {
+                boolean typed = arg.startsWith("#") && arg.contains(" ")
+                        ? driver.type(arg.substring(0, arg.indexOf(' ')), arg.substring(arg.indexOf(' ') + 1))
+                        : driver.type(null, arg);
+                if (!typed) {
+                    System.out.println("! no field: " + arg);
+                    continue;
+                }
+            } else if (line.equals("swipe left") || line.equals("swipe right")) {
+                if (!driver.swipe(line.endsWith("left"))) {
+                    System.out.println("! nothing to swipe");
+                    continue;
+                }
+            } else if (line.equals("back")) {
+                driver.back();
+            } else if (line.startsWith("wait ")) {
+                driver.advance(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
+            } else {
+                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | swipe left|right | back | wait SECONDS | quit");
+                continue;
+            }
+            if (driver.current() == null) {
+                System.out.println("== the app has closed");
+                break;
+            }
+            print(driver);
+        }
+    }
+
+    private void print(AppDriver driver) throws Exception {
+        Activity activity = driver.current();
+        if (activity == null) {
+            return;
+        }
+        String name = activity.getClass().getSimpleName();
+        System.out.println("== " + name);
+        for (String text : driver.texts()) {
+            System.out.println("  " + text.replace("\n", " / "));
+        }
+        File png = driver.shot(new File("target/screens", String.format("%02d-%s.png", ++shots, name)));
+        System.out.println("== " + png.getPath());
+    }
+}
