@@ -9,47 +9,49 @@ import android.view.Window;
 import com.lanratix.weita.CancelActivity;
 import com.lanratix.weita.FailedActivity;
 import com.lanratix.weita.SuccessActivity;
-import com.tencent.a.a.g.a;
-import com.tencent.a.a.g.b;
-import com.tencent.a.a.g.d;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        api = d.a(this, "YOUR_WECHAT_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.a.a.c.a req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.a.a.c.b resp) {
-        Log.e("xx", "onResp:errCode==== " + resp.a);
-        if (resp.a() == 5) {
-            if (resp.a == 0) {
+    public void onResp(BaseResp resp) {
+        Log.e("xx", "onResp:errCode==== " + resp.errCode);
+        if (resp.getType() == 5) {
+            if (resp.errCode == 0) {
 
                 Intent intent = new Intent(this, SuccessActivity.class);
                 startActivity(intent);
-            } else if (resp.a == -1) {
+            } else if (resp.errCode == -1) {
                 Intent intent = new Intent(this, FailedActivity.class);
                 startActivity(intent);
                 //支付错误状态
 
-            } else if (resp.a == -2) {
+            } else if (resp.errCode == -2) {
                 Intent intent = new Intent(this, CancelActivity.class);
                 startActivity(intent);
             }

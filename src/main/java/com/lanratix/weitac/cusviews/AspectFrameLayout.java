@@ -58,7 +58,7 @@ public class AspectFrameLayout extends FrameLayout
         // give 540 px.
         if(widthRatio > 0)
         {
-            width = (int)(DensityUtils.screenWidth * widthRatio);
+            width = (int)(DensityUtils.SCREEN_WIDTH * widthRatio);
         }
 
         if(aspectRatio > 0)

@@ -28,9 +28,9 @@ public class CustomToast {
 
     public CustomToast(Context context, ViewGroup parent, Handler handler) {
         this.handler = handler;
-        // With a non-null parent, inflate attaches the layout to parent and returns parent. Both
-        // lookups and the toast view therefore use parent.
-        View view = LayoutInflater.from(context).inflate(R.layout.cus_toast, parent);
+        // The toast needs a view of its own: one attached to parent (the activity's layout) could
+        // not be added to the toast window. parent only supplies the layout params.
+        View view = LayoutInflater.from(context).inflate(R.layout.cus_toast, parent, false);
         messageView = (TextView) view.findViewById(R.id.toast_name);
         customParent = (LinearLayout) view.findViewById(R.id.toast_custom_parent);
         if (toast == null)

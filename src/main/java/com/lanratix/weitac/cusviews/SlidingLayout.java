@@ -78,7 +78,7 @@ public class SlidingLayout extends FrameLayout {
 
         // Added after this layout, so the overlay is drawn above the swipeable content.
         decorView.addView(netLayout);
-        networkState = NetworkUtils.getNetworkState(getContext().getApplicationContext());
+        networkState = NetworkUtils.getNetworkType(getContext().getApplicationContext());
 
         ImageView n_back = (ImageView) netLayout.findViewById(R.id.n_back);
         TextView n_retry = (TextView) netLayout.findViewById(R.id.resh_item);
@@ -86,7 +86,7 @@ public class SlidingLayout extends FrameLayout {
         n_retry.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                networkState = NetworkUtils.getNetworkState(getContext().getApplicationContext());
+                networkState = NetworkUtils.getNetworkType(getContext().getApplicationContext());
                 // State 0 counts as offline. The overlay is hidden and refreshNet called only
                 // while the overlay is still visible.
                 if (networkState != 0) {

@@ -42,6 +42,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -77,6 +78,13 @@ public class CommonUtils {
     public static int REQUEST_CODE = 111;
     public static String ADD_NUMBER_ACTION = "ADD_NUMBER";
     public static String DEL_COLLECTION_ACTION = "DEL_Collection";
+    /** SharedPreferences file of saveSetting; the same file PrefsUtils uses. */
+    public static String SETTINGS_FILE = "weitac";
+    /** sendAppLog type and module of a "not interested" tap on a video */
+    public static String EVENT_CATEGORY = "click";
+    public static String EVENT_ACTION = "dislike";
+    /** EventBus event name: start listening for unread chat messages */
+    public static String e_message_register_unread_observer = "e_message_register_unread_observer";
 
     /**
      * The list is serialized to JSON only for the log line; the loader's list is returned as it
@@ -254,6 +262,18 @@ public class CommonUtils {
                 .build(context);
     }
 
+    public static void sendAppLog(Context context, String type, String module, String newstype) {
+        sendAppLog(context, type, module, newstype, "", "");
+    }
+
+    /**
+     * Tracks that a news item (video or picture set) no longer exists, for the given content
+     * type ("1" news).
+     */
+    public static void reportNonExistent(Context context, String newsId, String contentId, String type) {
+        DeviceUtils2.sendBuriedPoint(context, newsId, "nonexistent", type, contentId);
+    }
+
     public static void sendAppLog(Context context, String type, String module, String newstype, String targetuser, String refer) {
         Log.d("setAppLog", "module:" + module);
         // t is sent in seconds, not milliseconds. A user id of "0" is sent as an empty u_id, and
@@ -300,6 +320,64 @@ public class CommonUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Returns true when the current user may not act: a guest is sent to the login screen, and
+     * an account the server restricts (App.isRestrictedAccount) is told so.
+     */
+    public static boolean isRestricted(Context context) {
+        if (redirectToLoginIfNeeded(context)) {
+            return true;
+        }
+        if (App.getInstance().isRestrictedAccount()) {
+            Toast.makeText(context, "该账户不允许此操作", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true, after a toast, when there is no network connection.
+     */
+    public static boolean isNetworkUnavailable(Context context) {
+        if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_NONE) {
+            Toast.makeText(context, "网络不可用，请检查网络连接", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens this app's page in an installed app store and returns true; returns false when no
+     * store is installed, so the caller can fall back to a web page.
+     */
+    public static boolean isAppInstalled(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Stores one string under key in the SharedPreferences file name.
+     */
+    public static void saveSetting(Context context, String name, String key, String value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    private static final Set<String> followedUserIds = new HashSet<>();
+
+    /**
+     * Remembers, for this session, that the current user has just followed userId.
+     */
+    public static void recordFollowedUser(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            followedUserIds.add(userId);
+        }
     }
 
     //选择图片和视频

@@ -211,7 +211,7 @@ public class InteractionUtils {
         if (App.getInstance().isRestrictedAccount()) {
             InteractionUtils.showToast("该账户不允许评论", (Activity) context);
         } else {
-            final CommentDialog commentDialog = (CommentDialog) CommonUtils.createCommentDialog(context);
+            final CommentDialog commentDialog = (CommentDialog) CommonUtils.createPublishDialog(context);
             commentDialog.show();
             final EditText etInput = (EditText) commentDialog.findView(R.id.view_input);
             etInput.setHint(hint);
@@ -228,7 +228,7 @@ public class InteractionUtils {
                 @Override
                 public void onClick(View v) {
                     // A guest returns here after typing; the dialog stays open.
-                    if (CommonUtils.isGuest(context))//游客
+                    if (CommonUtils.redirectToLoginIfNeeded(context))//游客
                         return;
 
                     String comment_content = etInput.getEditableText().toString();
@@ -250,7 +250,7 @@ public class InteractionUtils {
             inputHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.showSoftInput(etInput);
+                    CommonUtils.showKeyboard(etInput);
                 }
             }, 300);
         }
@@ -262,7 +262,7 @@ public class InteractionUtils {
      */
     public static void postComment(final Context context, final String title, final String tzid, final String comment_id, final String comment_target_id,
                                    final String target_id, final String comment_content, final String newsType, final String cType) {
-        final Dialog loadingDialog = CommonUtils.createLoadingDialog(context);
+        final Dialog loadingDialog = CommonUtils.createProgressDialog(context);
         //评论我的动态
         PostFormBuilder p = OkHttpUtils
                 .post()
@@ -306,7 +306,7 @@ public class InteractionUtils {
                                 }
                                 // The refresh broadcast is sent on every successful status,
                                 // whatever cType is.
-                                CommonUtils.sendRefresh(context, CommonUtils.REFRESH_COMMENT);
+                                CommonUtils.sendBroadcastAction(context, CommonUtils.ENJOY_VIDEO_DETAIL_ACTION);
 
                             } else {
                                 showToast("评论失败", (Activity) context);
@@ -349,11 +349,11 @@ public class InteractionUtils {
                 if (type == 2)//动态头部
                     isLiked = itemModel.getHeads().iszan();
                 if (type == 4)//偶遇
-                    isLiked = itemModel.getBodys().isLiked();
+                    isLiked = itemModel.getBodys().isIszan();
 
                 // The guest check comes before the button is disabled, so a guest tap leaves the
                 // button usable.
-                if (CommonUtils.isGuest(context)) return;//游客
+                if (CommonUtils.redirectToLoginIfNeeded(context)) return;//游客
                 // The button stays disabled while the request is in flight so repeated taps send
                 // only one like. onError and a 200 reply enable it again.
                 likeBtn.setEnabled(false);
@@ -412,10 +412,10 @@ public class InteractionUtils {
                                                 itemModel.getHeads().setZan_number(itemModel.getHeads().getZan_number() + 1);
                                                 // The like-change broadcast is sent only for type 2;
                                                 // type 4 updates only its model flag.
-                                                CommonUtils.sendLikeChange(context, CommonUtils.REFRESH_LIKE, id + "", "add", "");
+                                                CommonUtils.sendPraiseBroadcast(context, CommonUtils.REFRESH_ITEM_KEY, id + "", "add", "");
                                             }
                                             if (type == 4)
-                                                itemModel.getBodys().setLiked(true);
+                                                itemModel.getBodys().setIszan(true);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -453,10 +453,10 @@ public class InteractionUtils {
                         // zanlist.
                         MyEnjoyGridlikeAdapter myGridAdapter = new MyEnjoyGridlikeAdapter(context);
                         gv.setAdapter(myGridAdapter);
-                        myGridAdapter.clearData();
-                        myGridAdapter.addData(zanlist);
+                        myGridAdapter.clearItems();
+                        myGridAdapter.addItems(zanlist);
                     } else {//游客
-                        if (CommonUtils.isGuest(context)) return;//游客
+                        if (CommonUtils.redirectToLoginIfNeeded(context)) return;//游客
                     }
                 }
 
@@ -590,7 +590,7 @@ public class InteractionUtils {
                 if (type == 3)
                     iszan = itemModel.getItemComm().getIszan();
 
-                if (CommonUtils.isGuest(context)) return;//游客
+                if (CommonUtils.redirectToLoginIfNeeded(context)) return;//游客
 
                 App.getUid();
                 likeBtn.setEnabled(false);

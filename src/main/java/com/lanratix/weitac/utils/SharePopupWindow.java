@@ -170,7 +170,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 shareToPlatform(title, text, titleUrl, imageUrl, SinaWeibo.NAME, shareType);
                 break;
             case R.id.share_report:
-                CommonUtils.showReportPopup(activity.findViewById(android.R.id.content), activity, contentId, userId, reportReason, reportCallback);
+                CommonUtils.showReportMenu(activity.findViewById(android.R.id.content), activity, contentId, userId, reportReason, reportCallback);
                 dismiss();
                 break;
             case R.id.share_shielding:
@@ -220,7 +220,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     Log.d("setShielding", "ok");
                     // When login is needed, nothing is sent and both the dialog and the popup stay
                     // open.
-                    if (!CommonUtils.needsLogin(activity)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                         // The request only starts here. The response arrives after both windows
                         // are gone, so its callback uses only the toast and the activity.
                         requestBlacklist(userId);
@@ -251,7 +251,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                             // 200 and 403 show nothing.
                             if (status == 200) {
                                 toast.showMessages(InteractionUtils.singletonStringList("拉黑成功"), 3000);
-                                CommonUtils.updateFollowState(activity, userId, "del");
+                                CommonUtils.sendUserAttentionBroadcast(activity, userId, "del");
                                 addToImBlacklist(userId);
                                 RongIM.getInstance().removeConversation(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, userId, new RongIMClient.ResultCallback<Boolean>() {
                                     @Override

@@ -372,7 +372,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
         openCommentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final CommentDialog dialog = (CommentDialog) CommonUtils.createCommentDialog(getContext());
+                final CommentDialog dialog = (CommentDialog) CommonUtils.createPublishDialog(getContext());
                 dialog.show();
                 final EditText input = (EditText) dialog.findView(R.id.view_input);
                 View cancelView = dialog.findView(R.id.view_cancle);

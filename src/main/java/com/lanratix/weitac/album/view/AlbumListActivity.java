@@ -134,7 +134,7 @@ public class AlbumListActivity extends ListActivity {
                                 finishWithSelection(selected);
                             }
                         });
-                        popup.showAtLocation(findViewById(R.id.view_navi), 0, 0, 0);
+                        popup.showAtLocation((View) findViewById(R.id.view_navi), 0, 0, 0);
                         break;
                 }
             }

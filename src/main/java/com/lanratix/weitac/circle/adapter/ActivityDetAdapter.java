@@ -36,9 +36,9 @@ public class ActivityDetAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder helper, final CircleActivityDetBean bean) {
 
-        ImageLoader2.getInstance().loadHeadImage(mContext,
+        ImageLoader2.getInstance().loadImage(mContext,
                 bean.getAct_enroll_head_pic(), (ImageView) helper.getView(R.id.det_activity_list_img),
-                ImageOptions.getHeadOptions());
+                ImageOptions.avatarOptions());
 
         helper.setText(R.id.det_activity_list_name, bean.getAct_enroll_name());
 
@@ -53,7 +53,7 @@ public class ActivityDetAdapter extends BaseQuickAdapter {
         helper.setOnClickListener(R.id.det_activity_list_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isClickBlocked(mContext)) return;
+                if (CommonUtils.redirectToLoginIfNeeded(mContext)) return;
                 MyPersonalActivity.openPage(mContext, bean.getAct_enro_uid());
             }
         });

@@ -72,7 +72,7 @@ public class ActivityListAdapter extends BaseQuickAdapter {
 
         //图片
         ImageLoader2.getInstance().loadImage(mContext, bean.getActiv_thumb(),
-                (ImageView) helper.getView(R.id.item_activity_img), ImageOptions.getDefaultOptions());
+                (ImageView) helper.getView(R.id.item_activity_img), ImageOptions.defaultOptions());
 
         helper.setOnLongClickListener(R.id.item_activity_layout, new View.OnLongClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         // The cast requires every list item to be a BeanArticle.DataBean. The constructor only
         // accepts lists of that type.
         BeanArticle.DataBean data = (BeanArticle.DataBean) item;

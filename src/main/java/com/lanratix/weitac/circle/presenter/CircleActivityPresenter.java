@@ -52,7 +52,7 @@ public class CircleActivityPresenter extends ValueHolder<CircleStatusView> {
      */
     public void showPickDialog(final Activity activity) {
         final PhotoSourcePopup popup = new PhotoSourcePopup(activity, 2);
-        popup.showAtLocation(activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         popup.setListener(new PhotoSourcePopup.OnItemClickListener() {
             @Override

@@ -29,7 +29,7 @@ public class CircleCategoryAdapter extends BaseQuickAdapter<BeanCircleList.DataB
 
     @Override
     protected void convert(BaseViewHolder holder, BeanCircleList.DataBean item) {
-        ImageLoader2.getInstance().displayImage(context,item.getThumb(), holder.getView(R.id.ic_circle_logo), ImageOptions.logoOptions());
+        ImageLoader2.getInstance().loadImage(context,item.getThumb(), holder.getView(R.id.ic_circle_logo), ImageOptions.defaultOptions());
         // Only the logo, title and selection mark are shown in this layout.
         holder.setVisible(R.id.tv_circle_name,false);
         holder.setVisible(R.id.tv_circle_num,false);

@@ -36,7 +36,7 @@ public class CircleCategoryAdapter2 extends BaseQuickAdapter {
 
     //点击圈子列表跳转到圈子详情页
     protected void bindCircleItem(BaseViewHolder helper, final BeanCircleList.DataBean item) {
-        ImageLoader2.getInstance().displayCircle(context,item.getThumb(), (ImageView) helper.getView(R.id.ic_circle_logo), ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(context,item.getThumb(), (ImageView) helper.getView(R.id.ic_circle_logo), ImageOptions.defaultOptions());
         helper.setText(R.id.tv_circle_name, item.getName());
         // Shows the post count with a suffix, e.g. 12 shows as "12帖".
         helper.setText(R.id.tv_circle_num, item.getTotal_post() + "帖");

@@ -64,7 +64,7 @@ public class CircleDataPresenter {
 
     /**
      * Returns the call so the caller can cancel it. The callback gets the parsed list only after
-     * LoadResultUtils.checkResult accepts the response.
+     * LoadResultUtils.checkNotEmpty accepts the response.
      */
     public RequestCall loadCircleList(final RequestCallback<List<BeanCircleList.DataBean>> callback){
         RequestCall requestCall=OkHttpUtils.post()
@@ -75,7 +75,7 @@ public class CircleDataPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("cntCircleList","cntCircleList"+response);
-                        if (LoadResultUtils.checkResult(response,callback)){
+                        if (LoadResultUtils.checkNotEmpty(response,callback)){
                             List<BeanCircleList.DataBean> data=gson.fromJson(response,BeanCircleList.class).getData();
                             callback.suc(data);
                         }
@@ -84,7 +84,7 @@ public class CircleDataPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Network errors reach the callback as a failure.
-                        LoadResultUtils.notifyFailure(callback);
+                        LoadResultUtils.showLoadFailed(callback);
                     }
                 });
         return requestCall;

@@ -122,7 +122,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
     // BaseMultiItemQuickAdapter methods
     //----------------------------------------------------------------------------------------------
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MultiItemEntity multiItemEntity) {
+    protected void convert(BaseViewHolder baseViewHolder, Object multiItemEntity) {
         convertItem(baseViewHolder, (BeanEnjoyList) multiItemEntity);
     }
 
@@ -140,12 +140,12 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_enjoy_name, item.getName());
                 holder.setText(R.id.tv_share_comm, item.getShare_number());
 
-                ImageLoader2.getInstance().displayImage(activity, item.getHead_pic(), (ImageView) holder.getView(R.id.ic_enjoy_head), ImageOptions.avatarOptions());
+                ImageLoader2.getInstance().loadImage(activity, item.getHead_pic(), (ImageView) holder.getView(R.id.ic_enjoy_head), ImageOptions.avatarOptions());
                 holder.setOnClickListener(R.id.ic_enjoy_head, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The profile opens only when needLogin returns false.
-                        if (!CommonUtils.needLogin(activity)) {
+                        // The profile opens only when redirectToLoginIfNeeded returns false.
+                        if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                             MyPersonalActivity.openPage(mContext, item.getUid());
                         }
                     }
@@ -180,7 +180,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_enjoy_good, item.getZan_number() +"");
                 // formatTime takes a String, so the time value is converted before it is passed
                 // in.
-                holder.setText(R.id.tv_enjoy_time, TimeFormatUtils.formatTime(item.getTime()+""));
+                holder.setText(R.id.tv_enjoy_time, TimeFormatUtils.formatRelativeTime(item.getTime()+""));
 
                 bindPosition(holder, item);
                 bindShare(holder, item);
@@ -217,7 +217,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                         {
                             @Override
                             public void onClick(View v) {
-                                if (!CommonUtils.needLogin(activity)) {
+                                if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                                     // The tid is held as a string and parsed here. A non-numeric
                                     // tid throws NumberFormatException on tap.
                                     EnjoyDetActivity.startWithShow(activity, Integer.valueOf(item.getTid()).intValue(), 1, "show");
@@ -240,7 +240,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                         {
                             @Override
                             public void onClick(View v) {
-                                if (!CommonUtils.needLogin(activity)) {
+                                if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                                     EnjoyVideoActivity.startWithFlag(activity, item, 1, "show");
                                 }
                             }
@@ -301,7 +301,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                 ImageView item_top_img = (ImageView) view.findViewById(R.id.item_top_img);
                 TextView  item_top_tv = (TextView) view.findViewById(R.id.item_top_tv);
 
-                ImageLoader2.getInstance().displayImage(activity, circleList.get(i).getThumb(), item_top_img, ImageOptions.thumbOptions());
+                ImageLoader2.getInstance().loadImage(activity, circleList.get(i).getThumb(), item_top_img, ImageOptions.defaultOptions());
                 item_top_tv.setText(circleList.get(i).getName());
 
                 view.setTag(Integer.valueOf(i));
@@ -363,8 +363,8 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CustomToast toast = new CustomToast(activity, (ViewGroup) activity.findViewById(R.id.toast_custom_parent));
-                        toast.getContainer().setBackgroundResource(R.drawable.new_toast_customer_style);
-                        toast.getTextView().setTextColor(Color.parseColor("#999999"));
+                        toast.getCustomParent().setBackgroundResource(R.drawable.new_toast_customer_style);
+                        toast.getMessageView().setTextColor(Color.parseColor("#999999"));
                         toast.showMessages(InteractionUtils.singletonStringList("举报失败"), 2000);
                     }
 
@@ -375,8 +375,8 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
 
                     public void showResult(String response, int id) {
                         CustomToast toast = new CustomToast(activity, (ViewGroup) activity.findViewById(R.id.toast_custom_parent));
-                        toast.getContainer().setBackgroundResource(R.drawable.new_toast_customer_style);
-                        toast.getTextView().setTextColor(Color.parseColor("#999999"));
+                        toast.getCustomParent().setBackgroundResource(R.drawable.new_toast_customer_style);
+                        toast.getMessageView().setTextColor(Color.parseColor("#999999"));
                         toast.showMessages(InteractionUtils.singletonStringList("举报成功"), 2000);
                     }
                 });
@@ -426,7 +426,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             holder.setOnClickListener(R.id.tv_enjoy_attention, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!CommonUtils.needLogin(activity)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                         if (App.getInstance().isRestrictedAccount()) {
                             InteractionUtils.showToast("该账户不允许关注", activity);
                         } else {
@@ -466,16 +466,16 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                                                 if (item.getUid().equals(enjoyList.get(i).getUid())) {
                                                     enjoyList.get(i).setFollow_status(1);
                                                     InteractionUtils.showToast("关注成功", (Activity) mContext);
-                                                    CommonUtils.addFollowedUser(item.getUid());
+                                                    CommonUtils.recordFollowedUser(item.getUid());
                                                     holder.setImageResource(R.id.tv_enjoy_attention, R.mipmap.y_guanzhu);
-                                                    CommonUtils.sendFollowChanged(activity, enjoyList.get(i).getUid(), "add");
+                                                    CommonUtils.sendUserAttentionBroadcast(activity, enjoyList.get(i).getUid(), "add");
 
                                                     if (refreshOnFollow) {
                                                         // The status was set to 1 just above, so the
                                                         // broadcast carries "1". The unfollow path carries
                                                         // "0".
-                                                        CommonUtils.sendBroadcast(activity, CommonUtils.ACTION_FOLLOW, CommonUtils.KEY_FOLLOW_STATUS, item.getFollow_status() + "");
-                                                        CommonUtils.sendAction(activity, "refresh");
+                                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.REFRESH_DYNAMIC_ACTION, CommonUtils.FOLLOW_STATUS_KEY, item.getFollow_status() + "");
+                                                        CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
                                                     }
                                                 }
                                             }
@@ -507,11 +507,11 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                                                     enjoyList.get(i).setFollow_status(0);
                                                     InteractionUtils.showToast("取消成功", (Activity) mContext);
                                                     holder.setImageResource(R.id.tv_enjoy_attention, R.mipmap.n_guanzhu);
-                                                    CommonUtils.sendFollowChanged(activity, enjoyList.get(i).getUid(), "del");
+                                                    CommonUtils.sendUserAttentionBroadcast(activity, enjoyList.get(i).getUid(), "del");
 
                                                     if (refreshOnFollow) {
-                                                        CommonUtils.sendBroadcast(activity, CommonUtils.ACTION_FOLLOW, CommonUtils.KEY_FOLLOW_STATUS, item.getFollow_status() + "");
-                                                        CommonUtils.sendAction(activity, "refresh");
+                                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.REFRESH_DYNAMIC_ACTION, CommonUtils.FOLLOW_STATUS_KEY, item.getFollow_status() + "");
+                                                        CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
                                                     }
                                                 }
                                             }
@@ -545,7 +545,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             }
         });
         // Anchored to the activity's content root, at the bottom and centred horizontally.
-        deletePopup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        deletePopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -557,7 +557,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             baseViewHolder.setOnClickListener(R.id.ic_enjoy_good, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!CommonUtils.needLogin(activity)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                         InteractionUtils.showToast("您已点过赞", activity);
                     }
                 }
@@ -568,7 +568,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             baseViewHolder.setOnClickListener(R.id.ic_enjoy_good, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!CommonUtils.needLogin(activity)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(activity)) {
                         if (App.getInstance().isRestrictedAccount()) {
                             InteractionUtils.showToast("该账户不允许点赞", activity);
                         } else {
@@ -634,9 +634,9 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
         holder.setVisible(R.id.item_img_layout, false);
 
         if (item.getThumb().size() > 0) {
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getThumb(), (ImageView) holder.getView(R.id.enjoy_video_item), ImageOptions.videoOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getThumb(), (ImageView) holder.getView(R.id.enjoy_video_item), ImageOptions.defaultOptions());
         } else {
-            ImageLoader2.getInstance().loadResource(activity, R.mipmap.icon_empty_placerec, (ImageView) holder.getView(R.id.enjoy_video_item), ImageOptions.videoOptions());
+            ImageLoader2.getInstance().loadImage(activity, R.mipmap.icon_empty_placerec, (ImageView) holder.getView(R.id.enjoy_video_item), ImageOptions.defaultOptions());
 
         }
 
@@ -668,7 +668,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             holder.setVisible(R.id.enjoy_second_layout, false);
             holder.setVisible(R.id.enjoy_three_layout, false);
 
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getUrl(), (ImageView) holder.getView(R.id.enjoy_one_item_1), ImageOptions.pictureOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getUrl(), (ImageView) holder.getView(R.id.enjoy_one_item_1), ImageOptions.defaultOptions());
             holder.setOnClickListener(R.id.enjoy_one_item_1, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -680,8 +680,8 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             holder.setVisible(R.id.enjoy_second_layout, true);
             holder.setVisible(R.id.enjoy_three_layout, false);
 
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getUrl(), (ImageView) holder.getView(R.id.enjoy_second_item_1), ImageOptions.pictureOptions());
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(1).getUrl(), (ImageView) holder.getView(R.id.enjoy_second_item_2), ImageOptions.pictureOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getUrl(), (ImageView) holder.getView(R.id.enjoy_second_item_1), ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(1).getUrl(), (ImageView) holder.getView(R.id.enjoy_second_item_2), ImageOptions.defaultOptions());
 
             holder.setOnClickListener(R.id.enjoy_second_item_1, new OnClickListener() {
                 @Override
@@ -701,9 +701,9 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
             holder.setVisible(R.id.enjoy_second_layout, false);
             holder.setVisible(R.id.enjoy_three_layout, true);
 
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getUrl(), (ImageView) holder.getView(R.id.enjoy_three_item_1), ImageOptions.pictureOptions());
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(1).getUrl(), (ImageView) holder.getView(R.id.enjoy_three_item_2), ImageOptions.pictureOptions());
-            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(2).getUrl(), (ImageView) holder.getView(R.id.enjoy_three_item_3), ImageOptions.pictureOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(0).getUrl(), (ImageView) holder.getView(R.id.enjoy_three_item_1), ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(1).getUrl(), (ImageView) holder.getView(R.id.enjoy_three_item_2), ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(activity, item.getThumb().get(2).getUrl(), (ImageView) holder.getView(R.id.enjoy_three_item_3), ImageOptions.defaultOptions());
 
             // The label uses the full count, not the three pictures shown.
             holder.setText(R.id.enjoy_three_item_tv, imgSize + "图");

@@ -51,7 +51,7 @@ public class CircleFileListPresenter extends ValueHolder<FileListView> {
                             .url(UrlConfig.uploadFileUrl)
                             .addParams("wsq_con_id", wsqConId)
                             .addParams("file_type", postfix)
-                            .addParams("file_size", CommonUtils.formatFileSize(size)).addFile("imgs", file.getName(), file)
+                            .addParams("file_size", CommonUtils.formatSize(size)).addFile("imgs", file.getName(), file)
                             .build()
                             .execute(new StringCallback() {
                                 @Override

@@ -47,7 +47,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
         switch (v.getId()) {
             case R.id.good: {   //点赞
                 {
-                    if (!CommonUtils.needLogin(v.getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(v.getContext())) {
                         // The button stays disabled until LikeCallback or UnlikeCallback
                         // re-enables it, so a second request cannot start while one is pending.
                         v.setEnabled(false);
@@ -170,13 +170,13 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
                 comments = comList.get(j);
             }
         }
-        // Opening the reply needs both a matched comment and a logged-in user. Otherwise needLogin
+        // Opening the reply needs both a matched comment and a logged-in user. Otherwise redirectToLoginIfNeeded
         // is called only for its own effect.
         if (comments != null&&App.isLogin()) {
             EnjoyDetActivity activity = new EnjoyDetActivity();
             activity.startComment(presenter.host.getContext(), dyna.getTid(), comments.getUid(), comments.getCom_id(),comments.getUid(),comments.getName());
         }
-        else if(CommonUtils.needLogin(presenter.host.getContext())){
+        else if(CommonUtils.redirectToLoginIfNeeded(presenter.host.getContext())){
 
         }
     }

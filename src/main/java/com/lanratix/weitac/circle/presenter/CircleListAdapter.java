@@ -98,7 +98,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             // Only the item_circle layout is searched for user_avator.
             final ImageView avator = (ImageView) holder.getBinding().getRoot().findViewById(R.id.user_avator);
             //显示头像
-            ImageLoader2.getInstance().displayImage(context,circles.get(position).small.getHead_pic(), avator, ImageOptions.getAvatarOptions());
+            ImageLoader2.getInstance().loadImage(context,circles.get(position).small.getHead_pic(), avator, ImageOptions.avatarOptions());
         }
         if (clickHandler != null) {
             holder.getBinding().setVariable(9, clickHandler);

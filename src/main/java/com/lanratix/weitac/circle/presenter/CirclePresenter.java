@@ -95,7 +95,7 @@ public class CirclePresenter implements HomeCallback {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!CommonUtils.needLogin(v.getContext())&&!DeviceUtils2.isFastDoubleClick()){
+                if(!CommonUtils.redirectToLoginIfNeeded(v.getContext())&&!DeviceUtils2.isFastDoubleClick()){
                 ActivityPublish.start(host.getContext(),circleTab.getTztypes().get(tabView.getPosition()).getTf_id());
             }
             }

@@ -83,7 +83,7 @@ public class FollowAdapter extends BaseQuickAdapter {
             final TextView descrip = helper.getView(R.id.focus_context);
             final TextView followName = helper.getView(R.id.focus_name);
             //图片
-            ImageLoader2.getInstance().display(context, item.getFollow_headpic(), circleImg, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, item.getFollow_headpic(), circleImg, ImageOptions.defaultOptions());
 
             circleImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,7 +113,7 @@ public class FollowAdapter extends BaseQuickAdapter {
             followImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!CommonUtils.isLogin(context)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(context)) {
                         // Stays disabled until a callback below re-enables it, so more taps send
                         // no extra requests while one is pending.
                         followImg.setEnabled(false);
@@ -138,7 +138,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                                 if ((sourceType).equals("2")) {//是否来自特关页面
                                                     dataList.get(i).setFollow_status("2");
                                                     followImg.setImageResource(R.mipmap.ic_inter_attention);
-                                                    CommonUtils.recordEvent(context,CommonUtils.EVENT_SPECIAL_FOLLOW);
+                                                    CommonUtils.sendBroadcastAction(context, CommonUtils.REFRESH_FANS_ACTION);
                                                 }
                                             }
                                         }
@@ -157,7 +157,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                     followImg.setEnabled(true);
                                     // Rebinds all rows so every icon matches its new status.
                                     notifyDataSetChanged();
-                                    CommonUtils.recordEvent(context,CommonUtils.EVENT_FOLLOW_CHANGED);
+                                    CommonUtils.sendBroadcastAction(context, CommonUtils.REFRESH_FOLLOW_ACTION);
                                 }
 
                                 @Override
@@ -194,7 +194,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                                     removeItem(i);
                                                 }
                                                 if ((sourceType).equals("2")) {
-                                                    CommonUtils.recordEvent(context,CommonUtils.EVENT_SPECIAL_FOLLOW);
+                                                    CommonUtils.sendBroadcastAction(context, CommonUtils.REFRESH_FANS_ACTION);
                                                 }
                                             }
                                         }
@@ -210,7 +210,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                     }
                                     followImg.setEnabled(true);
                                     notifyDataSetChanged();
-                                    CommonUtils.recordEvent(context,CommonUtils.EVENT_FOLLOW_CHANGED);
+                                    CommonUtils.sendBroadcastAction(context, CommonUtils.REFRESH_FOLLOW_ACTION);
                                 }
 
                                 @Override

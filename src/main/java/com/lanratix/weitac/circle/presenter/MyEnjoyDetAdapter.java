@@ -131,7 +131,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
         // Anchored to the window's content root, so it shows at the bottom centre of the whole
         // screen.
-        deletePopup.showAtLocation(activity.findViewById(android.R.id.content),
+        deletePopup.showAtLocation((View) activity.findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -185,7 +185,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onClick(View v) {
                             // Login comes first. Accounts flagged isFollowForbidden get a toast
                             // and no request.
-                            if (CommonUtils.needsLogin(activity)) {
+                            if (CommonUtils.redirectToLoginIfNeeded(activity)) {
                                 return;
                             }
                             if(App.getInstance().isRestrictedAccount()){
@@ -211,18 +211,18 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     public void handleResult(String result, int id) {
                                         Log.d("MyEnjoyDetAdapter", "onResponse: setOnClickListener:关注" + result);
-                                        // Set before the broadcasts because sendUpdate reads it
+                                        // Set before the broadcasts because the status broadcasts read it
                                         // back, sending "1" here. notifyDataSetChanged rebinds
                                         // every row so the icon follows the new status.
                                         head.setFollow_status(1);
                                         holder1.followIcon.setEnabled(true);
                                         notifyDataSetChanged();
                                         //同步关注状态
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_PRIMARY);
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_SECONDARY);
-                                        CommonUtils.sendRefresh(activity, "refresh");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_PRIMARY, CommonUtils.KEY_FOLLOW_STATUS, head.getFollow_status() + "");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_SECONDARY, CommonUtils.KEY_FOLLOW_STATUS, head.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FOLLOW_ACTION);
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FANS_ACTION);
+                                        CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.REFRESH_DYNAMIC_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.PERSONAL_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head.getFollow_status() + "");
                                     }
                                 });
                             } else {
@@ -241,17 +241,17 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     public void handleResult(String result, int id) {
                                         Log.d("MyEnjoyDetAdapter", "onResponse: setOnClickListener:取消" + result);
-                                        // Set before the broadcasts because sendUpdate reads it
+                                        // Set before the broadcasts because the status broadcasts read it
                                         // back, sending "0" here.
                                         head.setFollow_status(0);
                                         holder1.followIcon.setEnabled(true);
                                         notifyDataSetChanged();
                                         //同步关注状态
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_PRIMARY);
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_SECONDARY);
-                                        CommonUtils.sendRefresh(activity, "refresh");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_PRIMARY, CommonUtils.KEY_FOLLOW_STATUS, head.getFollow_status() + "");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_SECONDARY, CommonUtils.KEY_FOLLOW_STATUS, head.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FOLLOW_ACTION);
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FANS_ACTION);
+                                        CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.REFRESH_DYNAMIC_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.PERSONAL_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head.getFollow_status() + "");
                                     }
                                 });
                             }
@@ -263,7 +263,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // pictures.
                 MyEnjoyGridAdapter gridPicAdapter = new MyEnjoyGridAdapter(activity);
                 holder1.gridPics.setAdapter(gridPicAdapter);
-                gridPicAdapter.clear();
+                gridPicAdapter.clearItems();
                 // Columns follow the picture count: 1 picture gives 1 column, 2 give 2, and 0 or 3
                 // and more give 3.
                 if(head.getThumb().size()==1){//按图片数量设置列数
@@ -273,7 +273,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     holder1.gridPics.setNumColumns(3);
                 }
-                gridPicAdapter.addData(head.getThumb());
+                gridPicAdapter.addItems(head.getThumb());
                 // With no thumbnails the picture grid is hidden.
                 if (head.getThumb().size() == 0) {
                     holder1.gridPics.setVisibility(View.GONE);
@@ -299,8 +299,8 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 MyEnjoyGridlikeAdapter gridlikeAdapter = new MyEnjoyGridlikeAdapter(activity);
                 holder1.gridLikePics.setAdapter(gridlikeAdapter);
-                gridlikeAdapter.clear();
-                gridlikeAdapter.addData(list1);
+                gridlikeAdapter.clearItems();
+                gridlikeAdapter.addItems(list1);
 
                 // The initial icon comes from iszan. setupLike is then given the icon, liker grid,
                 // count text and row so it can update them when tapped.
@@ -312,7 +312,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Post likes pass the tid and author uid with 2 and tag "1". The comment rows
                 // below pass 4 and sourceTag instead.
-                InteractionUtils.setupLike(holder1.likeIcon, head.getTid(), String.valueOf(head.getUid()),
+                InteractionUtils.bindLikeButton(holder1.likeIcon, head.getTid(), String.valueOf(head.getUid()),
                         String.valueOf(head.getTid()), items.get(position),"赞了我的社区:" + head.getContent(), 2, activity,
                         holder1.gridLikePics, holder1.likeNumText,"1", holder1.lay2);
 
@@ -334,13 +334,13 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View v) {
                         //进入他人主页
-                        MyPersonalActivity.openPage(activity, body.getUid2()+"");
+                        MyPersonalActivity.openPage(activity, body.getUid()+"");
                     }
                 });
-                holder2.tvEnjoyDetailsCommName.setText(body.getName2());
+                holder2.tvEnjoyDetailsCommName.setText(body.getName());
                 holder2.tvEnjoyDetailsCommCon.setText(body.getComment());
                 TimeFormatUtils formatUtils2 = new TimeFormatUtils();
-                String time2 = formatUtils2.formatTimestamp(body.getTime2(), formatUtils2.dateTimeFormat);
+                String time2 = formatUtils2.formatTimestamp(body.getTime(), formatUtils2.dateTimeFormat);
                 holder2.tvEnjoyDetailsCommTime.setText(time2);
                 // A non-empty commentTargetId means this comment answers someone, and the reply
                 // row then shows "name : ".
@@ -359,19 +359,19 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View view) {
                         // Login is required, and a user cannot reply to their own comment. Ids are
                         // compared as strings.
-                        if (CommonUtils.needsLogin(activity)) {
+                        if (CommonUtils.redirectToLoginIfNeeded(activity)) {
                             return;
                         }
                         String myId = App.getUid();
-                        if (myId.equals(body.getUid2()+ "")) {
+                        if (myId.equals(body.getUid()+ "")) {
                             Toast.makeText(activity, "不能给自己评论", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The reply targets this comment's comId and its author uid. note is
                         // passed through unchanged.
-                        InteractionUtils.showReplyInput(activity, myId, enjoyId + "", String.valueOf(body.getComId())
-                                , String.valueOf(body.getUid2()), String.valueOf(body.getUid2())
-                                , "回复" + body.getName2() + ":", "1", body.getNote());
+                        InteractionUtils.showCommentDialog(activity, myId, enjoyId + "", String.valueOf(body.getComId())
+                                , String.valueOf(body.getUid()), String.valueOf(body.getUid())
+                                , "回复" + body.getName() + ":", "1", body.getNote());
                     }
                 });
 
@@ -381,14 +381,14 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }else {
                     holder2.icEnjoyDetailsIflike.setImageResource(R.mipmap.ic_like_neg);
                 }
-                String uid=body.getUid2()+"";
+                String uid=body.getUid()+"";
                 // This fallback must stay after the reply-row check above, or every comment would
                 // show a reply row. Likes target the replied-to id, otherwise the commenter.
                 if(TextUtils.isEmpty(replyId)){
 
                     replyId=uid;
                 }
-                InteractionUtils.setupLike(holder2.icEnjoyDetailsIflike,body.getComId(),replyId,
+                InteractionUtils.bindLikeButton(holder2.icEnjoyDetailsIflike,body.getComId(),replyId,
                         enjoyId+"",items.get(position),"赞了我的评论:"+ body.getComment(),4,activity,null,null,sourceTag,null);
                 break;
             case 3:
@@ -400,7 +400,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder3.mPlayQuantity.setText(head3.getPage_view() + "次播放");
                 // The video header always hides mLayoutTv.
                 holder3.mLayoutTv.setVisibility(View.GONE);
-                ImageLoader2.getInstance().displayImage(activity, head3.getHead_pic(), holder3.mIcEnjoyHead, ImageOptions.videoAvatarOptions());
+                ImageLoader2.getInstance().loadImage(activity, head3.getHead_pic(), holder3.mIcEnjoyHead, ImageOptions.avatarOptions());
                 holder3.mIcEnjoyHead.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -447,7 +447,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onClick(View v) {
                             // Unlike the picture header, no isFollowForbidden check is made here.
-                            if (CommonUtils.needsLogin(activity)) {
+                            if (CommonUtils.redirectToLoginIfNeeded(activity)) {
                                 return;
                             }
                             //关注
@@ -467,17 +467,17 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     public void handleResult(String result, int id) {
                                         Log.d("MyEnjoyDetAdapter", "onResponse: setOnClickListener:关注" + result);
-                                        // Set before sendUpdate reads it back, so "1" is
+                                        // Set before the status broadcasts read it back, so "1" is
                                         // broadcast.
                                         head3.setFollow_status(1);
                                         holder3.mTvEnjoyAttention.setEnabled(true);
                                         notifyDataSetChanged();
                                         //同步关注状态
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_PRIMARY);
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_SECONDARY);
-                                        CommonUtils.sendRefresh(activity, "refresh");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_PRIMARY, CommonUtils.KEY_FOLLOW_STATUS, head3.getFollow_status() + "");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_SECONDARY, CommonUtils.KEY_FOLLOW_STATUS, head3.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FOLLOW_ACTION);
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FANS_ACTION);
+                                        CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.REFRESH_DYNAMIC_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head3.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.PERSONAL_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head3.getFollow_status() + "");
                                     }
                                 });
                             } else {
@@ -496,17 +496,17 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     public void handleResult(String result, int id) {
                                         Log.d("MyEnjoyDetAdapter", "onResponse: setOnClickListener:取消" + result);
-                                        // Set before sendUpdate reads it back, so "0" is
+                                        // Set before the status broadcasts read it back, so "0" is
                                         // broadcast.
                                         head3.setFollow_status(0);
                                         holder3.mTvEnjoyAttention.setEnabled(true);
                                         notifyDataSetChanged();
                                         //同步关注状态
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_PRIMARY);
-                                        CommonUtils.sendAction(activity, CommonUtils.REFRESH_ACTION_SECONDARY);
-                                        CommonUtils.sendRefresh(activity, "refresh");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_PRIMARY, CommonUtils.KEY_FOLLOW_STATUS, head3.getFollow_status() + "");
-                                        CommonUtils.sendUpdate(activity, CommonUtils.FOLLOW_TARGET_SECONDARY, CommonUtils.KEY_FOLLOW_STATUS, head3.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FOLLOW_ACTION);
+                                        CommonUtils.sendBroadcastAction(activity, CommonUtils.REFRESH_FANS_ACTION);
+                                        CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.REFRESH_DYNAMIC_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head3.getFollow_status() + "");
+                                        CommonUtils.sendBroadcastWithExtra(activity, CommonUtils.PERSONAL_ACTION, CommonUtils.FOLLOW_STATUS_KEY, head3.getFollow_status() + "");
                                     }
                                 });
                             }
@@ -518,8 +518,8 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 MyEnjoyGridAdapter gridPicAdapter3 = new MyEnjoyGridAdapter(activity);
                 holder3.mGridEnjoyDetailsLikePic.setAdapter(gridPicAdapter3);
-                gridPicAdapter3.clear();
-                gridPicAdapter3.addData(head3.getThumb());
+                gridPicAdapter3.clearItems();
+                gridPicAdapter3.addItems(head3.getThumb());
                 if (head3.getThumb().size() == 0) {
                     holder3.mGridEnjoyDetailsLikePic.setVisibility(View.GONE);
                 }
@@ -541,8 +541,8 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 MyEnjoyGridlikeAdapter gridlikeAdapter3 = new MyEnjoyGridlikeAdapter(activity);
                 holder3.mGridEnjoyDetailsLikePic.setAdapter(gridlikeAdapter3);
-                gridlikeAdapter3.clear();
-                gridlikeAdapter3.addData(list3);
+                gridlikeAdapter3.clearItems();
+                gridlikeAdapter3.addItems(list3);
 
                 if (head3.iszan()) {
                     holder3.mIcEnjoyDetailsTziflike.setImageResource(R.mipmap.ic_like_act);
@@ -551,7 +551,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // Unlike the picture header, this passes sourceTag rather than "1".
-                InteractionUtils.setupLike(holder3.mIcEnjoyDetailsTziflike, head3.getTid(), String.valueOf(head3.getUid()),
+                InteractionUtils.bindLikeButton(holder3.mIcEnjoyDetailsTziflike, head3.getTid(), String.valueOf(head3.getUid()),
                         String.valueOf(head3.getTid()), items.get(position), "赞了我的社区:"+ head3.getContent(),  2, activity,
                         holder3.mGridEnjoyDetailsLikePic, holder3.mTvEnjoyDetailsLikeNum, sourceTag, holder3.mRevEnjoyDetLay2);
                 holder3.mRevEnjoyDetLay2.setOnClickListener(new View.OnClickListener() {

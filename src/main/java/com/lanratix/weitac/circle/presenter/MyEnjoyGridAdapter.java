@@ -60,7 +60,7 @@ public class MyEnjoyGridAdapter extends BaseListAdapter<EnjoyDetModel.BeanHead.T
             if (getCount() == 1) {
                 holder.icon_enjoy_det_gridpic_1.setVisibility(View.VISIBLE);//1张图
                 holder.iconEnjoyDetGridpic.setVisibility(View.GONE);
-                ImageLoader2.getInstance().display(context, thumbs.getUrl(), holder.icon_enjoy_det_gridpic_1, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(context, thumbs.getUrl(), holder.icon_enjoy_det_gridpic_1, ImageOptions.defaultOptions());
 
                 // The listener is replaced on every bind, so a reused cell opens the viewer at its
                 // current position.
@@ -75,7 +75,7 @@ public class MyEnjoyGridAdapter extends BaseListAdapter<EnjoyDetModel.BeanHead.T
                 holder.icon_enjoy_det_gridpic_1.setVisibility(View.GONE);
                 holder.iconEnjoyDetGridpic.setVisibility(View.VISIBLE);
 
-                ImageLoader2.getInstance().display(context, thumbs.getUrl(), holder.iconEnjoyDetGridpic, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(context, thumbs.getUrl(), holder.iconEnjoyDetGridpic, ImageOptions.defaultOptions());
 
                 holder.iconEnjoyDetGridpic.setOnClickListener(new View.OnClickListener() {
                     @Override

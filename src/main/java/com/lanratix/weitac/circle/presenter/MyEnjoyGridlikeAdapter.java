@@ -47,7 +47,7 @@ public class MyEnjoyGridlikeAdapter extends BaseListAdapter<EnjoyDetModel.BeanHe
         }
         if (getCount() > 0) {
             final EnjoyDetModel.BeanHead.ZanListBean zanListBean = getItem(position);
-            ImageLoader2.getInstance().display(getContext(), zanListBean.getZanhead_thumb(), holder.iconEnjoyListLike, ImageOptions.avatarOptions());
+            ImageLoader2.getInstance().loadImage(getContext(), zanListBean.getZanhead_thumb(), holder.iconEnjoyListLike, ImageOptions.avatarOptions());
 
             // The listener captures this row's bean, so a reused cell opens the profile of the
             // user whose avatar it shows now.

@@ -56,7 +56,7 @@ public class MyEnjoyLikelistAdapter extends BaseListAdapter2<BeanEnjoyDet.DataBe
         final List<BeanEnjoyDet.DataBean.DetailBean.ZanListBean> items = getItems();
 
         String zan_userlist_name = items.get(position).getName();
-        ImageLoader2.getInstance().display(getContext(), items.get(position).getZanhead_thumb(), viewHolder.iconEnjoyListLike, ImageOptions.avatarOptions());
+        ImageLoader2.getInstance().loadImage(getContext(), items.get(position).getZanhead_thumb(), viewHolder.iconEnjoyListLike, ImageOptions.avatarOptions());
 
         // On tap the item is read from the list at the bound position, not from a copy taken at
         // bind time.

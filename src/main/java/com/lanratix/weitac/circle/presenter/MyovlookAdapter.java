@@ -73,9 +73,9 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
         ovlookHolder.mTvItemEnjoyOvlookTitle.setText(bean.getContent());
         // Only the first thumbnail is loaded. A post with no thumbnails loads no image here.
         if (bean.getThumb().size()>0){
-            ImageLoader2.getInstance().displayImage(getContext(),bean.getThumb().get(0).getUrl(),
+            ImageLoader2.getInstance().loadImage(getContext(),bean.getThumb().get(0).getUrl(),
                     ovlookHolder.mIcItemEnjoyOverlookPic,
-                    ImageOptions.getDefault());
+                    ImageOptions.defaultOptions());
         }
         // The counts are joined to "" to make a String, because passing an int to setText would be
         // read as a string resource id.
@@ -153,7 +153,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
 
 
     /**
-     * Sets the collect toggle on the row. When needLogin reports true the click sends nothing.
+     * Sets the collect toggle on the row. When redirectToLoginIfNeeded reports true the click sends nothing.
      * Otherwise it removes or adds the collect depending on the item's current flag.
      */
     public void bindCollectClick(final int collectCount, final ImageView collectBtn, final TextView collectNumText,
@@ -161,7 +161,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
         mHolder.    linearEnjoyOvlookCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.needLogin(getContext())){
+                if (CommonUtils.redirectToLoginIfNeeded(getContext())){
                     return;
                 }
                 String uid = App.getUid();
@@ -184,8 +184,8 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                         @Override
                         public void onResponse(String response, int id) {
                             try {
-                                org.json.b dataJson = new org.json.b(response);
-                                int result = dataJson.f("data").d("result");
+                                org.json.JSONObject dataJson = new org.json.JSONObject(response);
+                                int result = dataJson.getJSONObject("data").getInt("result");
 
                                 // Only result 200 changes the views and the item. Any other result
                                 // shows a failure toast and changes nothing.
@@ -224,8 +224,8 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                         @Override
                         public void onResponse(String response, int id) {
                             try {
-                                org.json.b dataJson = new org.json.b(response);
-                                int result = dataJson.f("data").d("result");
+                                org.json.JSONObject dataJson = new org.json.JSONObject(response);
+                                int result = dataJson.getJSONObject("data").getInt("result");
 
                                 if (result == 200) {
                                     InteractionUtils.showToast("收藏成功",(Activity)mContext);
@@ -259,7 +259,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
         mHolder.linearEnjoyOvlookZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.needLogin(getContext())){
+                if (CommonUtils.redirectToLoginIfNeeded(getContext())){
                     return;
                 }
                 String uid = App.getUid();

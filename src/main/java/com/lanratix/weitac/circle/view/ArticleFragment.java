@@ -18,7 +18,7 @@ import com.lanratix.weitac.callback.RequestCallback;
 import com.lanratix.weitac.circle.bean.BeanArticle;
 import com.lanratix.weitac.circle.model.EnjoyModel;
 import com.lanratix.weitac.circle.presenter.ArticleAdapter;
-import com.lanratix.weitac.cusviews.DividerDecoration;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.FlexibleDividerDecoration;
 import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.cusviews.SuperList;
@@ -94,7 +94,7 @@ public class ArticleFragment extends BaseFragment {
                     // page leaves the rows already shown.
                     if (page==1){
                         mRefreshListView.setVisibility(View.GONE);
-                        CommonUtils.showEmptyView(getContext(),layout);
+                        CommonUtils.addNoDataView(getContext(),layout);
                     }
                 }
                 // Runs for every success so the indicator always stops. fai does the same on
@@ -119,12 +119,12 @@ public class ArticleFragment extends BaseFragment {
         mRefreshListView.setPDEnable(false);
         articles = new ArrayList<>();
         presenter = new ArticleAdapter(getContext(), articles);
-        mRefreshListView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
-                .height(DensityUtils.dp(4f))
+        mRefreshListView.addItemDecoration(new DividerBuilder(getContext())
+                .size(DensityUtils.dp2px(4f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.f() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean a(int position, RecyclerView parent) {
+                    public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return false;
                     }
                 }).build());

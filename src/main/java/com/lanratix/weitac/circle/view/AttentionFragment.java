@@ -108,7 +108,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         adapter.setListener(this);
         recommend_listView.setAdapter2(adapter);
         recommend_listView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
-                .height(DensityUtils.dp(4f))
+                .height(DensityUtils.dp2px(4f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
                 .visibilityProvider(new FlexibleDividerDecoration.f() {
                     @Override

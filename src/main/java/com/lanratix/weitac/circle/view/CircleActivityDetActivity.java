@@ -104,7 +104,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
         share.setOnClickListener(this);
         adapter = new ActivityDetAdapter(activityList);
         adapter.addHeaderView(headerView);
-        refresh_listView.setAdapter(adapter);
+        refresh_listView.setAdapter2(adapter);
 
     }
 
@@ -147,7 +147,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
 
 
     /**
-     * Collect, sign-up and publisher taps go ahead only when needLogin returns false.
+     * Collect, sign-up and publisher taps go ahead only when redirectToLoginIfNeeded returns false.
      */
     @Override
     public void onClick(View view) {
@@ -157,7 +157,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
                 finish();
                 break;
             case R.id.det_activity_collection: // 收藏
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     // activityBean stays null until showTop accepts a result, so these guards
                     // cover taps made before the detail loads.
                     if (activityBean == null || TextUtils.isEmpty(activityBean.getActiv_id())) {
@@ -176,7 +176,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
                 }
                 break;
             case R.id.det_activity_participate: // 报名参与
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     if (activityBean == null || TextUtils.isEmpty(activityBean.getActiv_id())) {
                         toast("活动无法报名");
                         return;
@@ -213,12 +213,12 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
                 }
                 break;
             case R.id.det_public: //发布者详情
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     if (activityBean == null || TextUtils.isEmpty(activityBean.getActiv_create_id())) {
                         toast("暂时无法查看发布者信息");
                         return;
                     }else{
-                        MyPersonalActivity.start(getContext(),activityBean.getActiv_create_id());
+                        MyPersonalActivity.openPage(getContext(),activityBean.getActiv_create_id());
                     }
 
                 }
@@ -294,7 +294,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
         }
 
         // 图片
-        ImageLoader2.getInstance().displayImage(getContext(), activityBean.getActiv_thumb(), detImage, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(getContext(), activityBean.getActiv_thumb(), detImage, ImageOptions.defaultOptions());
         titleView.setText(activityBean.getActiv_title());
         timeView.setText(TimeFormatUtils.formatDateTime(result.getActiv_start_time()) + "—" + TimeFormatUtils.formatDateTime(result.getActiv_stop_time()));
         localView.setText(activityBean.getActiv_address());
@@ -328,12 +328,12 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
     }
 
     /**
-     * finishLoading is always called. A null or empty page leaves the list untouched, even on
+     * stopRefresh is always called. A null or empty page leaves the list untouched, even on
      * refresh.
      */
     @Override
     public void showList(boolean isRefresh, List<CircleActivityDetBean> result) {
-        refresh_listView.finishLoading();
+        refresh_listView.stopRefresh();
         if (result != null && result.size() > 0) {
             if (isRefresh) {
                 activityList.clear();

@@ -64,11 +64,11 @@ public class CircleActivityListActivity extends BaseMvpAcvicity implements View.
         circlea_no_activity_public.setOnClickListener(this);
         circlea_ctivity_public.setOnClickListener(this);
         adapter = new ActivityListAdapter(activityList);
-        list_view.setAdapter(adapter);
+        list_view.setAdapter2(adapter);
         // A 1dp divider, hidden for rows whose item type is 1.
         list_view.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1.0F))
-                .color(getContext().getResources().getColor(R.color.attention_link)).visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .color(getContext().getResources().getColor(R.color.attention_link)).visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         // position indexes activityList directly, so adapter positions must match
@@ -114,7 +114,7 @@ public class CircleActivityListActivity extends BaseMvpAcvicity implements View.
 
             case R.id.circlea_ctivity_public://发起活动
             case R.id.circlea_no_activity_public://发起活动
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     open(CircleActivityPublicActivity.class,activityKey);
                 }
                 break;
@@ -163,7 +163,7 @@ public class CircleActivityListActivity extends BaseMvpAcvicity implements View.
             }
         }
         // Ends the refresh or load-more spinner for every result that reaches here.
-        list_view.finishLoading();
+        list_view.stopRefresh();
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
     ImageView iv_activity_del_big_img;
     @BindView(R.id.tv_server_publish)
     TextView tv_server_publish;
-    private android.support.v7.app.b deleteDialog;
+    private AlertDialog deleteDialog;
     @BindView(R.id.et_activity_name)
     EditText et_activity_name;
     @BindView(R.id.et_activity_address)
@@ -203,7 +204,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             }
         });
         infoPopup.setText2(et_activity_info.getText().toString());
-        infoPopup.showAtLocation(findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        infoPopup.showAtLocation((View) findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
     private void showDeleteImageDialog() {
         // Created once and reused. The layout and both listeners are set again after every show.
         if (null == deleteDialog) {
-            deleteDialog = new android.support.v7.app.b.a(getContext(), R.style.dialog).b();
+            deleteDialog = new AlertDialog.Builder(getContext(), R.style.dialog).create();
         }
         deleteDialog.show();
         // The layout is set after show(). The title, cancel and ok views are then looked up in it,
@@ -271,7 +272,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
      */
     private void showExitDialog() {
         // A new dialog is built on every call, unlike the delete dialog.
-        final android.support.v7.app.b dialog = new android.support.v7.app.b.a(getContext(), R.style.dialog).b();
+        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).create();
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_exit);
         ((TextView) dialog.getWindow().findViewById(R.id.title)).setText("确认退出?");
@@ -325,7 +326,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
                         cursor.close();
                         compressCover(url);
                     } else {
-                        String filePath = UriUtils.getPathFromUri(getContext(), uri);
+                        String filePath = UriUtils.getPath(getContext(), uri);
                         compressCover(filePath);
                     }
                     break;
@@ -354,17 +355,17 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             Calendar selected = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             endDate.set(2100, 12, 31);
-            startTimePicker = new com.bigkoo.pickerview.b.a(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
+            startTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
                 @Override
                 public void a(Date date, View v) {//选中事件回调
                     tv_activity_start_time.setText(formatDate(date));
                 }
             })
-                    .a(new boolean[]{true, true, true, true, true, true})
-                    .a(selected)
-                    .a(selected, endDate)
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a();
+                    .setType(new boolean[]{true, true, true, true, true, true})
+                    .setDate(selected)
+                    .setRangDate(selected, endDate)
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .build();
         }
         startTimePicker.c();
     }
@@ -379,16 +380,16 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             Calendar selectedDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             endDate.set(2100, 12, 31);
-            endTimePicker = new com.bigkoo.pickerview.b.a(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
+            endTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
                 @Override
                 public void a(Date date, View v) {
                     tv_activity_end_time.setText(formatDate(date));
                 }
-            }).a(new boolean[]{true, true, true, true, true, true})
-                    .a(selectedDate)
-                    .a(selectedDate, endDate)
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a();
+            }).setType(new boolean[]{true, true, true, true, true, true})
+                    .setDate(selectedDate)
+                    .setRangDate(selectedDate, endDate)
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .build();
         }
         endTimePicker.c();
     }
@@ -415,7 +416,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
                             coverPath = file.getAbsolutePath();
                             iv_activity_big_layout.setVisibility(View.VISIBLE);
                             iv_activity_img.setVisibility(View.GONE);
-                            ImageLoader2.getInstance().load(getContext(),coverPath
+                            ImageLoader2.getInstance().loadImage(getContext(),coverPath
                                     ,iv_activity_big_img, ImageOptions.defaultOptions());
 
                         }

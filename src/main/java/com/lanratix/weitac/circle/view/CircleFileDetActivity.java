@@ -155,9 +155,9 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
                 return;
             }
             if (fileBean.getFile_type().equals("1")) {
-                file_down_progress_img_tv.setText("下载中...(" + CommonUtils.formatFileSize(task.c()) + "/" + CommonUtils.formatFileSize(task.h()));
+                file_down_progress_img_tv.setText("下载中...(" + CommonUtils.formatSize(task.c()) + "/" + CommonUtils.formatSize(task.h()));
             } else {
-                file_down_progress_tv.setText("下载中...(" + CommonUtils.formatFileSize(task.c()) + "/" + CommonUtils.formatFileSize(task.h()));
+                file_down_progress_tv.setText("下载中...(" + CommonUtils.formatSize(task.c()) + "/" + CommonUtils.formatSize(task.h()));
             }
             // The first value over the second, times 100, becomes a whole percentage for the bar.
             // For example, 512 and 2048 give 25, and the cast drops any fraction, so 2047 of 2048
@@ -433,7 +433,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
         // confirm, and Cancel keeps both the page and the download.
         if (downloading) {//正在下载
             //显示dialog
-            final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).b();
+            final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).create();
             dialog.show();
             dialog.getWindow().setContentView(R.layout.dialog_exit);
             TextView title = dialog.getWindow().findViewById(R.id.title);
@@ -466,7 +466,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
     private void clearValue() {
         // This dialog is shown when the connection is not Wi-Fi. Cancel leaves the download button
         // visible. OK switches to the progress layout for this file's type before starting.
-        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).b();
+        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog).create();
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_exit);
         TextView title = dialog.getWindow().findViewById(R.id.title);

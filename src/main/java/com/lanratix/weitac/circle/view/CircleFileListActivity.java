@@ -1,7 +1,7 @@
 package com.lanratix.weitac.circle.view;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,13 +109,13 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
         list_view.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean hideDivider(int i, RecyclerView recyclerView) {
+                    public boolean shouldHideDivider(int i, RecyclerView recyclerView) {
                         return false;
                     }
                 }).build());
-        ((y) list_view.getListView().getItemAnimator()).a(false);
+        ((SimpleItemAnimator) list_view.getListView().getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
                 popup_window_layout.setVisibility(View.GONE);
                 break;
             case R.id.item_img_layout:
-                // The picker opens only when CommonUtils.shouldIntercept returns false.
-                if (!CommonUtils.shouldIntercept(getContext())) {
+                // The picker opens only when CommonUtils.isRestricted returns false.
+                if (!CommonUtils.isRestricted(getContext())) {
                     // Set before the picker opens so that every upload in this batch, including
                     // the later ones in showStatus, sends "1".
                     uploadType = 1;
@@ -187,7 +187,7 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
                 }
                 break;
             case R.id.item_video_layout:
-                if (!CommonUtils.shouldIntercept(getContext())) {
+                if (!CommonUtils.isRestricted(getContext())) {
                     uploadType = 2;
                     Album.video(this)
                             .multipleChoice()
@@ -234,7 +234,7 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
         } else {
             if(uploading) {
                 //如果文件正在上传,点击返回键,取消文件上传
-                HttpManager.getInstance().newRequest().url(UrlConfig.uploadFileUrl).build().cancel();
+                HttpManager.getInstance().post().url(UrlConfig.uploadFileUrl).build().cancel();
             }
             super.onBackPressed();
         }
@@ -324,7 +324,7 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
     public void onEventMainThread(EventMessage msg) {
         // Only an "Up_File_List" event (matched case-insensitively) with a non-empty id is
         // handled. Every entry with that id, not just the first, is marked "1" as downloaded.
-        if ("Up_File_List".equalsIgnoreCase(msg.getType())) {
+        if ("Up_File_List".equalsIgnoreCase(msg.getEventName())) {
             String id = msg.getIntent().getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
                 for (int i = 0; i < fileList.size(); i++) {

@@ -126,7 +126,7 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
                 for (int i = 0; i < tabPresenter.getCircleTabs().size(); i++) {
                     // This is how many 70dp tabs fit across the screen, e.g. 1080px at 3x density:
                     // 1080 / 210 = 5.
-                    int visibleCount2 = (int) (DensityUtils.screenWidth / DensityUtils.dp2px(70.0f));
+                    int visibleCount2 = (int) (DensityUtils.SCREEN_WIDTH / DensityUtils.dp2px(70.0f));
                     LinearLayout.LayoutParams params;
                     View menu = LayoutInflater.from(getContext()).inflate(R.layout.item_tab, menuContainer, false);
                     View indicator = menu.findViewById(R.id.tab_indicator);
@@ -143,7 +143,7 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
                         menuContainer.addView(menu, params);
                     } else {
                         menu.setPadding(DensityUtils.dp2px(15.0f), 0, DensityUtils.dp2px(15.0f), 0);
-                        params = new LinearLayout.LayoutParams((int) (DensityUtils.screenWidth / tabPresenter.getCircleTabs().size()), LinearLayout.LayoutParams.MATCH_PARENT);
+                        params = new LinearLayout.LayoutParams((int) (DensityUtils.SCREEN_WIDTH / tabPresenter.getCircleTabs().size()), LinearLayout.LayoutParams.MATCH_PARENT);
                         menuContainer.addView(menu, params);
                     }
                     TextView title = (TextView) menu.findViewById(R.id.tab_active);

@@ -132,9 +132,9 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
         btnCircleText.setOnClickListener(this);
         btnCircleActivity.setOnClickListener(this);
 
-        mRefreshListView.setAdapter(adapter);
+        mRefreshListView.setAdapter2(adapter);
         adapter.addHeaderView(headerView);
-        ImageLoader2.getInstance().displayImage(getContext(), circleThumb, ivCircleHead, ImageOptions.circle());
+        ImageLoader2.getInstance().loadImage(getContext(), circleThumb, ivCircleHead, ImageOptions.avatarOptions());
         tvCircleName.setText(circleName);
         tvCircleTitle.setText(circleName);
         tvCircleDesc.setText(circleDesc);
@@ -238,19 +238,19 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
         //189dp - statusBar高度 - 标题栏高度(44dp)
         scrollThreshold = dp2px(this, 189) - layoutParams.height - dp2px(this, 44);
 
-        DividerBuilder.Builder builder = new DividerBuilder.Builder(getContext())
+        DividerBuilder builder = new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(4.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.f() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean a(int position, RecyclerView parent) {
+                    public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return false;
                     }
                 });
         mRefreshListView.addItemDecoration(builder.build());
 
         ((SimpleItemAnimator) mRefreshListView.getListView().getItemAnimator()).setSupportsChangeAnimations(false);
-        mRefreshListView.getListView().a(new RecyclerView.OnScrollListener() {
+        mRefreshListView.getListView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -282,8 +282,8 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
         // when row heights differ. For example, index 3, height 200 and top -50 give 3 * 200 + 50
         // = 650.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRefreshListView.getListView().getLayoutManager();
-        int position = layoutManager.o();
-        View firstVisibleChildView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisibleChildView.getHeight();
         return (position) * itemHeight - firstVisibleChildView.getTop();
     }
@@ -378,7 +378,7 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
                         if (postList.get(n).getUid().equals(App.getUid())) {
                             postList.get(n).setHead_pic(head_ice);
                             postList.get(n).setName(name);
-                            mRefreshListView.notifyItemChanged(n);
+                            mRefreshListView.notifyItemChanged2(n);
                         }
                         n++;
                     }
@@ -417,7 +417,7 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
                                     Log.d("CircleListActivity", "commentaries: " + e.getMessage());
                                 }
                             }
-                            mRefreshListView.notifyItemChanged(n2);
+                            mRefreshListView.notifyItemChanged2(n2);
                         }
                         n2++;
                     }

@@ -50,7 +50,7 @@ public class Circle_SignUp_Activity extends BaseMvpAcvicity implements View.OnCl
     private String name = "", intro = "";
 
     private Matcher phoneMatcher;
-    private Pattern phonePattern = Pattern.compile(RegexConstants.PHONE_REGEX);
+    private Pattern phonePattern = Pattern.compile(RegexConstants.REGEX_MOBILE);
 
 
     @Override
@@ -151,7 +151,7 @@ public class Circle_SignUp_Activity extends BaseMvpAcvicity implements View.OnCl
 
     public void clearValue() {
         final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.dialog)
-                .b();
+                .create();
         dialog.show();
         // The custom layout is set after show(), so it replaces the dialog's own content instead
         // of being replaced by it.

@@ -54,7 +54,7 @@ public class DynamicFragment extends BaseFragment {
         receiver = new RefreshDynamicReceiver();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonUtils.ACTION_REFRESH_DYNAMIC);
+        filter.addAction(CommonUtils.REFRESH_DYNAMIC_ACTION);
         filter.addAction("isPraise");
         getContext().registerReceiver(receiver,filter);
     }
@@ -111,7 +111,7 @@ public class DynamicFragment extends BaseFragment {
                 } else {
                     if (page == 1) {
                         mRefreshListView.setVisibility(View.GONE);
-                        CommonUtils.showEmptyView(getContext(), layout);
+                        CommonUtils.addNoDataView(getContext(), layout);
                     }
                 }
                 mRefreshListView.stopRefresh();
@@ -156,8 +156,8 @@ public class DynamicFragment extends BaseFragment {
         mRefreshListView.setPUEnable(true);
         mRefreshListView.setPDEnable(true);
 
-        mRefreshListView.addItemDecoration(new DividerBuilder(getContext()).setHeight(DensityUtils.dp2px(4.0F))
-                .setColor(getContext().getResources().getColor(R.color.attention_link)).setVisibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
+        mRefreshListView.addItemDecoration(new DividerBuilder(getContext()).size(DensityUtils.dp2px(4.0F))
+                .color(getContext().getResources().getColor(R.color.attention_link)).visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return false;
@@ -184,9 +184,9 @@ public class DynamicFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if (intent.getAction().equals(CommonUtils.ACTION_REFRESH_DYNAMIC)) {
+            if (intent.getAction().equals(CommonUtils.REFRESH_DYNAMIC_ACTION)) {
 
-                String followStatus = intent.getStringExtra(CommonUtils.EXTRA_FOLLOW_STATUS);
+                String followStatus = intent.getStringExtra(CommonUtils.FOLLOW_STATUS_KEY);
                 for (int i = 0; i < presenter.getData().size(); i++) {
                     presenter.getData().get(i).setFollow_status(Integer.parseInt(followStatus));
                     presenter.notifyItemChanged(i);

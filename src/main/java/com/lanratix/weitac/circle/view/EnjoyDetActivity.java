@@ -106,9 +106,9 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
             targetName = getIntent().getExtras().getString("targetName");
             commentType = getIntent().getExtras().getInt("c_type");
             if (!uid.equals("") && !comId.equals("") && !targetId.equals("")) {
-                // When needLogin reports true, onCreate returns here, before the receiver is
+                // When redirectToLoginIfNeeded reports true, onCreate returns here, before the receiver is
                 // registered and before anything loads.
-                if (CommonUtils.needLogin(EnjoyDetActivity.this))
+                if (CommonUtils.redirectToLoginIfNeeded(EnjoyDetActivity.this))
                     return;
                 // A reply whose uid matches the signed-in user is refused with a toast instead of
                 // opening the input.
@@ -116,7 +116,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     toast("不能给自己评论");
                 } else {
                     //回复信息
-                    InteractionUtils.openCommentInput(getContext(), uid, "" + tid, comId, targetId, targetId, "回复" + targetName + ":"
+                    InteractionUtils.showCommentDialog(getContext(), uid, "" + tid, comId, targetId, targetId, "回复" + targetName + ":"
                             , "1", "");
                 }
             }
@@ -128,16 +128,16 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
         loadDetail(commentType);
         setClickListener();
         //获取详情统计
-        DeviceUtils2.recordView(getContext(), tid + "", UrlConfig.postDetailUrl, "2", "0");
-        CommonUtils.logEvent(getContext(), "click", "q", tid + "", UrlConfig.postDetailUrl, "0");
+        DeviceUtils2.sendBuriedPoint(getContext(), tid + "", UrlConfig.postDetailUrl, "2", "0");
+        CommonUtils.sendAppLog(getContext(), "click", "q", tid + "", UrlConfig.postDetailUrl, "0");
     }
 
     @Override
     public void refreshNet() {
         loadDetail(commentType);
         //获取详情统计
-        DeviceUtils2.recordView(getContext(), tid + "", UrlConfig.postDetailUrl, "2", "0");
-        CommonUtils.logEvent(getContext(), "click", "q", tid + "", UrlConfig.postDetailUrl, "0");
+        DeviceUtils2.sendBuriedPoint(getContext(), tid + "", UrlConfig.postDetailUrl, "2", "0");
+        CommonUtils.sendAppLog(getContext(), "click", "q", tid + "", UrlConfig.postDetailUrl, "0");
     }
 
     private String showFlag;
@@ -239,8 +239,8 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(String response, int id) {
                         Log.d("loadComm", "loadComm==" + response);
                         try {
-                            org.json.b result = new org.json.b(response);
-                            String flag = result.r("msg");
+                            org.json.JSONObject result = new org.json.JSONObject(response);
+                            String flag = result.optString("msg");
                             if (flag.equals("success")) {
                                 page++;
                                 showComments(response);
@@ -284,9 +284,9 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                 // The comment bar posts a top-level comment. The two "0" arguments are passed
                 // where the reply flow passes comId and targetId.
                 case R.id.linear_enjoy_details_comm://评论
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         String userId = App.getUid();
-                        InteractionUtils.openCommentInput(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
+                        InteractionUtils.showCommentDialog(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
                                 data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
                     }
                     break;
@@ -314,8 +314,8 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                                 toast("举报成功");
                             }
                         });
-                        shareWindow.setType("2");
-                        shareWindow.show();
+                        shareWindow.setShareType("2");
+                        shareWindow.showAtBottom();
                     }
                     break;
             }
@@ -331,11 +331,11 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
     public void showDetail(String json, int id) {
         try {
 
-            org.json.b jsonObject1 = new org.json.b(json);
-            org.json.b dataJson = jsonObject1.p("data");
-            org.json.b detail = dataJson.p("detail");
+            org.json.JSONObject jsonObject1 = new org.json.JSONObject(json);
+            org.json.JSONObject dataJson = jsonObject1.optJSONObject("data");
+            org.json.JSONObject detail = dataJson.optJSONObject("detail");
             EnjoyDetModel.BeanHead.ZanListBean zanListBean;
-            String detailTid = detail.r("tid");
+            String detailTid = detail.optString("tid");
             // An empty tid means the post was deleted. The page shows a notice and hides share and
             // the comment bar; data and the list are left as they were, so data is still null on a
             // first load.
@@ -396,7 +396,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                 int comSize = data.getDetail().getPinglun().size();
                 // The comment count is broadcast only when this load was started by the refresh
                 // receiver, not on the first load.
-                if (fromRefresh) CommonUtils.broadcastUpdate(this, CommonUtils.ACTION_COMMENT_COUNT, tid + "", "", comSize + "");
+                if (fromRefresh) CommonUtils.sendPraiseBroadcast(this, CommonUtils.REFRESH_ITEM_KEY, tid + "", "", comSize + "");
                 if (comSize > 0) {
                     for (int k = 0; k < comSize; k++) {//评论信息
                         List<BeanEnjoyDet.DataBean.DetailBean.PinglunBean> listPinglunBean = data.getDetail().getPinglun();
@@ -404,15 +404,15 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                         EnjoyDetModel.CommentBody body = new EnjoyDetModel.CommentBody();
                         body.setComId(listPinglunBean.get(k).getCom_id());
                         body.setComment(listPinglunBean.get(k).getComment());
-                        body.setTime2(listPinglunBean.get(k).getTime());
+                        body.setTime(listPinglunBean.get(k).getTime());
                         body.setPraiseNums(listPinglunBean.get(k).getParise_nums());
-                        body.setUid2(listPinglunBean.get(k).getUid());
-                        body.setName2(listPinglunBean.get(k).getName());
+                        body.setUid(listPinglunBean.get(k).getUid());
+                        body.setName(listPinglunBean.get(k).getName());
                         body.setHeadPic(listPinglunBean.get(k).getHead_pic());
                         body.setCommentTargetId(listPinglunBean.get(k).getComment_target_id());
                         body.setCommentTargetHeadPic(listPinglunBean.get(k).getComment_target_head_pic());
                         body.setCommentTargetName(listPinglunBean.get(k).getComment_target_name());
-                        body.setIszan2(listPinglunBean.get(k).iszan());
+                        body.setIszan(listPinglunBean.get(k).iszan());
                         // Each row carries the post's ispinglun so the adapter can tell whether
                         // commenting is allowed.
                         body.setNote(data.getDetail().getIspinglun());
@@ -430,7 +430,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                     // started through startWithShow with a non-empty flag.
                     if (!detailBean.getIspinglun().equals("0") && !TextUtils.isEmpty(showFlag)) {
                         String userId = App.getUid();
-                        InteractionUtils.openCommentInput(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
+                        InteractionUtils.showCommentDialog(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
                                 data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
                     }
                 }
@@ -454,47 +454,47 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
         List<EnjoyDetModel> listEnjoyDetModel = new ArrayList<>();
         EnjoyDetModel model;
         try {
-            org.json.b jsonObject1 = new org.json.b(json);
-            org.json.b dataJson = jsonObject1.f("data");
-            org.json.a comments = dataJson.o("pinglun");
+            org.json.JSONObject jsonObject1 = new org.json.JSONObject(json);
+            org.json.JSONObject dataJson = jsonObject1.getJSONObject("data");
+            org.json.JSONArray comments = dataJson.optJSONArray("pinglun");
             // Nothing to append: stop the loading indicator and keep the current list.
             if (comments == null) {
                 mRecyEnjoyDetails.stopRefresh();
                 return;
             }
-            int numComment = comments.a();
+            int numComment = comments.length();
             // An empty page also just stops the indicator, so the list does not change.
             if (numComment <= 0) {
                 mRecyEnjoyDetails.stopRefresh();
                 return;
             }
             for (int i = 0; i < numComment; i++) {
-                org.json.b ens = comments.e(i);
-                int com_id = ens.d("com_id");
-                String comment = ens.h("comment");
-                String time = ens.h("time");
-                int parise_nums = ens.d("parise_nums");
-                int uid = ens.d("uid");
-                String comment_target_id = ens.h("comment_target_id");
-                String name = ens.h("name");
-                String head_pic = ens.h("head_pic");
-                String comment_target_head_pic = ens.h("comment_target_head_pic");
-                String comment_target_name = ens.h("comment_target_name");
-                boolean iszan = ens.b("iszan");
+                org.json.JSONObject ens = comments.getJSONObject(i);
+                int com_id = ens.getInt("com_id");
+                String comment = ens.getString("comment");
+                String time = ens.getString("time");
+                int parise_nums = ens.getInt("parise_nums");
+                int uid = ens.getInt("uid");
+                String comment_target_id = ens.getString("comment_target_id");
+                String name = ens.getString("name");
+                String head_pic = ens.getString("head_pic");
+                String comment_target_head_pic = ens.getString("comment_target_head_pic");
+                String comment_target_name = ens.getString("comment_target_name");
+                boolean iszan = ens.getBoolean("iszan");
 
                 model = new EnjoyDetModel();
                 EnjoyDetModel.CommentBody body = new EnjoyDetModel.CommentBody();
                 body.setComId(com_id);
                 body.setComment(comment);
-                body.setTime2(time);
+                body.setTime(time);
                 body.setPraiseNums(parise_nums);
-                body.setUid2(uid);
-                body.setName2(name);
+                body.setUid(uid);
+                body.setName(name);
                 body.setHeadPic(head_pic);
                 body.setCommentTargetId(comment_target_id);
                 body.setCommentTargetHeadPic(comment_target_head_pic);
                 body.setCommentTargetName(comment_target_name);
-                body.setIszan2(iszan);
+                body.setIszan(iszan);
                 // Appended rows take the post's ispinglun from data, which showDetail must have
                 // set.
                 body.setNote(data.getDetail().getIspinglun());
@@ -514,7 +514,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
 
     //注册界面刷新广播
     public void registerRefreshReceiver() {
-        IntentFilter intentFilter = new IntentFilter(CommonUtils.ACTION_REFRESH);
+        IntentFilter intentFilter = new IntentFilter(CommonUtils.ENJOY_VIDEO_DETAIL_ACTION);
         refreshReceiver = new RefreshListReceiver();
         registerReceiver(refreshReceiver, intentFilter);
     }
@@ -528,12 +528,12 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onNoCommClick() {
-        if (!CommonUtils.needLogin(getContext())) {
+        if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
             // ispinglun "2" forbids commenting; any other value opens the comment input.
             if (data.getDetail().getIspinglun().equals("2")) {
                 toast("不允许评论");
             } else {
-                InteractionUtils.openCommentInput(getContext(), App.getUid(), data.getDetail().getTid() + "", "0", "0",
+                InteractionUtils.showCommentDialog(getContext(), App.getUid(), data.getDetail().getTid() + "", "0", "0",
                         data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
             }
         }
@@ -545,7 +545,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
     public class RefreshListReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(CommonUtils.ACTION_REFRESH)) {
+            if (intent.getAction().equals(CommonUtils.ENJOY_VIDEO_DETAIL_ACTION)) {
                 // The flag is set before the reload so that showDetail broadcasts the new comment
                 // count.
                 fromRefresh = true;

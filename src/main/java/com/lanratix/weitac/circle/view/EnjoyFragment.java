@@ -147,11 +147,11 @@ public class EnjoyFragment extends BaseFragment {
         btn_circle_public.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     // A signed-in but publish-banned account gets a tip dialog instead of the
                     // publish screen.
                     if(App.getInstance().isRestrictedAccount()){
-                        InteractionUtils.showTipDialog("该账户不允许发布信息", (Activity) getContext());
+                        InteractionUtils.showToast("该账户不允许发布信息", (Activity) getContext());
                     } else {
                         Intent intent = new Intent(getActivity(), CirclePublicPop.class);
                         startActivity(intent);

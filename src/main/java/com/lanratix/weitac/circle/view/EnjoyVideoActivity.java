@@ -166,7 +166,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
         initClickListeners();
 
 
-        CommonUtils.recordClick(this, "click", "q", "" + mTid, UrlConfig.postDetailUrl,"0");
+        CommonUtils.sendAppLog(this, "click", "q", "" + mTid, UrlConfig.postDetailUrl,"0");
         // A network type of 0 shows the not-found frame with its text hidden and the retry row
         // visible. The request above has already been sent.
         if(NetworkUtils.getNetworkType(mContext)==0){
@@ -426,7 +426,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
      * Off Wi-Fi nothing plays until the user taps start. The listener keeps this url for that tap.
      */
     public void prepareVideo(final String url) {
-        if (WifiUtils.isWifi(this)) {
+        if (WifiUtils.isWifiConnected(this)) {
             mVideoView.setVisibility(View.VISIBLE);
             mNoWifiLayout.setVisibility(View.GONE);
             startPlayback(url);
@@ -521,7 +521,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
     {
         // An explicit back press always stops and releases the player. Otherwise background play,
         // when enabled, keeps it running.
-        if (mBackPressed || !mVideoView.isBackgroundPlay()) {
+        if (mBackPressed || !mVideoView.isBackgroundPlayEnabled()) {
             mVideoView.stopPlayback();
             mVideoView.release(true);
             mVideoView.stopBackgroundPlay();
@@ -543,7 +543,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
     public void parseDetail(String response, int id) {
         try {
 
-            String data = new org.json.b(response).p("data").p("detail").r("tid");
+            String data = new org.json.JSONObject(response).optJSONObject("data").optJSONObject("detail").optString("tid");
             // When the tid value read from data.detail is empty, the page shows the not-found
             // frame. Back then just finishes, and share is hidden.
             if (TextUtils.isEmpty(data)) {
@@ -588,11 +588,11 @@ public class EnjoyVideoActivity extends AppCompatActivity
 
 
                 //保存图片和视屏
-                List<EnjoyDetModel.BeanHead.ThumbItem> aListzhan = new ArrayList<>();
+                List<EnjoyDetModel.BeanHead.ThumbBean> aListzhan = new ArrayList<>();
                 for (int ss = 0; ss < detail.getThumb().size(); ss++) {
                     String picture = detail.getThumb().get(ss).getUrl();
                     String thumb = detail.getThumb().get(ss).getThumb();
-                    EnjoyDetModel.BeanHead.ThumbItem aa = new EnjoyDetModel.BeanHead.ThumbItem();
+                    EnjoyDetModel.BeanHead.ThumbBean aa = new EnjoyDetModel.BeanHead.ThumbBean();
                     aa.setUrl(picture);
                     aa.setLabel(thumb);
                     aListzhan.add(aa);
@@ -629,7 +629,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                 // This is set only by the refresh broadcast, so the first load does not announce a
                 // count. Later reloads send the tid and the current comment count.
                 if (mIsRefreshed) {
-                    CommonUtils.sendUpdate(this, CommonUtils.UPDATE_ACTION, "" + mTid, "", size + "");
+                    CommonUtils.sendPraiseBroadcast(this, CommonUtils.REFRESH_ITEM_KEY, "" + mTid, "", size + "");
                 }
 
 
@@ -642,19 +642,19 @@ public class EnjoyVideoActivity extends AppCompatActivity
                             break;
                         }
                         EnjoyDetModel objectcy = new EnjoyDetModel();
-                        EnjoyDetModel.BeanBody object1cy = new EnjoyDetModel.BeanBody();
-                        object1cy.setCom_id(list.get(i).getCom_id());
+                        EnjoyDetModel.CommentBody object1cy = new EnjoyDetModel.CommentBody();
+                        object1cy.setComId(list.get(i).getCom_id());
                         object1cy.setComment(list.get(i).getComment());
                         object1cy.setTime(list.get(i).getTime());
-                        object1cy.setParise_nums(list.get(i).getParise_nums());
+                        object1cy.setPraiseNums(list.get(i).getParise_nums());
                         object1cy.setUid(list.get(i).getUid());
                         object1cy.setName(list.get(i).getName());
-                        object1cy.setHead_pic(list.get(i).getHead_pic());
-                        object1cy.setComment_target_id(list.get(i).getComment_target_id());
-                        object1cy.setComment_target_head_pic(list.get(i).getComment_target_head_pic());
-                        object1cy.setComment_target_name(list.get(i).getComment_target_name());
+                        object1cy.setHeadPic(list.get(i).getHead_pic());
+                        object1cy.setCommentTargetId(list.get(i).getComment_target_id());
+                        object1cy.setCommentTargetHeadPic(list.get(i).getComment_target_head_pic());
+                        object1cy.setCommentTargetName(list.get(i).getComment_target_name());
                         object1cy.setIszan(list.get(i).iszan());
-                        object1cy.setIspinglun(mDetail.getDetail().getIspinglun());
+                        object1cy.setNote(mDetail.getDetail().getIspinglun());
                         objectcy.setBodys(object1cy);
                         objectcy.setEnjoy_type(2);
                         listData.add(objectcy);
@@ -669,7 +669,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     if(!detail.getIspinglun().equals("0")){
                         if(!TextUtils.isEmpty(mShowFlag)){
                             String userId = App.getUid();
-                            InteractionUtils.showCommentInput(mContext,userId,""+mDetail.getDetail().getTid(), "0","0",mDetail.getDetail().getUid()+"","","1",detail.getIspinglun());
+                            InteractionUtils.showCommentDialog(mContext,userId,""+mDetail.getDetail().getTid(), "0","0",mDetail.getDetail().getUid()+"","","1",detail.getIspinglun());
 
                         }
                     }
@@ -691,7 +691,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
 
     private void initListView() {
         mAdapter.setNoCommListener(this);
-        list_view.setAdapter(mAdapter);
+        list_view.setAdapter2(mAdapter);
         list_view.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(SuperList view, int page) {
@@ -749,11 +749,11 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     break;
                  //评论
                 case R.id.bottom_bar:
-                    if (!CommonUtils.needsLogin(this)) {
-                        // The comment input opens only when needsLogin returns false. The "2"
+                    if (!CommonUtils.redirectToLoginIfNeeded(this)) {
+                        // The comment input opens only when redirectToLoginIfNeeded returns false. The "2"
                         // passed here differs from the "1" used by the placeholder and the reply
                         // flow.
-                        InteractionUtils.showCommentInput(this,App.getUid(),String.valueOf(mDetail.getDetail().getTid()), "0","0",mDetail.getDetail().getUid()+"","","2",mDetail.getDetail().getIspinglun());
+                        InteractionUtils.showCommentDialog(this,App.getUid(),String.valueOf(mDetail.getDetail().getTid()), "0","0",mDetail.getDetail().getUid()+"","","2",mDetail.getDetail().getIspinglun());
                     }
                     break;
 
@@ -789,7 +789,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
             public void onResponse(String response, int id) {
                 Log.d("loadComm", "loadComm==" + response);
                 try {
-                    String msg = new org.json.b(response).r("msg");
+                    String msg = new org.json.JSONObject(response).optString("msg");
                     // The page counter advances only on a "success" message, so a failed page is
                     // requested again on the next load-more.
                     if (msg.equals("success")) {
@@ -808,9 +808,9 @@ public class EnjoyVideoActivity extends AppCompatActivity
     public void parseComments(String response) {
         List<EnjoyDetModel> listData = new ArrayList<>();
         try {
-            org.json.b object = new org.json.b(response);
-            org.json.b object1 = object.f("data");
-            org.json.a list = object1.o("pinglun");
+            org.json.JSONObject object = new org.json.JSONObject(response);
+            org.json.JSONObject object1 = object.getJSONObject("data");
+            org.json.JSONArray list = object1.optJSONArray("pinglun");
             //没值关闭刷新
             if (list == null) {
                 list_view.stopRefresh();
@@ -819,39 +819,39 @@ public class EnjoyVideoActivity extends AppCompatActivity
 
             // An empty page only stops the refresh indicator. Nothing is appended and the page
             // counter has already moved on.
-            if (list.a() <= 0) {
+            if (list.length() <= 0) {
                 list_view.stopRefresh();
             } else {
-                for (int i = 0; i < list.a(); i++) {
-                    org.json.b priceObject = list.e(i);
-                    int comId = priceObject.d("com_id");
-                    String comContent = priceObject.h("comment");
-                    String comTime = priceObject.h("time");
-                    int paraiseNum = priceObject.d("parise_nums");
-                    int uid = priceObject.d("uid");
-                    String comTargetId = priceObject.h("comment_target_id");
-                    String comName = priceObject.h("name");
-                    String comHeadPic = priceObject.h("head_pic");
-                    String comCommentTargetHeadPic = priceObject.h("comment_target_head_pic");
-                    String comCommentTargetNamete = priceObject.h("comment_target_name");
-                    boolean zanState = priceObject.b("iszan");
+                for (int i = 0; i < list.length(); i++) {
+                    org.json.JSONObject priceObject = list.getJSONObject(i);
+                    int comId = priceObject.getInt("com_id");
+                    String comContent = priceObject.getString("comment");
+                    String comTime = priceObject.getString("time");
+                    int paraiseNum = priceObject.getInt("parise_nums");
+                    int uid = priceObject.getInt("uid");
+                    String comTargetId = priceObject.getString("comment_target_id");
+                    String comName = priceObject.getString("name");
+                    String comHeadPic = priceObject.getString("head_pic");
+                    String comCommentTargetHeadPic = priceObject.getString("comment_target_head_pic");
+                    String comCommentTargetNamete = priceObject.getString("comment_target_name");
+                    boolean zanState = priceObject.getBoolean("iszan");
                     //添加内容
                     EnjoyDetModel objectcy = new EnjoyDetModel();
-                    EnjoyDetModel.BeanBody object1cy = new EnjoyDetModel.BeanBody();
-                    object1cy.setCom_id(comId);
+                    EnjoyDetModel.CommentBody object1cy = new EnjoyDetModel.CommentBody();
+                    object1cy.setComId(comId);
                     object1cy.setComment(comContent);
                     object1cy.setTime(comTime);
-                    object1cy.setParise_nums(paraiseNum);
+                    object1cy.setPraiseNums(paraiseNum);
                     object1cy.setUid(uid);
                     object1cy.setName(comName);
-                    object1cy.setHead_pic(comHeadPic);
-                    object1cy.setComment_target_id(comTargetId);
-                    object1cy.setComment_target_head_pic(comCommentTargetHeadPic);
-                    object1cy.setComment_target_name(comCommentTargetNamete);
+                    object1cy.setHeadPic(comHeadPic);
+                    object1cy.setCommentTargetId(comTargetId);
+                    object1cy.setCommentTargetHeadPic(comCommentTargetHeadPic);
+                    object1cy.setCommentTargetName(comCommentTargetNamete);
                     object1cy.setIszan(zanState);
                     // Each appended comment carries the post's current ispinglun, the same as the
                     // comments built in parseDetail.
-                    object1cy.setIspinglun(mDetail.getDetail().getIspinglun());
+                    object1cy.setNote(mDetail.getDetail().getIspinglun());
                     objectcy.setBodys(object1cy);
                     objectcy.setEnjoy_type(2);
                     listData.add(objectcy);
@@ -872,13 +872,13 @@ public class EnjoyVideoActivity extends AppCompatActivity
     @Override
     public void onNoCommClick()
     {
-        if(!CommonUtils.needsLogin(mContext)) {
+        if(!CommonUtils.redirectToLoginIfNeeded(mContext)) {
             // ispinglun "2" only shows the not-allowed toast. Any other value opens the comment
             // input, but only for a logged-in user.
             if(mDetail.getDetail().getIspinglun().equals("2")){
                 InteractionUtils.showToast("不允许评论",EnjoyVideoActivity.this);
             }else{
-                InteractionUtils.showCommentInput(mContext,App.getUid(),""+mDetail.getDetail().getTid(), "0","0",""+mDetail.getDetail().getUid(),"","1",mDetail.getDetail().getIspinglun());
+                InteractionUtils.showCommentDialog(mContext,App.getUid(),""+mDetail.getDetail().getTid(), "0","0",""+mDetail.getDetail().getUid(),"","1",mDetail.getDetail().getIspinglun());
             }
         }
     }
@@ -889,7 +889,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
     {
         // One dialog is created lazily and then reused on every later show.
         if (mLoadingDialog == null) {
-            mLoadingDialog = CommonUtils.createLoadingDialog(this);
+            mLoadingDialog = CommonUtils.createProgressDialog(this);
         }
         mLoadingDialog.show();
     }
@@ -902,7 +902,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
 
     public void registerRefreshReceiver() {
 
-        IntentFilter filter = new IntentFilter(CommonUtils.REFRESH_ACTION);
+        IntentFilter filter = new IntentFilter(CommonUtils.ENJOY_VIDEO_DETAIL_ACTION);
         mRefreshReceiver = (new RefreshListReceiver());
         registerReceiver(mRefreshReceiver, filter);
     }
@@ -912,7 +912,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
         public void onReceive(Context context, Intent intent) {
             // The receiver runs on the main thread, and the request's callback is delivered there
             // afterwards. So mIsRefreshed is already true when that response is parsed.
-            if (intent.getAction().equals(CommonUtils.REFRESH_ACTION)) {
+            if (intent.getAction().equals(CommonUtils.ENJOY_VIDEO_DETAIL_ACTION)) {
                 loadDetail(mCType);
                 mIsRefreshed = true;
             }

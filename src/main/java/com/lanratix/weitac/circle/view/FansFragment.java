@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Lists one page at a time of follow entries for the user in uid, and reloads from the start
- * whenever CommonUtils.FANS_ACTION is broadcast.
+ * whenever CommonUtils.REFRESH_FANS_ACTION is broadcast.
  */
 public class FansFragment extends BaseFragment {
     @BindView(R.id.refresh_listView)
@@ -67,7 +67,7 @@ public class FansFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonUtils.FANS_ACTION);
+        filter.addAction(CommonUtils.REFRESH_FANS_ACTION);
         receiver = new FansReceiver();
         getContext().registerReceiver(receiver, filter);
     }
@@ -113,7 +113,7 @@ public class FansFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             // Any matching broadcast restarts at page 1, so the list is cleared before the new
             // rows arrive.
-            if (intent.getAction().equals(CommonUtils.FANS_ACTION)) {
+            if (intent.getAction().equals(CommonUtils.REFRESH_FANS_ACTION)) {
                 page = 1;
                 loadFans();
             }
@@ -160,7 +160,7 @@ public class FansFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        mRefreshListView.setAdapter(adapter);
+        mRefreshListView.setAdapter2(adapter);
     }
 
 
@@ -171,10 +171,10 @@ public class FansFragment extends BaseFragment {
         dataList = new ArrayList<>();
         adapter = new FollowAdapter(getContext(), dataList);
         // Draws a 1 dp divider under every row, because the provider never hides one.
-        mRefreshListView.addItemDecoration(new DividerBuilder.Builder(getContext())
-                .size(DensityUtils.dpToPx(1.0F))
+        mRefreshListView.addItemDecoration(new DividerBuilder(getContext())
+                .size(DensityUtils.dp2px(1.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return false;

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Same paging list as the fans screen, but it reloads from the start when
- * CommonUtils.FOLLOW_ACTION is broadcast.
+ * CommonUtils.REFRESH_FOLLOW_ACTION is broadcast.
  */
 public class FollowFragment extends BaseFragment {
 
@@ -65,7 +65,7 @@ public class FollowFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonUtils.FOLLOW_ACTION);
+        filter.addAction(CommonUtils.REFRESH_FOLLOW_ACTION);
         receiver = new FollowReceiver();
         getContext().registerReceiver(receiver, filter);
     }
@@ -110,7 +110,7 @@ public class FollowFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A matching broadcast resets to page 1, which clears the rows before reloading.
-            if (intent.getAction().equals(CommonUtils.FOLLOW_ACTION)) {
+            if (intent.getAction().equals(CommonUtils.REFRESH_FOLLOW_ACTION)) {
                 page = 1;
                 loadFollows();
             }
@@ -157,7 +157,7 @@ public class FollowFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        mRefreshListView.setAdapter(adapter);
+        mRefreshListView.setAdapter2(adapter);
     }
 
 
@@ -168,10 +168,10 @@ public class FollowFragment extends BaseFragment {
         dataList = new ArrayList<>();
         adapter = new FollowAdapter(getContext(), dataList);
         // A 1 dp divider sits under every row, because shouldHideDivider always returns false.
-        mRefreshListView.addItemDecoration(new DividerBuilder.Builder(getContext())
-                .size(DensityUtils.dpToPx(1.0F))
+        mRefreshListView.addItemDecoration(new DividerBuilder(getContext())
+                .size(DensityUtils.dp2px(1.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return false;

@@ -55,7 +55,7 @@ public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,Base
 
         highlightName((TextView) holder.getView(R.id.focus_name),item.getFollow_name());
         holder.setText(R.id.focus_context,item.getFollow_descrip());
-        ImageLoader2.getInstance().display(mContext, item.getFollow_headpic(),(ImageView) holder.getView(R.id.focus_img), ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(mContext, item.getFollow_headpic(),(ImageView) holder.getView(R.id.focus_img), ImageOptions.defaultOptions());
         holder.setOnClickListener(R.id.focus_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,8 +76,8 @@ public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,Base
         holder.setOnClickListener(R.id.ic_focus, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toggle acts only when CommonUtils.checkLogin returns false.
-                if(!CommonUtils.checkLogin(context)) {
+                // The toggle acts only when CommonUtils.redirectToLoginIfNeeded returns false.
+                if(!CommonUtils.redirectToLoginIfNeeded(context)) {
                     // "0" follows the user, while "1" and "2" both unfollow. Both paths end in "0"
                     // or "1", so a "2" becomes "0" and then "1" after unfollowing and following
                     // again.
@@ -95,16 +95,16 @@ public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,Base
                                 // other reply, a JSON error or onError leaves the icon and status
                                 // as they were.
                                 try {
-                                    org.json.b jsonObject =new org.json.b(response);
-                                    if(jsonObject.p("data").r("status").equals("200")){
+                                    org.json.JSONObject jsonObject =new org.json.JSONObject(response);
+                                    if(jsonObject.optJSONObject("data").optString("status").equals("200")){
                                         holder.setImageResource(R.id.ic_focus, R.mipmap.y_guanzhu);
                                         // The item's status is updated together with the icon, so
                                         // the next tap and the next bind both see the new state.
                                         item.setFollow_status("1");
                                         // Both follow and fans broadcasts go out for either
                                         // direction, so every listener refreshes after any change.
-                                        CommonUtils.sendBroadcast(mContext, CommonUtils.ACTION_FOLLOW);
-                                        CommonUtils.sendBroadcast(mContext, CommonUtils.ACTION_FANS);
+                                        CommonUtils.sendBroadcastAction(mContext, CommonUtils.REFRESH_FOLLOW_ACTION);
+                                        CommonUtils.sendBroadcastAction(mContext, CommonUtils.REFRESH_FANS_ACTION);
                                     }
                                 }  catch (JSONException e) {
                                     Log.d("InterestedAdapter", "onResponse: exception:" + e.getMessage());
@@ -121,12 +121,12 @@ public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,Base
                             @Override
                             public void onResponse(String response, int id) {
                                 try {
-                                    org.json.b jsonObject2 = new org.json.b(response);
-                                    if(jsonObject2.p("data").r("status").equals("200")){
+                                    org.json.JSONObject jsonObject2 = new org.json.JSONObject(response);
+                                    if(jsonObject2.optJSONObject("data").optString("status").equals("200")){
                                         holder.setImageResource(R.id.ic_focus, R.mipmap.n_guanzhu);
                                         item.setFollow_status("0");
-                                        CommonUtils.sendBroadcast(mContext, CommonUtils.ACTION_FANS);
-                                        CommonUtils.sendBroadcast(mContext, CommonUtils.ACTION_FOLLOW);
+                                        CommonUtils.sendBroadcastAction(mContext, CommonUtils.REFRESH_FANS_ACTION);
+                                        CommonUtils.sendBroadcastAction(mContext, CommonUtils.REFRESH_FOLLOW_ACTION);
                                     }
                                 } catch (JSONException e) {
                                     Log.d("InterestedAdapter", "onResponse: exception:" + e.getMessage());

@@ -89,7 +89,7 @@ public class PublishPopup extends PopupWindow {
     }
 
     public void showExitDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog).b();
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog).create();
         dialog.show();
         // The window content is set after show(), replacing the dialog's own layout. The lookups
         // below need the ids title, cancel and ok in dialog_exit.

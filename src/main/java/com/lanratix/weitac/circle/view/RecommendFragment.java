@@ -143,12 +143,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     }
                 })
                 .build());
-        if (NetworkUtils.getNetworkState(getContext()) == 0) {
+        if (NetworkUtils.getNetworkType(getContext()) == 0) {
             n_net_layout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.resh_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkUtils.getNetworkState(getContext()) != 0) {
+                    if (NetworkUtils.getNetworkType(getContext()) != 0) {
                         n_net_layout.setVisibility(View.GONE);
                         recommend_listView.refresh();
                     } else {

@@ -56,9 +56,9 @@ public class ActivityComm extends ListActivity {
         // adapter refreshes the rows.
         commList.setAdapter(new CommentItemAdapter(getContext(), comments));
         commList.setDecoration(
-                new DividerBuilder.Builder(getContext())
+                new DividerBuilder(getContext())
                         .color(getAttrColor(R.attr.cl_list_divi))
-                        .width(DensityUtils.dp(1.0F))
+                        .size(DensityUtils.dp2px(1.0F))
                         .build()
         );
         commList.setTitle("评论");
@@ -101,7 +101,7 @@ public class ActivityComm extends ListActivity {
                 super.onItemClick(u, v, pos);
                 // Fast repeated taps are ignored, so one tap sends only one like or unlike
                 // request.
-                if (!CommonUtils.isFastClick(getContext())) {
+                if (!DeviceUtils2.isFastDoubleClick()) {
                     final BeanComm comm = (BeanComm) v;
 
                     // Any "type" extra other than 1, including a missing one, is treated as 2.

@@ -29,6 +29,7 @@ import com.lanratix.weitac.home.model.HomeModel;
 import com.lanratix.weitac.livestream.adapter.LiveStreamAdapter;
 import com.lanratix.weitac.livestream.bean.BeanLsModel;
 import com.lanratix.weitac.utils.CommonUtils;
+import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.BaseActivity;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class NewCommActivity extends BaseActivity {
         news = (BeanHomeNew) getIntent().getSerializableExtra("id");
         Log.d("BeanHomeNew", "BeanHomeNew:===>" + news.getIspinglun());
         newsAdapter = new LiveStreamAdapter(getContext(), "1", NewCommActivity.this, "TvImgActivity", null);
-        mListView.setAdapter(newsAdapter);
+        mListView.setAdapter2(newsAdapter);
         // Pull-down and pull-up both start disabled. Pull-up is turned on only once the first load
         // has finished, whether it succeeded or failed.
         mListView.setPDEnable(false);
@@ -144,7 +145,7 @@ public class NewCommActivity extends BaseActivity {
     }
 
     public void replyComment(final int position, BeanLsModel.BeanItemComm entity, String notice_content) {
-        if (!CommonUtils.isFastClick(getContext())) {
+        if (!DeviceUtils2.isFastDoubleClick()) {
             // Ispinglun "2" blocks commenting before any request is sent.
             if (news.getIspinglun().equals("2")) {
                 toast("不允许评论");

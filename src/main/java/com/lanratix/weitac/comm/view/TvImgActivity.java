@@ -287,7 +287,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setupList() {
-        mListView.setAdapter(adapter);
+        mListView.setAdapter2(adapter);
     }
 
     @Override public void setClickListener() {

@@ -16,6 +16,7 @@ import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.CommentDialog;
 import com.lanratix.weitac.livestream.bean.BeanLsModel;
 import com.lanratix.weitac.utils.CommonUtils;
+import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.InteractionUtils;
 import com.lanratix.weitac.utils.imageloader.ImageLoader2;
 import com.lanratix.weitac.utils.imageloader.ImageOptions;
@@ -156,7 +157,7 @@ public class CommentListAdapter extends ClickableAdapter {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped.
-                if (CommonUtils.isFastClick(context)) return;
+                if (DeviceUtils2.isFastDoubleClick()) return;
                 // Replying is refused when ispinglun is "2" and when the comment is the current
                 // user's own.
                 if (comment.getIspinglun().equals("2")) {
@@ -165,7 +166,7 @@ public class CommentListAdapter extends ClickableAdapter {
                     if (comment.getUid().equals(App.getUid())) {
                         Toast.makeText(context, "不能给自己评论", Toast.LENGTH_SHORT).show();
                     } else {
-                        final CommentDialog dialog = (CommentDialog)CommonUtils.getDialog(context);
+                        final CommentDialog dialog = (CommentDialog)CommonUtils.createPublishDialog(context);
                         dialog.show();
                         final EditText input = (EditText) dialog.findView(R.id.view_input);
                         input.setHint("回复" + comment.getName() + ":");

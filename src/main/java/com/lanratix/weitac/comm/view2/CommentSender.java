@@ -14,6 +14,7 @@ import com.lanratix.weitac.cusviews.MyWebView;
 import com.lanratix.weitac.home.model.HomeModel;
 import com.lanratix.weitac.livestream.bean.BeanLsModel;
 import com.lanratix.weitac.utils.CommonUtils;
+import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.TimeFormatUtils;
 import com.lanratix.weitac.weitac.App;
 
@@ -31,7 +32,7 @@ public class CommentSender {
                             String commentType, final MyWebView webView, final CommentListAdapter adapter, String newsId, String contentId, String itemContentType) {
         // The progress dialog is dismissed on both success and failure, before anything else is
         // done.
-        final Dialog dialog = CommonUtils.createDialog(context);
+        final Dialog dialog = CommonUtils.createProgressDialog(context);
         dialog.show();
         HomeModel model = new HomeModel();
         model.postComment(new RequestCallback() {
@@ -107,7 +108,7 @@ public class CommentSender {
                                    RequestCallback callback) {
         // Static variant: it ignores rapid repeat clicks, shows no dialog and sends through
         // HomeModel with the caller's callback.
-        if (CommonUtils.isFastClick(context)) return;
+        if (DeviceUtils2.isFastDoubleClick()) return;
         CustomToast customToast = new CustomToast(context, (ViewGroup) context.findViewById(R.id.toast_custom_parent));
         customToast.getCustomParent().setBackgroundResource(R.drawable.new_toast_customer_style);
         customToast.getMessageView().setTextColor(Color.parseColor("#999999"));

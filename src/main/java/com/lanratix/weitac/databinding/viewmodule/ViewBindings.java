@@ -45,11 +45,11 @@ public class ViewBindings {
         // ignored.
         if (!TextUtils.isEmpty(url)) {
             if (view instanceof ImageView) {
-                ImageLoader2.getInstance().loadImage(view.getContext(), url, (ImageView) view, ImageOptions.getDefaultOptions());
+                ImageLoader2.getInstance().loadImage(view.getContext(), url, (ImageView) view, ImageOptions.defaultOptions());
             } else if (view instanceof BigImageView) {
                 ((BigImageView) view).a(Uri.parse(url));
             } else if (view instanceof PhotoView) {
-                ImageLoader2.getInstance().loadImage(view.getContext(), url, (PhotoView) view, ImageOptions.getDefaultOptions());
+                ImageLoader2.getInstance().loadImage(view.getContext(), url, (PhotoView) view, ImageOptions.defaultOptions());
             }
         }
     }
@@ -104,10 +104,10 @@ public class ViewBindings {
         if (enabled) {
             // setCompoundDrawables draws nothing without bounds. The size is in dp, e.g. 20
             // becomes dpToPx(20) pixels. The drawable for the chosen state must not be null.
-            enable.setBounds(0, 0, DensityUtils.dpToPx(size), DensityUtils.dpToPx(size));
+            enable.setBounds(0, 0, DensityUtils.dp2px(size), DensityUtils.dp2px(size));
             view.setCompoundDrawables(enable, null, null, null);
         } else {
-            unable.setBounds(0, 0, DensityUtils.dpToPx(size), DensityUtils.dpToPx(size));
+            unable.setBounds(0, 0, DensityUtils.dp2px(size), DensityUtils.dp2px(size));
             view.setCompoundDrawables(unable, null, null, null);
         }
     }
@@ -118,14 +118,14 @@ public class ViewBindings {
         if (view.getAdapter() != null) {
             view.getAdapter().notifyDataSetChanged();
         } else {
-            view.setupAdapter(adapter);
+            view.setAdapter2(adapter);
         }
     }
 
-    public static void addItemDecoration(RefreshView view, RecyclerView.h decoration) {
+    public static void addItemDecoration(RefreshView view, RecyclerView.ItemDecoration decoration) {
         // A null decoration is skipped.
         if (decoration != null)
-            view.getListView().a(decoration);
+            view.getListView().addItemDecoration(decoration);
     }
 
     public static void setRefreshCallback(RefreshView view, final ItemClickListener listener) {

@@ -132,7 +132,7 @@ public class ActivityDyna extends ListActivity {
             @Override
             public void onClick(View v) {
                 // Publishing is not started when needLogin returns true.
-                if (CommonUtils.needLogin(getContext())) return;
+                if (CommonUtils.redirectToLoginIfNeeded(getContext())) return;
                 ActivityPublish.start(getContext(), Integer.parseInt(getIntent().getStringExtra("tztype")));
             }
         });
@@ -223,7 +223,7 @@ public class ActivityDyna extends ListActivity {
             final WarpCircleList item = circleItems.get(position);
             switch (v.getId()) {
                 case R.id.btn_share: // 分享话题
-                    if (CommonUtils.needLogin(v.getContext())) return;
+                    if (CommonUtils.redirectToLoginIfNeeded(v.getContext())) return;
                     Log.d("flag--", "ActivityDyna.java(itemClick:330)-->>share");
                     // type 0 means the item's big part (BeanBirdEye) is used; any other type uses
                     // the small part (BeanDyna). The id is getTid() for big and getId() for small.
@@ -248,7 +248,7 @@ public class ActivityDyna extends ListActivity {
                     openDetail(item);
                     break;
                 case R.id.good: // 点赞
-                    if (CommonUtils.needLogin(v.getContext())) return;
+                    if (CommonUtils.redirectToLoginIfNeeded(v.getContext())) return;
                     // The button stays disabled until the request answers. Both suc and fai enable
                     // it again, so repeated taps cannot send a second request meanwhile.
                     v.setEnabled(false);

@@ -68,7 +68,7 @@ public class ActivityDynaCategory extends ListActivity {
         public void bindItemViewHolder(final BindingViewHolder holder, final int position) {
 
             final ImageView view = (ImageView) holder.getBinding().getRoot().findViewById(R.id.pic);
-            ImageLoader2.getInstance().displayImage(getContext(), categories.get(position).getThumb(), view, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(getContext(), categories.get(position).getThumb(), view, ImageOptions.defaultOptions());
 
             // setVariable takes data binding variable ids. These literals must match the ids
             // generated for item_circle_style_a's variables.

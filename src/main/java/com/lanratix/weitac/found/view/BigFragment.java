@@ -118,7 +118,7 @@ public class BigFragment extends BaseFragment {
         //加载圈
         if (loadingDialog == null) {
             // Created once per fragment instance and reused on later calls.
-            loadingDialog = CommonUtils.createLoadingDialog(getContext());
+            loadingDialog = CommonUtils.createProgressDialog(getContext());
         }
         loadingDialog.show();
 

@@ -87,7 +87,7 @@ public class GraphicPresenter {
 
     //点击评论,弹出模拟键盘控件
     public void setComm(final String id, final String status) {
-        final CommentDialog dialog = (CommentDialog) CommonUtils.createCommentDialog(context);
+        final CommentDialog dialog = (CommentDialog) CommonUtils.createPublishDialog(context);
         dialog.show();
         final EditText input = (EditText) dialog.findView(R.id.view_input);
         View viewCancle = dialog.findView(R.id.view_cancle);
@@ -116,14 +116,14 @@ public class GraphicPresenter {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.showSoftInput(input);
+                CommonUtils.showKeyboard(input);
             }
         }, 300);
     }
 
     //发布评论
     private void publishComm(String id, String content, final String base_status) {
-        final Dialog dialog = CommonUtils.createLoadingDialog(context);
+        final Dialog dialog = CommonUtils.createProgressDialog(context);
         dialog.show();
         // Created on the first comment and reused for later ones.
         if (homeModel == null) {

@@ -143,11 +143,11 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
         dyna = (BeanHomeNew) getIntent().getSerializableExtra("beanHomeNew");
         // The browse record and the click event are logged before any content loads. Both are
         // keyed by news_id and content_id, and the "" + prefix turns each id into a String.
-        DeviceUtils2.recordBrowse(getContext(), "" + dyna.getNews_id(), UrlConfig.imageSetDetailUrl, "1", "" + dyna.getContent_id());
+        DeviceUtils2.sendBuriedPoint(getContext(), "" + dyna.getNews_id(), UrlConfig.imageSetDetailUrl, "1", "" + dyna.getContent_id());
         // The presenter gets this activity as its IGraphicView, so loaded data comes back through
         // viewSetData or setnonExistent.
         presenter = new GraphicPresenter(getContext(), this, "" + dyna.getNews_id(), dyna.getContent_type());
-        CommonUtils.logEvent(getContext(), "click", "i", "" + dyna.getNews_id(), UrlConfig.imageSetDetailUrl, "" + dyna.getContent_id());
+        CommonUtils.sendAppLog(getContext(), "click", "i", "" + dyna.getNews_id(), UrlConfig.imageSetDetailUrl, "" + dyna.getContent_id());
 
         icon_login_back.setOnClickListener(this);
         btn_share.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
             graphic_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         MyPersonalActivity.openPage(getContext(), bean.getData().getCreate_id());
                     }
                 }
@@ -292,7 +292,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                 graphic_source_type.setVisibility(View.VISIBLE);
                 graphic_source_type.setText(bean.getData().getSource_type());
             }
-            graphic_time.setText(TimeFormatUtils.formatTime(bean.getData().getTime()) + "    " + bean.getData().getSource());
+            graphic_time.setText(TimeFormatUtils.formatRelativeTime(bean.getData().getTime()) + "    " + bean.getData().getSource());
             // iscollect and iszan must be numeric strings, and only 1 marks the active icon. A
             // non-numeric value makes Integer.valueOf throw NumberFormatException.
             int isColl = Integer.valueOf(bean.getData().getIscollect());
@@ -340,7 +340,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
     public void onClick(final View view) {
         // Taps inside the isFastClick window are dropped silently. Any handled tap needs loaded
         // data, otherwise it shows a "data error, reopen this page" toast.
-        if (!DeviceUtils2.isFastClick()) {
+        if (!DeviceUtils2.isFastDoubleClick()) {
             if (bean == null || bean.getData() == null) {
                 toast("数据异常，请重新打开此页面");
                 return;
@@ -392,7 +392,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.view_open_comm:
                     //打开评论对话框
-                    if (!CommonUtils.needLogin(view.getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(view.getContext())) {
                         if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                             toast("该账户不允许评论");
                         } else {
@@ -418,7 +418,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.btn_coll:
                     //收藏资讯
-                    if (!CommonUtils.needLogin(view.getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(view.getContext())) {
                         if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                             toast("该账户不允许收藏");
                         } else {
@@ -468,7 +468,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case R.id.btn_good:
-                    if (!CommonUtils.needLogin(view.getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(view.getContext())) {
                         if (App.getInstance().isRestrictedAccount()) {//权限，禁言，true为禁言
                             toast("该账户不允许点赞");
                         } else {
@@ -507,7 +507,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case R.id.news_Focus:
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         // Following needs a non-empty follow_status, and a user cannot follow
                         // their own create_id. The button is disabled until the request ends.
                         // follow_status and the icon change only on a response, and a follow also
@@ -530,7 +530,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                                             public void onResponse(String response, int id) {
                                                 news_Focus.setEnabled(true);
                                                 toast("关注成功");
-                                                CommonUtils.saveFollowed(bean.getData().getCreate_id());
+                                                CommonUtils.recordFollowedUser(bean.getData().getCreate_id());
                                                 news_Focus.setImageResource(R.mipmap.y_guanzhu);
                                                 bean.getData().setFollow_status("1");
                                             }

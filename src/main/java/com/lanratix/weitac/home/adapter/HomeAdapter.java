@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.CircleIndicator;
@@ -54,6 +55,10 @@ public class HomeAdapter extends ClickableAdapter {
     private List<String> titles = new ArrayList<>();
     private List<String> urls = new ArrayList<String>();
     private List<String> newsIds = new ArrayList<String>();
+    /**
+     * The notice row's flipper that addNoticeView fills, one view per notice.
+     */
+    private ViewFlipper noticeFlipper;
     private String searchKeyword;
     /**
      * First holder that received the carousel setup; while it is set, bindLoop does no further
@@ -286,8 +291,11 @@ public class HomeAdapter extends ClickableAdapter {
         // A null notice list binds nothing, not even the click listener.
         if (item != null) {
             holder.bindClickListener(position, R.id.item_notice, this);
+            noticeFlipper = (ViewFlipper) holder.findView(R.id.flipper);
+            noticeFlipper.removeAllViews();
             titles.clear();
             urls.clear();
+            newsIds.clear();
             for (int i = 0; i < item.size(); i++) {
                 titles.add(item.get(i).getTitle());
                 // Each notice URL gets the user id and share=0 appended with "&". The stored URL
@@ -307,6 +315,7 @@ public class HomeAdapter extends ClickableAdapter {
         View view = getInflater().inflate(R.layout.notice_item, null);
         TextView tv = (TextView) view.findViewById(R.id.notice_tv);
         tv.setText(titles.get(index));
+        noticeFlipper.addView(view);
         final String url = urls.get(index);
         tv.setOnClickListener(new View.OnClickListener() {
 

@@ -104,10 +104,10 @@ public class HomeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Dividers have 15dp side margins, a 0.5dp line and the theme's cl_list_divi colour.
             // The provider returns false, so every item gets a divider.
             refreshView.addItemDecoration(new DividerBuilder(activity).
-                    margin(DensityUtils.dpToPx(15f),
-                            DensityUtils.dpToPx(15f)).size(DensityUtils.dpToPx(0.5f))
+                    margin(DensityUtils.dp2px(15f),
+                            DensityUtils.dp2px(15f)).size(DensityUtils.dp2px(0.5f))
                     .color(activity.getAttrColor(com.lanratix.weitac.R.attr.cl_list_divi)).visibilityProvider
-                            (new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                            (new FlexibleDividerDecoration.VisibilityProvider() {
                                 @Override
                                 public boolean shouldHideDivider(int position, RecyclerView parent) {
                                     return false;

@@ -96,7 +96,7 @@ public class HomePresenter implements HomeCallback {
         noticeItems = new ArrayList<>();
         receiver = new HomeReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonUtils.ACTION_REMOVE_NEWS);
+        filter.addAction(CommonUtils.DEL_ITEM_ACTION);
         // The receiver is registered on the view's context. recycle() must unregister it there, or
         // it outlives the presenter.
         homeView.getContext().registerReceiver(receiver, filter);
@@ -931,7 +931,7 @@ public class HomePresenter implements HomeCallback {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String content = intent.getStringExtra(CommonUtils.EXTRA_NEWS_ID);
+            String content = intent.getStringExtra(CommonUtils.DEL_NEWS_ID_KEY);
             if (!TextUtils.isEmpty(content)) {
                 removeNewsById(content);
             }

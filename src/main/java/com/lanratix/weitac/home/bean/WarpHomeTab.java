@@ -1,5 +1,6 @@
 package com.lanratix.weitac.home.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class WarpHomeTab {
             this.columns = columns;
         }
 
-        public static class ColumnsBean {
+        public static class ColumnsBean implements Serializable {
 
             private String column_id;
             private String column_name;

@@ -213,7 +213,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         graphicIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!CommonUtils.isActionBlocked(context)){
+                if (!CommonUtils.redirectToLoginIfNeeded(context)){
                     MyPersonalActivity.openPage(context, news.getCreate_id());
                 }
             }
@@ -229,7 +229,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         newsFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isActionBlocked(context)) {
+                if (!CommonUtils.redirectToLoginIfNeeded(context)) {
                     if (news.getCreate_id().equals(App.getUid())) {
                         // A user cannot follow themselves, so the follow request is never sent for
                         // their own posts.
@@ -310,7 +310,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
             @Override
             public void onClick(View v) {
 
-                if (!CommonUtils.isActionBlocked(context)) {
+                if (!CommonUtils.redirectToLoginIfNeeded(context)) {
                     InteractionUtils.likeNews(context,zanIcon, finalZanBg, finalLikeNum, news);
                 }
             }
@@ -363,7 +363,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
             @Override
             public void onClick(View v) {
 
-                if (!CommonUtils.isActionBlocked(context)) {
+                if (!CommonUtils.redirectToLoginIfNeeded(context)) {
                     if (App.getInstance().isRestrictedAccount()){
                         InteractionUtils.showToast("当前账户不允许点赞",(Activity) context);
                     }else {
@@ -470,7 +470,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         newsDiv.setVisibility(View.VISIBLE);
         title.setText(news.getTitle());
         TimeFormatUtils tf = new TimeFormatUtils();
-        time.setText(tf.formatTimestamp(String.valueOf(news.getTime()), TimeFormatUtils.monthDayFormat));
+        time.setText(tf.formatTimestamp(String.valueOf(news.getTime()), TimeFormatUtils.monDayFormat));
         setFlag(news.getLabel(),flag);
         ImageLoader2.getInstance().loadImage(context, news.getThumb(), pic, ImageOptions.defaultOptions());
         if (TextUtils.isEmpty(news.getSource())) {
@@ -518,7 +518,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         newsDiv.setVisibility(View.VISIBLE);
         title.setText(news.getTitle());
         TimeFormatUtils tf = new TimeFormatUtils();
-        time.setText(tf.formatTimestamp(String.valueOf(news.getTime()), TimeFormatUtils.monthDayFormat));
+        time.setText(tf.formatTimestamp(String.valueOf(news.getTime()), TimeFormatUtils.monDayFormat));
         setFlag(news.getLabel(),flag);
         if (TextUtils.isEmpty(news.getThumb())) {
             fl.setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else if (strUrl.equals("touser")) {
-                    if (!CommonUtils.isActionBlocked(context) && newsItem != null) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(context) && newsItem != null) {
                         MyPersonalActivity.openPage(context, newsItem.getCreate_id());
                     }
                 } else {
@@ -767,10 +767,10 @@ public class LiveStreamAdapter extends ClickableAdapter{
                 operate = "取消关注";
             }
             if (result) {
-                DateUtils.showMessage((Activity) context, operate + "成功");
+                DateUtils.showToast((Activity) context, operate + "成功");
 
             } else {
-                DateUtils.showMessage((Activity) context, operate + "失败");
+                DateUtils.showToast((Activity) context, operate + "失败");
 
             }
         }
@@ -803,7 +803,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isActionBlocked(context)) {
+                if (!CommonUtils.redirectToLoginIfNeeded(context)) {
                     MyPersonalActivity.openPage(context, comment.getUid());
                 }
             }
@@ -844,7 +844,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         replyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isActionBlocked(context)) {
+                if (!CommonUtils.redirectToLoginIfNeeded(context)) {
                     // A comment with ispinglun "2" takes no replies, and users cannot reply to
                     // their own comments. Neither check sends anything.
                     if(comment.getIspinglun().equals("2")){
@@ -853,7 +853,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                         if(comment.getUid().equals(App.getUid())){
                             Toast.makeText(context,"不能给自己评论",Toast.LENGTH_SHORT).show();
                         }else {
-                            final CommentDialog dialog = (CommentDialog) CommonUtils.createInputDialog(context);
+                            final CommentDialog dialog = (CommentDialog) CommonUtils.createPublishDialog(context);
                             dialog.show();
                             final EditText inputText = (EditText) dialog.findView(R.id.view_input);
                             inputText.setHint("回复" + comment.getName() + ":");
@@ -883,7 +883,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                             // attached and the field can take focus.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    CommonUtils.showSoftInput(inputText);
+                                    CommonUtils.showKeyboard(inputText);
                                 }
                             }, 300);
                         }

@@ -128,7 +128,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
             // and a creator id.
             if (msg.what == 1) {
                 if (!TextUtils.isEmpty(currentNews.getContent_id()) && !TextUtils.isEmpty(currentNews.getCreate_id())) {
-                    CommonUtils.loadReportStyle(findViewById(R.id.layout), context, homeNew.getContent_id(), homeNew.getCreate_id(), "2", new StringCallback() {
+                    CommonUtils.showReportMenu(findViewById(R.id.layout), context, homeNew.getContent_id(), homeNew.getCreate_id(), "2", new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                         }
@@ -176,7 +176,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
 
         // With no network the not-found layout is reused as an offline screen: its text is hidden
         // and the retry item is shown.
-        if (NetworkUtils.getNetworkState(context)==0){
+        if (NetworkUtils.getNetworkType(context)==0){
             nonExistentLayout.setVisibility(View.VISIBLE);
             nonExistentText.setVisibility(View.GONE);
             layoutBg.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
             public void onClick(View v) {
                 // Retry only hides the offline screen and reloads when a network is available;
                 // otherwise the tap does nothing.
-                if (NetworkUtils.getNetworkState(context)!=0){
+                if (NetworkUtils.getNetworkType(context)!=0){
                     nonExistentLayout.setVisibility(View.GONE);
                     loadVideoDetail(homeNew);
                 }
@@ -532,7 +532,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                     if (obj == null || response == null) {
                         nonExistentLayout.setVisibility(View.VISIBLE);
                         // 视频已不存在时进行统计
-                        CommonUtils.postStatLog(context, "" + homeNew.getNews_id(), homeNew.getContent_id(), "1");
+                        CommonUtils.reportNonExistent(context, "" + homeNew.getNews_id(), homeNew.getContent_id(), "1");
                         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -584,7 +584,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                         // 发送埋点信息
                         DeviceUtils2.sendBuriedPoint(LsActivity.this, "" + currentNews.getNews_id(), UrlConfig.shareVideoAltUrl, "1", currentNews.getContent_id());
                         // 发送点击消息
-                        CommonUtils.postStatLog(LsActivity.this, "click", "i", "" + currentNews.getNews_id(), UrlConfig.shareVideoAltUrl, "" + currentNews.getContent_id());
+                        CommonUtils.sendAppLog(LsActivity.this, "click", "i", "" + currentNews.getNews_id(), UrlConfig.shareVideoAltUrl, "" + currentNews.getContent_id());
                         headerModel.setItemNews(itemNews);
                         Log.d(TAG, "LsActivity.java(onResponse:501)-->>"+ itemNews.toString());
                         headerModel.setItemType(2);//视频基本信息
@@ -743,7 +743,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                 // The dislike is recorded before the request returns, so the message in onDestroy
                 // appears even if cancelLike fails.
                 reported = true;
-                CommonUtils.postEvent(LsActivity.this, CommonUtils.EVENT_CATEGORY, CommonUtils.EVENT_ACTION, "" + itemNews.getNews_id());
+                CommonUtils.sendAppLog(LsActivity.this, CommonUtils.EVENT_CATEGORY, CommonUtils.EVENT_ACTION, "" + itemNews.getNews_id());
                 HomeModel api = new HomeModel();
                 api.cancelLike("" + itemNews.getNews_id(), itemNews.getContent_id(), "1", new RequestCallback() {
                     @Override
@@ -1130,12 +1130,12 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         Log.d("+++++++++++", "onDestroy");
         // Playback is released when the user left with back or the player does not ask to keep
         // playing. Otherwise keepPlaying() hands the player on instead of stopping it.
-        if (exitRequested || !videoView.shouldKeepPlaying()) {
+        if (exitRequested || !videoView.isBackgroundPlayEnabled()) {
             videoView.stopPlayback();
             videoView.release(true);
-            videoView.releaseMediaPlayer();
+            videoView.stopBackgroundPlay();
         } else {
-            videoView.keepPlaying();
+            videoView.enterBackground();
         }
         // Closes the profiling started by native_profileBegin in onCreate.
         IjkMediaPlayer.native_profileEnd();
@@ -1179,7 +1179,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                 case R.id.btn_coll:
                     // Collect proceeds only when checkLogin returns false. Restricted accounts are
                     // stopped before any request is made.
-                    if (!CommonUtils.checkLogin(this)){
+                    if (!CommonUtils.redirectToLoginIfNeeded(this)){
                         if (App.getInstance().isRestrictedAccount()) {
                             InteractionUtils.showToast("当前账户不允许收藏", this);
                             return;
@@ -1242,7 +1242,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
     private void openCommentDialog() {
         // Commenting proceeds only when checkLogin returns false. An ispinglun of "2" blocks it
         // before the dialog opens.
-        if (!CommonUtils.checkLogin(this)) {
+        if (!CommonUtils.redirectToLoginIfNeeded(this)) {
             // 如果功能被禁用，则不允许用户操作
             if (App.getInstance().isRestrictedAccount()) {
                 InteractionUtils.showToast("当前账户不允许评论", this);
@@ -1252,7 +1252,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                 showToast("不允许评论");
                 return;
             }
-            final CommentDialog diaog = (CommentDialog) CommonUtils.createCommentDialog(this);
+            final CommentDialog diaog = (CommentDialog) CommonUtils.createPublishDialog(this);
             diaog.show();
             final EditText text = (EditText) diaog.findView(R.id.view_input);
             View viewCancle = diaog.findView(R.id.view_cancle);
@@ -1293,7 +1293,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
     private void sendComment(String uid, String newsId, final String content, final BeanLsModel.BeanItemNews news) {
 
         // The progress dialog is dismissed on both the success path and the failure path.
-        if (!CommonUtils.checkLogin(this)) {
+        if (!CommonUtils.redirectToLoginIfNeeded(this)) {
             final Dialog loading = CommonUtils.createProgressDialog(this);
             loading.show();
 

@@ -100,7 +100,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                 // Accepted if it matches any one of the phone, email or QQ patterns.
                 // String.matches must match the whole string, not just part of it.
-                boolean isContactValida = (contactWay.matches(RegexConstants.phoneRegex)
+                boolean isContactValida = (contactWay.matches(RegexConstants.REGEX_MOBILE)
                         || contactWay.matches(RegexConstants.emailRegex) || contactWay.matches(RegexConstants.qqRegex));
 
                 if (!isContactValida) {

@@ -112,7 +112,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_attain_num:
                 if (countdownSeconds == 0) countdownSeconds = 60;
                 phone = etMyPhone.getText().toString().trim();
-                phoneMatcher = Pattern.compile(RegexConstants.phoneRegex).matcher(phone);
+                phoneMatcher = Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone);
 
                 if (TextUtils.isEmpty(phone)) {
                     toast("请输入手机号");
@@ -129,8 +129,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 password = etLoginPwd.getText().toString().trim();
                 verifyCode = etLoginGetVerifyCode.getText().toString().trim();
                 encryptedVerifyCode = Md5Utils.md5(verifyCode);
-                phoneMatcher = Pattern.compile(RegexConstants.phoneRegex).matcher(phone);
-                passwordMatcher = Pattern.compile(RegexConstants.passwordRegex).matcher(password);
+                phoneMatcher = Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone);
+                passwordMatcher = Pattern.compile(RegexConstants.REGEX_PASSWORD).matcher(password);
 
                 if (TextUtils.isEmpty(phone)) {
                     toast("请输入手机号");

@@ -340,7 +340,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      **/
     private void showPhotoDialog() {
         PhotoSourcePopup popup = new PhotoSourcePopup(this, 2);
-        popup.showAtLocation(findViewById(R.id.linear_personal), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.linear_personal), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setListener(new PhotoSourcePopup.OnItemClickListener() {
             @Override
             public void setOnItemClick(View view) {

@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     countdownSeconds =60;
                 }
                 phone = etMyPhone.getText().toString().trim();
-                phoneMatcher = Pattern.compile(RegexConstants.phoneRegex).matcher(phone);
+                phoneMatcher = Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone);
                 if (TextUtils.isEmpty(phone)) {
                     toast("请输入手机号");
                 } else if (!phoneMatcher.matches()) {
@@ -127,8 +127,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 inputVerifyCode = etLoginVerifyCode.getText().toString().trim();
                 encryptedVerifyCode = Md5Utils.md5(inputVerifyCode);
                 Log.e("注册页面 ", "verify code submitted");
-                phoneMatcher = Pattern.compile(RegexConstants.phoneRegex).matcher(phone);
-                passwordMatcher = Pattern.compile(RegexConstants.passwordRegex).matcher(password);
+                phoneMatcher = Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone);
+                passwordMatcher = Pattern.compile(RegexConstants.REGEX_PASSWORD).matcher(password);
                 //判断注册是否合法
                 if (TextUtils.isEmpty(phone)) {
                     toast("请输入手机号");
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                     App.saveUserInfo(userInfo, "0");
                                                                     Intent intent = new Intent("com.ydkj.weita.loginSuc");
                                                                     sendBroadcast(intent);
-                                                                    CommonUtils.saveLoginType(getContext(),"wxLogin","login_type","Register");
+                                                                    CommonUtils.saveSetting(getContext(),"wxLogin","login_type","Register");
                                                                     long timeMillis = System.currentTimeMillis() / 1000;
                                                                     PrefsUtils.putValue(getContext(), "timt_type214", "0");
                                                                     PrefsUtils.putValue(getContext(), "timt_type212", "0");

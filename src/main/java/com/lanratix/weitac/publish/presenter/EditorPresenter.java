@@ -64,7 +64,8 @@ public class EditorPresenter {
     }
 
     /**
-     * Builds the rich editor and puts it at the end of the screen's base_layout.
+     * Builds the rich editor and puts it at the end of the screen's base_layout (a vertical
+     * LinearLayout).
      */
     public void initEditor() {
         editor = new RichEditor(activity);
@@ -80,8 +81,8 @@ public class EditorPresenter {
             }
         });
         LinearLayout baseLayout = (LinearLayout) activity.findViewById(R.id.base_layout);
-        baseLayout.addView(editor, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
+        // It takes the room left below the title and cover and scrolls its body itself.
+        baseLayout.addView(editor, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
     }
 
     public RichEditor getEditor() {

@@ -40,7 +40,7 @@ public class PublishPresenter {
 
     public void showImageSourceDialog(final Activity activity) {
         final PhotoSourcePopup popup = new PhotoSourcePopup(activity, 2);
-        popup.showAtLocation(activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setListener(new PhotoSourcePopup.OnItemClickListener() {
             @Override
             public void setOnItemClick(View view) {
@@ -97,7 +97,7 @@ public class PublishPresenter {
     }
 
     public void sendVerifyCode(String phone) {
-        HttpManager.getInstance().newRequest().url(UrlConfig.verCodeUrl)
+        HttpManager.getInstance().post().url(UrlConfig.verCodeUrl)
                 .addParams("phone", phone)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build()
@@ -147,16 +147,16 @@ public class PublishPresenter {
             }
             public void parseUploadResult(String response, int id) {
                 Log.d("response", "upImg:"+response);
-                org.json.b obj = null;
+                org.json.JSONObject obj = null;
                 try {
-                    obj = new org.json.b(response);
-                    org.json.b result = obj.p("data");
-                    org.json.a list = result.o("url");
-                    if (list != null && list.a() > 0) {
-                        org.json.a resultList = new org.json.a();
-                        for (int i = 0; i < list.a(); i++) {
-                            String url = list.j(i).r("address");
-                            resultList.a(url);
+                    obj = new org.json.JSONObject(response);
+                    org.json.JSONObject result = obj.optJSONObject("data");
+                    org.json.JSONArray list = result.optJSONArray("url");
+                    if (list != null && list.length() > 0) {
+                        org.json.JSONArray resultList = new org.json.JSONArray();
+                        for (int i = 0; i < list.length(); i++) {
+                            String url = list.getJSONObject(i).optString("address");
+                            resultList.put(url);
                         }
                         view.onUrlResult(200, resultList.toString());
                     } else {
@@ -179,7 +179,7 @@ public class PublishPresenter {
                               String mDecriptoin,
                               String mContactName,
                               String mContactTime) {
-        HttpManager.getInstance().newRequest().url(UrlConfig.serviceContentUrl)
+        HttpManager.getInstance().post().url(UrlConfig.serviceContentUrl)
                 .addParams("title", mTitle)                       //标题
                 .addParams("sec_class_id", proFeatureId)               //类型ID
                 .addParams("thumb", imagesArray)                     //图片

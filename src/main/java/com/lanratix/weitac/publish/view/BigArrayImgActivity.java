@@ -80,7 +80,7 @@ public class BigArrayImgActivity extends BaseActivity implements View.OnClickLis
         if (itemList.size()>0){
             tv.setText((currentPosition + 1) + "/" + itemList.size() + ". " + itemList.get(currentPosition).getText());
         }
-        graphic_pager_img.addOnPageChangeListener(new ViewPager.e() {
+        graphic_pager_img.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
 

@@ -340,7 +340,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
             selectedCircle = (BeanCircleList.DataBean) data.getSerializableExtra("result_key");
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_arrow_grey);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            circle_select_tv.setCompoundDrawablePadding(DensityUtils.dpToPx(10.0F));
+            circle_select_tv.setCompoundDrawablePadding(DensityUtils.dp2px(10.0F));
             circle_select_tv.setCompoundDrawables(null, null, drawable, null);
             circle_select_tv.setText(selectedCircle.getName());
         } else if (resultCode == SelectPositionActivity.requestCode && data != null) {  //选择位置
@@ -483,7 +483,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
                 public void onPublished(String successMsg) {
                     dismissProgress();
-                    CommonUtils.notifyRefresh(getContext(), "refresh");
+                    CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                     toast("发布成功");
                     finish();
                 }
@@ -526,7 +526,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
             public void onPublished(String successMsg) {
                 dismissProgress();
                 // This path refreshes through EventBus. The other publish paths call
-                // CommonUtils.notifyRefresh instead.
+                // CommonUtils.sendPraiseTypeBroadcast instead.
                 EventBus.getDefault().post(new EventMessage(null, "e_message_home_refresh_dynamic"));
                 toast("发布成功");
                 finish();
@@ -632,7 +632,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
                 public void onPublished(String successMsg) {
                     dismissProgress();
-                    CommonUtils.notifyRefresh(getContext(), "refresh");
+                    CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                     toast("发布成功");
                     finish();
                 }
@@ -698,7 +698,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, width);
                 holder.picView.setLayoutParams(params);
                 // The padding is 8dp on the left, top and right, with none at the bottom.
-                holder.picView.setPadding(DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), 0);
+                holder.picView.setPadding(DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F), 0);
                 holder.closeView = (ImageView) convertView.findViewById(R.id.close_0);
                 holder.playView = (ImageView) convertView.findViewById(R.id.videp_0);
                 holder.durationView = (TextView) convertView.findViewById(R.id.video_duration);

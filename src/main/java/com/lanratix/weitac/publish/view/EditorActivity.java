@@ -284,7 +284,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // characters.
                 if (TextUtils.isEmpty(title)) {
                     toast("请输入标题");
-                } else if (!CommonUtils.isValidText(title)) {
+                } else if (!CommonUtils.hasNoEmoji(title)) {
                     toast("标题含有特殊字符");
                 } else if (title.length() > 50) {
                     toast("标题字数超出限制");
@@ -301,7 +301,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     // empty.
                     if (TextUtils.isEmpty(presenter.getContent())) {
                         toast("请输入内容");
-                    } else if (!CommonUtils.isValidText(presenter.getContent())) {
+                    } else if (!CommonUtils.hasNoEmoji(presenter.getContent())) {
                         toast("内容含有特殊字符");
                     } else {
                         ManuscriptInfo manuscriptInfo = new ManuscriptInfo();

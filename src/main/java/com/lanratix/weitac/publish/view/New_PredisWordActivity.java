@@ -134,7 +134,7 @@ public class New_PredisWordActivity extends AppCompatActivity {
         for (int i = 0; i < list.size(); i++) {
             BeanManuscript manuscript = list.get(i);
             if (manuscript.type == 2) {
-                videoView.resetPlayer();
+                videoView.reset();
 
                 if (TextUtils.isEmpty(manuscript.video.getUrl()) == false) {
                     videoView.setVideoPath(manuscript.video.getUrl());

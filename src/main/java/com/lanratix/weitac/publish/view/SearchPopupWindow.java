@@ -155,14 +155,14 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);
-                    JSONArray array = jsonObject.o("data");
+                    JSONArray array = jsonObject.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.j(i);
+                        JSONObject obj = array.getJSONObject(i);
                         // The label id goes into sec_class_id so labels travel through the same
                         // bean and click path as classes.
                         ServerSearchBean searchBean = new ServerSearchBean();
-                        searchBean.setTitle(obj.r("label_name"));
-                        searchBean.setSec_class_id(obj.r("label"));
+                        searchBean.setTitle(obj.optString("label_name"));
+                        searchBean.setSec_class_id(obj.optString("label"));
                         dataList.add(searchBean);
                     }
                     // Only reached if parsing succeeded. Rows added before a JSONException stay in

@@ -150,7 +150,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                 if (oneTypePopup == null) {
                     oneTypePopup = new SearchPopupWindow(this, "", 0, this);
                 }
-                oneTypePopup.showAtLocation(findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
+                oneTypePopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
 
                 break;
             case R.id.et_two_type:
@@ -162,20 +162,20 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                     twoTypePopup = null;
                 }
                 twoTypePopup = new SearchPopupWindow(this, oneType.getSec_class_id(), 1, this);
-                twoTypePopup.showAtLocation(findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
+                twoTypePopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
                 break;
             case R.id.et_server_type:
                 if (serverTypePopup == null) {
                     serverTypePopup = new SearchPopupWindow(this, "", 2, this);
                 }
-                serverTypePopup.showAtLocation(findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
+                serverTypePopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
 
                 break;
             case R.id.et_authen_time:
                 if (timePopup == null) {
                     timePopup = new TimePickerPopupWindow(this, this);
                 }
-                timePopup.showAtLocation(findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
+                timePopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ic_id_positive:
                 //选择图片
@@ -205,7 +205,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                     toast("请输入标题");
                     return;
                 }
-                if (!CommonUtils.isValidText(authenName)) {
+                if (!CommonUtils.hasNoEmoji(authenName)) {
                     toast("标题含有特殊字符");
                     return;
                 }
@@ -215,7 +215,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                     toast("请输入内容");
                     return;
                 }
-                if (!CommonUtils.isValidText(authenMsg)) {
+                if (!CommonUtils.hasNoEmoji(authenMsg)) {
                     toast("正文含有特殊字符");
                     return;
                 }
@@ -372,7 +372,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                 checkPhoneAndSendCode();
                 break;
             case 2:
-                presenter.takePhoto(this);
+                presenter.showImageSourceDialog(this);
                 break;
             default:
                 break;
@@ -415,7 +415,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(telPhone3) )
                 phones.put(telPhone3);
 
-            presenter.publishServer(title, twoType.getSec_class_id(), imagePath, price, serviceRange, serverType.getSec_class_id(), address, content, phones.toString(), ptime);
+            presenter.submitPublish(title, twoType.getSec_class_id(), imagePath, price, serviceRange, serverType.getSec_class_id(), address, content, phones.toString(), ptime);
         } else {
             toast("图片上传失败");
             dismissProgress();

@@ -291,7 +291,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         if (backPressed || !mVideoView.isPlaying()) {
             mVideoView.stopPlayback();
             mVideoView.release(true);
-            mVideoView.releaseResources();
+            mVideoView.stopBackgroundPlay();
         } else {
             mVideoView.enterBackground();
         }

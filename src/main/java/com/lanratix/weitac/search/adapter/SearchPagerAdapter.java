@@ -2,7 +2,7 @@ package com.lanratix.weitac.search.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.lanratix.weitac.search.fragment.SearchBaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pager over the search result fragments. Both lists are held by reference, not copied, so later
  * edits to the caller's lists show after notifyDataSetChanged.
  */
-public class SearchPagerAdapter extends n {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
     private List<SearchBaseFragment> fragments;
     private List<String> titles;
 

@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity {
         //初始化界面
         binding.setSearchBean(new BeanViewSearch());
         binding.setDivider(new ListDivider.Builder(getContext())
-                .setMargin(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(15.0F))
+                .setMargin(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F))
                 .setHeight(1)
                 .setColor(getAttrColor(R.attr.cl_list_divi)).build());
         binding.setAdapter(new HomeAdapter(getContext(), new ArrayList()));
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void openLiveStream(BeanHomeNew dyna) {
-        LsActivity.open(getContext(), dyna);
+        LsActivity.start(getContext(), dyna);
     }
 
     public void openNotice() {
@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity {
             JSONArray array;
             array = new JSONArray(origin);
             for (int i = 0; i < array.length(); i++) {
-                list.add(array.j(i).toString());
+                list.add(array.getJSONObject(i).toString());
             }
 
             HashSet arrHashset = new LinkedHashSet(list);

@@ -78,11 +78,11 @@ public class EnjoyDetAdapter extends BaseMultiItemQuickAdapter<ServerDynamicBean
             holder.setText(R.id.tv_enjoy_details_content, ""+bean.getSec_dynamic_content());
         }
         // A new grid adapter is made on every bind, so a recycled row never shares image data with
-        // the item it showed before. clearData runs before any setData.
+        // the item it showed before. clearItems runs before any addItems.
         MyEnjoyGridAdapter gridAdapter = new MyEnjoyGridAdapter(mContext);
         MyGridView gridView = holder.getView(R.id.grid_enjoy_details);;
         gridView.setAdapter(gridAdapter);
-        gridAdapter.clearData();
+        gridAdapter.clearItems();
         List<String> list = bean.getSec_dynamic_url();
         // A null or empty URL list hides the grid. Each URL is wrapped in a ThumbBean because that
         // is the only form the grid adapter accepts.
@@ -94,7 +94,7 @@ public class EnjoyDetAdapter extends BaseMultiItemQuickAdapter<ServerDynamicBean
                 bean1.setUrl(s);
                 thumb.add(bean1);
             }
-            gridAdapter.setData(thumb);
+            gridAdapter.addItems(thumb);
         }  else {
             holder.setVisible(R.id.grid_enjoy_details,false);
         }

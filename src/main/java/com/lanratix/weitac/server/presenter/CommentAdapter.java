@@ -52,8 +52,8 @@ public class CommentAdapter extends BaseQuickAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Continues only when CommonUtils.interceptAction returns false.
-                if (!CommonUtils.interceptAction(mContext)) {
+                // Continues only when CommonUtils.isRestricted returns false.
+                if (!CommonUtils.isRestricted(mContext)) {
                     if (comment.getIszan() == 0) {
                         // The position is read at tap time rather than at bind time, so it follows
                         // items that have moved.
@@ -79,7 +79,7 @@ public class CommentAdapter extends BaseQuickAdapter {
         holder.setOnClickListener(R.id.rev_replay_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.interceptAction(mContext)) {
+                if (!CommonUtils.isRestricted(mContext)) {
                     // A user cannot reply to their own comment.
                     if (App.getUid().equals(comment.getUid())) {
                         InteractionUtils.showToast("不能给自己评论", (Activity) mContext);

@@ -69,7 +69,7 @@ public class ServerSearchAdapter extends BaseQuickAdapter {
             for(int i = 0;i < item.getList().size(); i++){
                 TextView textView = new TextView(context);
                 textView.setBackgroundResource(R.mipmap.radius_border_teal_solod_white);
-                textView.setPadding(DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(5.0F));
+                textView.setPadding(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(5.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(5.0F));
                 textView.setTextColor(mContext.getResources().getColor(R.color.grey_666));
                 textView.setText(((ServerSearchBean) item.getList().get(i)).getTitle());
                 // The tag holds the entry index so the shared click code can find which entry was

@@ -84,7 +84,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         // An empty birthday is replaced by today's formatted date, so confirming without scrolling
         // still returns a value.
         if (!TextUtils.isEmpty(birthday)) {
-            calendar.setTimeInMillis(DateUtils.parseDate(birthday));
+            calendar.setTimeInMillis(DateUtils.parseDateToMillis(birthday));
         } else {
             Date date = new Date();
             long timeInMillis = date.getTime();
@@ -192,7 +192,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
      * adapter with one sized to that month.
      */
     private void updateDayWheel(int year, int month) {
-        int max_day = DateUtils.getMonthDays(year, month);
+        int max_day = DateUtils.getDaysInMonth(year, month);
         NumericWheelAdapter adapter3 = new NumericWheelAdapter(context, 1, max_day, "%02d");
         adapter3.setLabel("日");
         adapter3.setTextColor(context.getResources().getColor(R.color.color_222222));

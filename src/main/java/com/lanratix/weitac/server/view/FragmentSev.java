@@ -64,13 +64,13 @@ public class FragmentSev extends BaseFragment {
 
         // A status of 0 swaps the list for the offline placeholder. Its retry button reloads only
         // once a network is available again.
-        if (NetworkUtils.getNetworkStatus(getContext())==0){
+        if (NetworkUtils.getNetworkType(getContext())==0){
             n_net_layout.setVisibility(View.VISIBLE);
             recyFragmentSer.setVisibility(View.GONE);
             rootView.findViewById(R.id.resh_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (NetworkUtils.getNetworkStatus(getContext())!=0){
+                    if (NetworkUtils.getNetworkType(getContext())!=0){
                         n_net_layout.setVisibility(View.GONE);
                         recyFragmentSer.setVisibility(View.VISIBLE);
                         loadData();

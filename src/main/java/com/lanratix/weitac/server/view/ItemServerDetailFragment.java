@@ -213,9 +213,9 @@ public class ItemServerDetailFragment extends BaseFragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.service_item_img:
-                // Opens the author's profile only when an item is loaded and CommonUtils.isBlocked
+                // Opens the author's profile only when an item is loaded and CommonUtils.redirectToLoginIfNeeded
                 // returns false.
-                if (detailItem != null && !CommonUtils.isBlocked(getContext())) {
+                if (detailItem != null && !CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     MyPersonalActivity.openPage(getContext(), detailItem.getAuth_user_id());
                 }
                 break;

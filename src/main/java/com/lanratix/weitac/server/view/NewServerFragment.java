@@ -147,7 +147,7 @@ public class NewServerFragment extends BaseMvpFragment implements RefreshListene
             public void onClick(View v) {
                 // A blocked user gets no further. An empty auth status triggers a fetch and ends
                 // the tap, so the user must tap again once it arrives.
-                if (CommonUtils.isBlocked(getContext()))
+                if (CommonUtils.isRestricted(getContext()))
                     return;
                 if (TextUtils.isEmpty(App.getInstance().getAuthStatus())) {
                     toast("认证信息获取中");

@@ -259,7 +259,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_detailed_btn:             // 报名
-                if (CommonUtils.isBlocked(getContext()))
+                if (CommonUtils.redirectToLoginIfNeeded(getContext()))
                     return;
                 // A user already marked "1" is stopped here, including after the sign-up event
                 // updates the bean.

@@ -134,8 +134,8 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                 }
 
                 // An end time earlier than the start time is refused. Equal times are allowed.
-                if (DateUtils.compareTime(endTime, startTime) < 0) {
-                    DateUtils.showTip(ServerActivityPublishActivity.this, getString(R.string.tv_29));
+                if (DateUtils.compareDates(endTime, startTime) < 0) {
+                    DateUtils.showToast(ServerActivityPublishActivity.this, getString(R.string.tv_29));
                     return;
                 }
 
@@ -266,7 +266,7 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                         c.close();
                         compressImage(filePath);
                     } else {
-                        filePath = UriUtils.getFilePath(getContext(), uri);
+                        filePath = UriUtils.getPath(getContext(), uri);
                         compressImage(filePath);
                     }
                     break;
@@ -320,8 +320,8 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                     tv_activity_start_time.setText(message);
                     // Picking a start time later than the current end time shows a tip and clears
                     // the end time. The user then has to pick the end time again.
-                    if (DateUtils.compareTime(tv_activity_end_time.getText().toString(), message) < 0) {
-                        DateUtils.showTip(ServerActivityPublishActivity.this, getString(R.string.tv_29));
+                    if (DateUtils.compareDates(tv_activity_end_time.getText().toString(), message) < 0) {
+                        DateUtils.showToast(ServerActivityPublishActivity.this, getString(R.string.tv_29));
 
                         tv_activity_end_time.setText("");
                     }
@@ -343,8 +343,8 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                     if (!TextUtils.isEmpty(startTime)) {
                         // An end time earlier than the start time is refused and the previous end
                         // time is kept. With no start time set yet, any end time is accepted.
-                        if (DateUtils.compareTime(message, startTime) < 0) {
-                            DateUtils.showTip(ServerActivityPublishActivity.this, getString(R.string.tv_29));
+                        if (DateUtils.compareDates(message, startTime) < 0) {
+                            DateUtils.showToast(ServerActivityPublishActivity.this, getString(R.string.tv_29));
                             return;
                         }
                         tv_activity_end_time.setText(message);

@@ -107,7 +107,7 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
         btn_coll.setOnClickListener(this);
         // Both analytics reports are sent once per activity instance, not on every resume.
         DeviceUtils2.sendBuriedPoint(getContext(), secId, UrlConfig.serviceListDetailUrl, "3", secId);
-        CommonUtils.reportClick(getContext(), "click", "s", secId + "", UrlConfig.serviceListDetailUrl, "0");
+        CommonUtils.sendAppLog(getContext(), "click", "s", secId + "", UrlConfig.serviceListDetailUrl, "0");
     }
 
     /**
@@ -196,7 +196,7 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
                     ServerCommentActivity.launch(getContext(), detail);
                     break;
                 case R.id.btn_good:
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         // Liking only goes one way here. A second tap only shows a toast and sends
                         // nothing.
                         if (detail.getIszan() == 0) {
@@ -214,7 +214,7 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case R.id.btn_coll:
-                    if (!CommonUtils.needLogin(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         // Collecting toggles both ways. The flag and icon change before the
                         // request is sent, so the screen follows the tap at once.
                         if (detail.getIs_collect() == 0) {

@@ -430,7 +430,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                 // Only reloads started by the broadcast announce the new comment count for this
                 // tid.
                 if (refreshRequested) {
-                    CommonUtils.sendActionBroadcast(this, CommonUtils.ACTION_COMMENT_COUNT, dynamicTid + "", "", commNum + "");
+                    CommonUtils.sendPraiseBroadcast(this, CommonUtils.REFRESH_ITEM_KEY, dynamicTid + "", "", commNum + "");
                 }
 
                 if (commNum > 0) {
@@ -545,7 +545,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
     //注册广播接受者
     public void registerRefreshReceiver() {
-        IntentFilter mFilter = new IntentFilter(CommonUtils.ACTION_REFRESH_LIST);
+        IntentFilter mFilter = new IntentFilter(CommonUtils.ENJOY_VIDEO_DETAIL_ACTION);
         refreshReceiver = new RefreshListReceiver();
         registerReceiver(refreshReceiver, mFilter);
     }
@@ -563,7 +563,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
         public void onReceive(Context context, Intent intent) {
             // The filter holds only this action, so this check always matches for registered
             // deliveries.
-            if (intent.getAction().equals(CommonUtils.ACTION_REFRESH_LIST)) {
+            if (intent.getAction().equals(CommonUtils.ENJOY_VIDEO_DETAIL_ACTION)) {
                 refreshRequested = true;
                 //刷新数据：请求网络接口
                 loadDetail(commentType);

@@ -140,7 +140,7 @@ public class ServerFragment extends BaseFragment implements ServerHomeView {
         btn_circle_public.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.needLogin(getContext())) {
+                if (CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     return;
                 }
                 // An empty status means it has not been fetched yet. The fetch starts and the user

@@ -133,7 +133,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
             case -1:
                 if (type == 0) {
                     refresh_listView.setVisibility(View.GONE);
-                    CommonUtils.showErrorView(getContext(), layout);
+                    CommonUtils.addNoDataView(getContext(), layout);
                 }
                 break;
             default:

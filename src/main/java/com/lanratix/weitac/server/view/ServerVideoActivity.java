@@ -384,7 +384,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
         // confirm layout, and its button later plays the same captured url.
         bgLayout.setVisibility(View.GONE);
         //是否wifi环境
-        if (WifiUtils.isWifi(this)) {
+        if (WifiUtils.isWifiConnected(this)) {
             //是wifi环境
             mVideoView.setVisibility(View.VISIBLE);
             mNoWifiLayout.setVisibility(View.GONE);

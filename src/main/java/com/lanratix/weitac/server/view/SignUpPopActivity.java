@@ -106,7 +106,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
        String phone =et_phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             toast("请输入手机号");
-        } else if (!Pattern.compile(RegexConstants.phonePattern).matcher(phone).matches()) {
+        } else if (!Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone).matches()) {
             toast("手机号码不合法");
         } else {
             ((SignUpPresenter) presenter).sendVerifyCode(phone);

@@ -160,7 +160,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         // An empty time or "0" counts as unset and leaves the date text untouched.
         if (!TextUtils.isEmpty(items.get(position).getTime())) {
             if (!items.get(position).getTime().equals("0")) {
-                simplePicRC.date.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monthDayFormat));
+                simplePicRC.date.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monDayFormat));
             }
 
         }
@@ -198,9 +198,9 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             simplePicRC.convertLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps that DeviceUtils2.isFastClick reports are ignored, so a quick double
+                    // Taps that DeviceUtils2.isFastDoubleClick reports are ignored, so a quick double
                     // tap does not open the screen twice.
-                    if (DeviceUtils2.isFastClick()) {
+                    if (DeviceUtils2.isFastDoubleClick()) {
                         return;
                     }
                     if (type == 1) {
@@ -239,7 +239,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
             @Override
             public void onClick(View v) {
-                if (DeviceUtils2.isFastClick()) {
+                if (DeviceUtils2.isFastDoubleClick()) {
                     return;
                 }
                 // Maps the item to the delete type sent to the server. Type 1 with model type 3
@@ -293,7 +293,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         txtPicRC.title.setText(items.get(position).getTitle());
         if (!TextUtils.isEmpty(items.get(position).getTime())) {
             if (!items.get(position).getTime().equals("0")) {
-                txtPicRC.date.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monthDayFormat));
+                txtPicRC.date.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monDayFormat));
             }
         }
 
@@ -318,7 +318,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             txtPicRC.convertLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DeviceUtils2.isFastClick()) {
+                    if (DeviceUtils2.isFastDoubleClick()) {
                         return;
                     }
                     // Builds a BeanHomeNew from the collected item and opens LsActivity. An empty
@@ -370,7 +370,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
             @Override
             public void onClick(View v) {
-                if (DeviceUtils2.isFastClick()) {
+                if (DeviceUtils2.isFastDoubleClick()) {
                     return;
                 }
                 // View type 2 only comes from item types 2 and 4, so this always sends delete type
@@ -395,7 +395,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         bigRC.big_title.setText(items.get(position).getTitle());
         if (!TextUtils.isEmpty(items.get(position).getTime())) {
             if (!items.get(position).getTime().equals("0")) {
-                bigRC.big_date.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monthDayFormat));
+                bigRC.big_date.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monDayFormat));
             }
         }
 
@@ -419,7 +419,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             bigRC.item_big_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DeviceUtils2.isFastClick()) {
+                    if (DeviceUtils2.isFastDoubleClick()) {
                         return;
                     }
                     if (type == 2 || type == 4) {
@@ -467,7 +467,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
             @Override
             public void onClick(View v) {
-                if (DeviceUtils2.isFastClick()) {
+                if (DeviceUtils2.isFastDoubleClick()) {
                     return;
                 }
                 if (type == 2 || type == 4) {
@@ -492,7 +492,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         topicRC.mTitle.setText(items.get(position).getTitle());
         if (!TextUtils.isEmpty(items.get(position).getTime())) {
             if (!items.get(position).getTime().equals("0")) {
-                topicRC.mDate.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monthDayFormat));
+                topicRC.mDate.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monDayFormat));
             }
         }
 
@@ -517,7 +517,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             topicRC.mItemTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DeviceUtils2.isFastClick()) {
+                    if (DeviceUtils2.isFastDoubleClick()) {
                         return;
                     }
                     if (type == 5) {
@@ -546,7 +546,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
             @Override
             public void onClick(View v) {
-                if (DeviceUtils2.isFastClick()) {
+                if (DeviceUtils2.isFastDoubleClick()) {
                     return;
                 }
                 if (type == 1) {
@@ -569,7 +569,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         arrayRC.mTitle.setText(items.get(position).getTitle());
         if (!TextUtils.isEmpty(items.get(position).getTime())) {
             if (!items.get(position).getTime().equals("0")) {
-                arrayRC.mDate.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monthDayFormat));
+                arrayRC.mDate.setText(timeUtils.formatTimestamp(items.get(position).getTime(), TimeFormatUtils.monDayFormat));
             }
         }
 
@@ -619,7 +619,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             arrayRC.mItemArrayHolder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DeviceUtils2.isFastClick()) {
+                    if (DeviceUtils2.isFastDoubleClick()) {
                         return;
                     }
                     // Opens GraphicActivity with a BeanHomeNew built the same way as for video
@@ -670,7 +670,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
             @Override
             public void onClick(View v) {
-                if (DeviceUtils2.isFastClick()) {
+                if (DeviceUtils2.isFastDoubleClick()) {
                     return;
                 }
                 // View type 6 only comes from item type 7, so this always sends delete type 1.
@@ -807,7 +807,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
                                 // The context must be an Activity for the toast cast.
                                 if (getContext() != null) {
-                                    InteractionUtils.showSuccessToast("删除成功", ((Activity) getContext()));
+                                    InteractionUtils.showToast("删除成功", ((Activity) getContext()));
                                 }
 
                             }

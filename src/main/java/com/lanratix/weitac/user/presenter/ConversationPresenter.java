@@ -135,7 +135,7 @@ public class ConversationPresenter {
 
                 Log.e("ConversationPresenter", "拉黑成功");
 
-                CommonUtils.sendAction(activity, "refresh");
+                CommonUtils.sendPraiseTypeBroadcast(activity, "refresh");
 
                 // 拉黑成功之后将对方加入融云黑名单
                 addToBlacklist();

@@ -87,7 +87,7 @@ public class ActivityCollectionFragment extends BaseMvpFragment implements Refre
         list_view.setRefreshListener(this);
 
         list_view.addItemDecoration(new DividerBuilder(getContext())
-                .size(DensityUtils.dpToPx(1f))
+                .size(DensityUtils.dp2px(1f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
                 .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
                     @Override
@@ -113,16 +113,16 @@ public class ActivityCollectionFragment extends BaseMvpFragment implements Refre
      */
     @Override
     protected void initEvents() {
-        ((ActivityCollectionPresenter) presenter).refreshCollections(true);
+        ((ActivityCollectionPresenter) presenter).loadActivityCollection(true);
     }
 
     @Override
     public void onRefresh(SuperList view, int itemCount) {
-        ((ActivityCollectionPresenter) presenter).refreshCollections(true);
+        ((ActivityCollectionPresenter) presenter).loadActivityCollection(true);
     }
     @Override
     public void onLoadMore(SuperList view, int itemCount) {
-        ((ActivityCollectionPresenter) presenter).refreshCollections(false);
+        ((ActivityCollectionPresenter) presenter).loadActivityCollection(false);
     }
 
 
@@ -191,7 +191,7 @@ public class ActivityCollectionFragment extends BaseMvpFragment implements Refre
             @Override
             public void onClick(View view) {
 
-                ((ActivityCollectionPresenter) presenter).deleteCollection(activities.get(position).getId());
+                ((ActivityCollectionPresenter) presenter).deleteCollect(activities.get(position).getId());
                 // The row is removed at once without waiting for the server's reply.
                 adapter.remove(position);
 

@@ -182,7 +182,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                 authenTel = mEtAuthenTel.getText().toString().trim();
                 authenName = mEtAuthenName.getText().toString().trim();
                 mEtAuthenVerification.getText().toString().trim();
-                Pattern pattern = Pattern.compile(RegexConstants.MOBILE_REGEX);
+                Pattern pattern = Pattern.compile(RegexConstants.REGEX_MOBILE);
                 Matcher matcher = pattern.matcher(authenTel);
 
                 if (TextUtils.isEmpty(authenName)) {
@@ -207,7 +207,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                 authenTel = mEtAuthenTel.getText().toString().trim();
                 verifyCodeInput = mEtAuthenVerification.getText().toString().trim();
                 verifyCodeDigest = Md5Utils.md5(verifyCodeInput);
-                Pattern pattern1 = Pattern.compile(RegexConstants.MOBILE_REGEX);
+                Pattern pattern1 = Pattern.compile(RegexConstants.REGEX_MOBILE);
                 Matcher matcher1 = pattern1.matcher(authenTel);
 
                 if (TextUtils.isEmpty(authenName)) {
@@ -367,7 +367,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                             JSONObject jsonObject1 = jsonObject.p("data");
                             int statu = jsonObject1.n("status");
                             if (statu == 200) {
-                                CommonUtils.saveSetting(AuthenEditActivity.this, CommonUtils.SETTINGS_FILE, CommonUtils.KEY_AUTH_STATUS, "2");
+                                CommonUtils.saveSetting(AuthenEditActivity.this, CommonUtils.SETTINGS_FILE, CommonUtils.AUTHEN_TYPE_KEY, "2");
                                 dismissProgress();
                                 AuthenExamineActivity.start(getContext());
                                 finish();

@@ -47,7 +47,7 @@ public class AuthenExamineActivity extends BaseActivity {
     mBack.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        CommonUtils.saveSetting(AuthenExamineActivity.this, CommonUtils.SETTINGS_FILE, CommonUtils.KEY_AUTH_STATUS, "2");
+        CommonUtils.saveSetting(AuthenExamineActivity.this, CommonUtils.SETTINGS_FILE, CommonUtils.AUTHEN_TYPE_KEY, "2");
         finish();
       }
     });

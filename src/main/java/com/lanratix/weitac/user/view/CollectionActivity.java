@@ -76,7 +76,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
         delCollection = new DelCollection();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(CommonUtils.ACTION_DEL_COLLECTION);
+        intentFilter.addAction(CommonUtils.DEL_COLLECTION_ACTION);
         registerReceiver(delCollection, intentFilter);
     }
 

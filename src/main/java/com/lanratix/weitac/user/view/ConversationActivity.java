@@ -140,7 +140,7 @@ public class ConversationActivity extends BaseActivity implements
                 if (morePresenter==null){
                     morePresenter = new MessageMorePopup(this,this);
                 }
-                morePresenter.showMenu();
+                morePresenter.showAtBottom();
                 break;
         }
     }
@@ -178,14 +178,14 @@ public class ConversationActivity extends BaseActivity implements
             return;
         }
 
-        CommonUtils.updateConversation(getContext(), targetId,"del");
+        CommonUtils.sendUserAttentionBroadcast(getContext(), targetId,"del");
         toast(getString(R.string.user_add_blacklist));
         finish();
     }
 
     @Override
     public void onReport() {
-        CommonUtils.report(iv_user_identity, this, presenter.getTargetId(), "0", "3", new StringCallback() {
+        CommonUtils.showReportMenu(iv_user_identity, this, presenter.getTargetId(), "0", "3", new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -322,7 +322,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
         if (code == 200) {
             AuthenExamineActivity.start(getContext());
             //修改认证状态
-            CommonUtils.putString(this, CommonUtils.PREFS_NAME, CommonUtils.KEY_AUTH_STATUS, "2");
+            CommonUtils.saveSetting(this, CommonUtils.SETTINGS_FILE, CommonUtils.AUTHEN_TYPE_KEY, "2");
             finish();
         } else if (code == 404) {
             toast("该号码已被认证过");
@@ -339,7 +339,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
                 sendSms();
                 break;
             case 2:
-                certifyPresenter.showPhotoDialog(this);
+                certifyPresenter.showPhotoSourcePopup(this);
                 break;
         }
     }
@@ -400,10 +400,10 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
         String tel = et_authen_tel.getText().toString();
         if (TextUtils.isEmpty(tel)) {
             toast("请输入手机号");
-        } else if (!Pattern.compile(RegexConstants.PHONE).matcher(tel).matches()) {
+        } else if (!Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(tel).matches()) {
             toast("手机号码不合法");
         } else {
-            certifyPresenter.sendSmsCode(tel);
+            certifyPresenter.sendVerifyCode(tel);
             smsCountDown.start();
         }
     }

@@ -185,17 +185,17 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
     public void refreshNet() {
         loadFollowData();
         if (dynamicFragment != null) {
-            dynamicFragment.reload();
+            dynamicFragment.loadDynamics();
         }
         if (articleFragment != null) {
-            articleFragment.refresh();
+            articleFragment.loadArticles();
         }
     }
 
     public void registerUpdateReceiver() {
         receiver = new UpdateReceiver();
         IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(CommonUtils.ACTION_FOLLOW_STATUS);
+        mFilter.addAction(CommonUtils.PERSONAL_ACTION);
         mFilter.addAction("isPraise");
         getContext().registerReceiver(receiver, mFilter);
     }
@@ -213,8 +213,8 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
     class UpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(CommonUtils.ACTION_FOLLOW_STATUS)) {
-                String strMyJson = intent.getStringExtra(CommonUtils.EXTRA_DATA);
+            if (intent.getAction().equals(CommonUtils.PERSONAL_ACTION)) {
+                String strMyJson = intent.getStringExtra(CommonUtils.FOLLOW_STATUS_KEY);
 
                 Message msg = new Message();
                 msg.obj = strMyJson;
@@ -329,7 +329,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
         statusBarHeight = SystemBarUtils.getStatusBarHeight(this);
         RelativeLayout.LayoutParams ivHeaderViewLayoutParams =
                 (RelativeLayout.LayoutParams) mLayStatus.getLayoutParams();
-        ivHeaderViewLayoutParams.topMargin = DensityUtils.convertSize(statusBarHeight);
+        ivHeaderViewLayoutParams.topMargin = statusBarHeight;
         mLayStatus.setLayoutParams(ivHeaderViewLayoutParams);
 
         private_btn.setOnClickListener(this);
@@ -542,8 +542,8 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
 
                             // Tells other screens about the change; the status extra carries "1"
                             // after a follow and "0" after an unfollow.
-                            CommonUtils.sendBroadcastAction(getContext(), CommonUtils.ACTION_FOLLOW_CHANGED);//关注成功的时候
-                            CommonUtils.sendBroadcastWithExtra(getContext(), CommonUtils.ACTION_FOLLOW_STATUS, CommonUtils.EXTRA_DATA, followData.getFollow_status() + "");
+                            CommonUtils.sendBroadcastAction(getContext(), CommonUtils.REFRESH_FOLLOW_ACTION);//关注成功的时候
+                            CommonUtils.sendBroadcastWithExtra(getContext(), CommonUtils.PERSONAL_ACTION, CommonUtils.FOLLOW_STATUS_KEY, followData.getFollow_status() + "");
                             CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                             focus_btn.setEnabled(true);
                         }
@@ -575,8 +575,8 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                             followData.setFollow_count(String.valueOf(Integer.parseInt(followData.getFollow_count()) - 1));
                             mTvFans.setText("粉丝 " + followData.getFollow_count());
 
-                            CommonUtils.sendBroadcastAction(getContext(), CommonUtils.ACTION_FOLLOW_CHANGED);
-                            CommonUtils.sendBroadcastWithExtra(getContext(), CommonUtils.ACTION_FOLLOW_STATUS, CommonUtils.EXTRA_DATA, followData.getFollow_status() + "");
+                            CommonUtils.sendBroadcastAction(getContext(), CommonUtils.REFRESH_FOLLOW_ACTION);
+                            CommonUtils.sendBroadcastWithExtra(getContext(), CommonUtils.PERSONAL_ACTION, CommonUtils.FOLLOW_STATUS_KEY, followData.getFollow_status() + "");
                             CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                         }
                     });

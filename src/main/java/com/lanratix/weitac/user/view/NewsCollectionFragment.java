@@ -86,7 +86,7 @@ public class NewsCollectionFragment extends BaseMvpFragment implements RefreshLi
     @Override
     protected void initEvents() {
 
-        ((CollectionPresenter) presenter).loadCollects(true);
+        ((CollectionPresenter) presenter).loadCollection(true);
         loadData();
     }
 
@@ -155,13 +155,13 @@ public class NewsCollectionFragment extends BaseMvpFragment implements RefreshLi
      */
     @Override
     public void onRefresh(SuperList superList, int id) {
-        ((CollectionPresenter) presenter).loadCollects(true);
+        ((CollectionPresenter) presenter).loadCollection(true);
     }
 
     @Override
     public void onLoadMore(SuperList superList, int id) {
 
-        ((CollectionPresenter) presenter).loadCollects(false);
+        ((CollectionPresenter) presenter).loadCollection(false);
     }
 
 

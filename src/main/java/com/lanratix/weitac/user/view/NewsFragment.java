@@ -167,10 +167,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ydkj.weita.loginSuc");
-        intentFilter.addAction(CommonUtils.GE_ACTION);
+        intentFilter.addAction(CommonUtils.AUTH_TYPE_ACTION);
         intentFilter.addAction("com.ydkj.weita.guanzhu");
-        intentFilter.addAction(CommonUtils.LOGOUT_ACTION);
-        intentFilter.addAction(CommonUtils.UPDATA_TOUGAO);
+        intentFilter.addAction(CommonUtils.PERSONAL_ACTION);
+        intentFilter.addAction(CommonUtils.OUT_LOGIN_ACTION);
         authTypeReceiver = new AuthTypeReceiver();
         getContext().registerReceiver(authTypeReceiver, intentFilter);
 
@@ -299,32 +299,32 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.advertising_layout:
-               if(!CommonUtils.needLogin(getContext())){
+               if(!CommonUtils.redirectToLoginIfNeeded(getContext())){
                    showAuthenPopup();
                }
                 break;
             case R.id.black_layout:
-                if(!CommonUtils.needLogin(getContext())){
+                if(!CommonUtils.redirectToLoginIfNeeded(getContext())){
                     JumpUtils.openUserInfo(getContext(), getString(R.string.title_black), 1);
                 }
                 break;
             case R.id.rev_public_layout:
-                if(!CommonUtils.needLogin(getContext())){
+                if(!CommonUtils.redirectToLoginIfNeeded(getContext())){
                     open(UserPublicActivity.class);
                 }
                 break;
             case R.id.rev_participate_layout:
-                if(!CommonUtils.needLogin(getContext())){
+                if(!CommonUtils.redirectToLoginIfNeeded(getContext())){
                     open(UserActivityListActivity.class);
                 }
                 break;
             case R.id.ic_go_personal:
-                if (!CommonUtils.needLogin(getContext())
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())
                         && followData != null && !TextUtils.isEmpty(followData.getFollow_userid()))
                     MyPersonalActivity.openPage(getContext(), followData.getFollow_userid());
                 break;
             case R.id.rev_authen:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     if(App.getInstance().isRestrictedAccount()){
                         toast("该账户不允许发布信息");
                         return;
@@ -363,41 +363,41 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.ll_user_message:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     startActivityForResult(new Intent(getContext(), MessageActivity.class), 2);
                 }
                 break;
             case R.id.ll_user_private:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     Map<String, Boolean> supportedList = new HashMap<>();
                     supportedList.put(Conversation.ConversationType.PRIVATE.getName(), false);
                     RongIM.getInstance().startConversationList(getActivity(), supportedList);
                 }
                 break;
             case R.id.merchants_layout:
-                if(!CommonUtils.needLogin(getContext())){
+                if(!CommonUtils.redirectToLoginIfNeeded(getContext())){
                     ServerManageActivity.start(getContext());
                 }
                 break;
             case R.id.rev_tougao:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     ActivityManuCategory.launch(getContext());
                 }
                 break;
             case R.id.tv_attention:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     FaAttentionfansActivity.start(getContext(), App.getUid(), "0");
                 }
                 break;
             case R.id.tv_fans:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     FaAttentionfansActivity.start(getContext(), App.getUid(), "1");
                 }
                 break;
 
             case R.id.icon_portrait:
 
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         MyPersonalActivity.openPage(getContext(), App.getUid());
                 }
                 break;
@@ -405,18 +405,18 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(),SettingActivity.class));
                 break;
             case R.id.tv_nickname:
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                         MyPersonalActivity.openPage(getContext(), App.getUid());
                 }
                 break;
 
             case R.id.linear_dashang:
-            if (!CommonUtils.needLogin(getContext())) {
+            if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                 startActivity(new Intent(getContext(), PayActivity.class));
             }
             break;
             case R.id.linear_shoucang:// 我的收藏
-                if (!CommonUtils.needLogin(getContext())) {
+                if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     startActivity(new Intent(getContext(), NewCollectionActivity.class));
                 }
                 break;
@@ -528,7 +528,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                                 if (status == 200) {
                                     int hongdian = data.d("hongdian_num");
                                     if (hongdian != 0) {
-                                        DateUtils.setCountText(getContext(), hongdian, tv_user_message_count);
+                                        DateUtils.setUnreadBadge(getContext(), hongdian, tv_user_message_count);
                                         tv_user_message_count.setVisibility(View.VISIBLE);
                                     } else {
                                         tv_user_message_count.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 tv_user_private_count.setVisibility(View.GONE);
                 mRevTougao.setVisibility(View.GONE);
                 merchants_layout.setVisibility(View.GONE);
-                CommonUtils.sendBroadcast(getContext(),"refresh");
+                CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                 dialog.dismiss();
             }
         });
@@ -615,7 +615,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
             String action = intent.getAction();
             Log.d("NewsFragment", "NewsFragment.java(onReceive:168)-->>action" + action);
-            if (action.equals(CommonUtils.GE_ACTION)) {
+            if (action.equals(CommonUtils.AUTH_TYPE_ACTION)) {
                 String authType = intent.getStringExtra("mAuthenType");
                 App.getInstance().setAuthStatus(authType);
                 updateAuthStatusView();
@@ -645,7 +645,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
                 tvAttention.setText(pFans + " 关注");
                 tvFans.setText(attention + " 粉丝");
-            } else if (action.equals(CommonUtils.LOGOUT_ACTION)) {
+            } else if (action.equals(CommonUtils.PERSONAL_ACTION)) {
 
                 queryMessageCount();
                 queryAuthStatus();
@@ -656,7 +656,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (action.equals(CommonUtils.UPDATA_TOUGAO)) {
+            } else if (action.equals(CommonUtils.OUT_LOGIN_ACTION)) {
                 mIconPortrait.setImageResource(R.mipmap.my_head_portrait);
                 mTvNickname.setText("登录");
 
@@ -690,9 +690,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
 
    public void onEventMainThread(EventMessage event) {
-        if ("e_message_login".equalsIgnoreCase(event.getType())) {
+        if ("e_message_login".equalsIgnoreCase(event.getEventName())) {
             registerUnReadObserver();
-        } else if ("e_message_logout".equalsIgnoreCase(event.getType())) {
+        } else if ("e_message_logout".equalsIgnoreCase(event.getEventName())) {
             unregisterUnReadObserver();
         }
     }
@@ -701,7 +701,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onCountChanged(int i) {
             if (i != 0) {
-                DateUtils.setCountText(getContext(), i, tv_user_private_count);
+                DateUtils.setUnreadBadge(getContext(), i, tv_user_private_count);
                 tv_user_private_count.setVisibility(View.VISIBLE);
             } else {
                 tv_user_private_count.setVisibility(View.GONE);

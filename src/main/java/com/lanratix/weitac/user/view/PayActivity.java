@@ -18,7 +18,9 @@ import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.weitac.BaseActivity;
-import com.tencent.a.a.g.d;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -245,27 +247,27 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     // 调用微信支付的方法。
     public void payWithWeixin(Map<String, String> parseMap) {
 
-        com.tencent.a.a.g.a api = d.a(this,
+        IWXAPI api = WXAPIFactory.createWXAPI(this,
                 "YOUR_WX_APP_ID");
-        api.a("YOUR_WX_APP_ID");
-        com.tencent.a.a.f.a req = new com.tencent.a.a.f.a();
+        api.registerApp("YOUR_WX_APP_ID");
+        PayReq req = new PayReq();
         String return_code = parseMap.get("return_code");
         String return_msg = parseMap.get("return_msg");
         String result_code = parseMap.get("result_code");
         String timeStamp = String.valueOf(System.currentTimeMillis()).substring(0, 10); // timeStamp
         if ("SUCCESS".equals(return_code) && "SUCCESS".equals(result_code)
                 && "OK".equals(return_msg)) {
-            req.c = "YOUR_WX_APP_ID";
-            req.d = parseMap.get("mch_id");
-            req.f = parseMap.get("nonce_str");
-            req.i = parseMap.get("sign");
-            req.e = parseMap.get("prepay_id");
-            req.g = timeStamp;
-            req.h = "Sign=WXPay";
+            req.appId = "YOUR_WX_APP_ID";
+            req.partnerId = parseMap.get("mch_id");
+            req.nonceStr = parseMap.get("nonce_str");
+            req.sign = parseMap.get("sign");
+            req.prepayId = parseMap.get("prepay_id");
+            req.timeStamp = timeStamp;
+            req.packageValue = "Sign=WXPay";
         } else {
             toast("打赏金额不得小于0.01");
         }
-        api.a(req);// 发送调用微信
+        api.sendReq(req);// 发送调用微信
     }
 
     // 解析xml 返回的是Map

@@ -79,7 +79,7 @@ public class ServerActivityListFragment extends BaseMvpFragment implements Refre
      */
     @Override
     protected void initEvents() {
-        ((ActivityListPresenter)presenter).refreshActivities(true);
+        ((ActivityListPresenter)presenter).loadServerActivity(true);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class ServerActivityListFragment extends BaseMvpFragment implements Refre
 
     @Override
     public void onRefresh(SuperList superList, int id) {
-        ((ActivityListPresenter)presenter).refreshActivities(true);
+        ((ActivityListPresenter)presenter).loadServerActivity(true);
     }
 
     @Override
     public void onLoadMore(SuperList superList, int id) {
-        ((ActivityListPresenter)presenter).refreshActivities(false);
+        ((ActivityListPresenter)presenter).loadServerActivity(false);
     }
 
     @Override

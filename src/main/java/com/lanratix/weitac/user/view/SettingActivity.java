@@ -151,13 +151,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 App.setUserName("");
                 mRevExit.setVisibility(View.GONE);
                 Intent intent = new Intent();
-                intent.setAction(CommonUtils.ACTION_USER_CHANGED);
+                intent.setAction(CommonUtils.OUT_LOGIN_ACTION);
                 SettingActivity.this.sendBroadcast(intent);
-                CommonUtils.postRefresh(getContext(), "refresh");
+                CommonUtils.sendPraiseTypeBroadcast(getContext(), "refresh");
                 App.setLoginType("");
                 RongIM.getInstance().logout();
                 EventBus.getDefault().post(new EventMessage(null,"e_message_logout"));
-                CommonUtils.trackEvent(getContext(),"time", "logout","","","");
+                CommonUtils.sendAppLog(getContext(),"time", "logout","","","");
                 // Dismissed before finish, so the dialog does not outlive the activity's window.
                 dialog.dismiss();
                 SettingActivity.this.finish();

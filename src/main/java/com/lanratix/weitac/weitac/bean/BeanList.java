@@ -10,8 +10,8 @@ import com.lanratix.weitac.databinding.adapter.ItemClickListener;
  */
 public class BeanList {
 
-    RecyclerView.a adapter;
-    RecyclerView.h decoration;
+    RecyclerView.Adapter adapter;
+    RecyclerView.ItemDecoration decoration;
     ItemClickListener fingerEvent;
     String title;
 
@@ -23,19 +23,19 @@ public class BeanList {
         this.title = title;
     }
 
-    public RecyclerView.a getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(RecyclerView.a adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
-    public RecyclerView.h getDecoration() {
+    public RecyclerView.ItemDecoration getDecoration() {
         return decoration;
     }
 
-    public void setDecoration(RecyclerView.h decoration) {
+    public void setDecoration(RecyclerView.ItemDecoration decoration) {
         this.decoration = decoration;
     }
 

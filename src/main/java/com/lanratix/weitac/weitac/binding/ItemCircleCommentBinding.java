@@ -17,9 +17,9 @@ import java.util.List;
  * Shows up to five comments of a dyna plus a "more" button. Rows past the end of the comment list
  * are blanked, and rows 2-5 are also hidden.
  */
-public class ItemCircleCommentBinding extends android.databinding.j implements android.databinding.b.a.a.a_2 {
+public class ItemCircleCommentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.j.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -37,19 +37,19 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
     private BeanDyna dyna;
     private Integer position;
     /**
-     * Bits: 0x1 callback, 0x2 dyna, 0x4 position, 0x8 full rebind. It starts as -1, but h() in the
+     * Bits: 0x1 callback, 0x2 dyna, 0x4 position, 0x8 full rebind. It starts as -1, but invalidateAll() in the
      * constructor replaces that with 0x8 before any bind pass. Larger bits therefore only ever
-     * appear in b()'s local copy.
+     * appear in executeBindings()'s local copy.
      */
     private long mDirtyFlags = -1L;
     // listeners
     private final View.OnClickListener clickListener;
 
-    public ItemCircleCommentBinding(android.databinding.d bindingComponent, View root) {
+    public ItemCircleCommentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven views: the layout root at index 0, comment rows at 1-5 and the more button at 6,
         // matching the casts below.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.commentsLayout = (LinearLayout) bindings[0];
         this.commentsLayout.setTag(null);
         this.firstComment = (TextView) bindings[1];
@@ -64,32 +64,33 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
         this.fifthComment.setTag(null);
         this.moreButton = (TextView) bindings[6];
         this.moreButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.databinding.b.a.a(this, 1);
-        h();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
-     * Sets only the full-rebind bit. Both masks b() tests, 0xb and 0xa, include 0x8, so a full
+     * Sets only the full-rebind bit. Both masks executeBindings() tests, 0xb and 0xa, include 0x8, so a full
      * rebind redraws everything.
      */
-    public void h() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (9 == variableId) {
             setCallback((ItemClickListener) variable);
         }
@@ -115,7 +116,7 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.e();
+        super.requestRebind();
     }
 
     public void setDyna(BeanDyna dyna) {
@@ -124,7 +125,7 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -137,11 +138,11 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during the pass
         // leaves its bit in mDirtyFlags for the next pass instead of losing it.
         long dirtyFlags;
@@ -519,11 +520,11 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
         if ((dirtyFlags & 0xbL) != 0) {
             // Every row's span runs from 0 to its span end. Both colours, the callback and the
             // dyna are handed to ViewBindings.setClickableSpans for every row.
-            ViewBindings.setClickableSpans(this.firstComment, firstDisplay, a(this.firstComment, R.color.grey_666), a(this.firstComment, R.color.black_22), callback, 0, firstSpan, dyna);
-            ViewBindings.setClickableSpans(this.secondComment, secondDisplay, a(this.secondComment, R.color.grey_666), a(this.secondComment, R.color.black_22), callback, 0, secondSpan, dyna);
-            ViewBindings.setClickableSpans(this.thirdComment, thirdDisplay, a(this.thirdComment, R.color.grey_666), a(this.thirdComment, R.color.black_22), callback, 0, thirdSpan, dyna);
-            ViewBindings.setClickableSpans(this.fourthComment, fourthDisplay, a(this.fourthComment, R.color.grey_666), a(this.fourthComment, R.color.black_22), callback, 0, fourthSpan, dyna);
-            ViewBindings.setClickableSpans(this.fifthComment, fifthDisplay, a(this.fifthComment, R.color.grey_666), a(this.fifthComment, R.color.black_22), callback, 0, fifthSpan, dyna);
+            ViewBindings.setClickableSpans(this.firstComment, firstDisplay, getColorFromResource(this.firstComment, R.color.grey_666), getColorFromResource(this.firstComment, R.color.black_22), callback, 0, firstSpan, dyna);
+            ViewBindings.setClickableSpans(this.secondComment, secondDisplay, getColorFromResource(this.secondComment, R.color.grey_666), getColorFromResource(this.secondComment, R.color.black_22), callback, 0, secondSpan, dyna);
+            ViewBindings.setClickableSpans(this.thirdComment, thirdDisplay, getColorFromResource(this.thirdComment, R.color.grey_666), getColorFromResource(this.thirdComment, R.color.black_22), callback, 0, thirdSpan, dyna);
+            ViewBindings.setClickableSpans(this.fourthComment, fourthDisplay, getColorFromResource(this.fourthComment, R.color.grey_666), getColorFromResource(this.fourthComment, R.color.black_22), callback, 0, fourthSpan, dyna);
+            ViewBindings.setClickableSpans(this.fifthComment, fifthDisplay, getColorFromResource(this.fifthComment, R.color.grey_666), getColorFromResource(this.fifthComment, R.color.black_22), callback, 0, fifthSpan, dyna);
         }
         // The listener is attached only on a full rebind. It reads callback and position when
         // clicked, so later setter calls need no reattach.
@@ -534,7 +535,7 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at click time. A null callback makes the click do nothing. The position
         // is passed boxed, as stored.
         ItemClickListener callback = this.callback;
@@ -547,7 +548,7 @@ public class ItemCircleCommentBinding extends android.databinding.j implements a
             callback.onClick(callbackArg_0, position);
         }
     }
-    public static ItemCircleCommentBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static ItemCircleCommentBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view throws rather than
         // being bound.
         if (!"layout/item_circle_comment_0".equals(view.getTag())) {

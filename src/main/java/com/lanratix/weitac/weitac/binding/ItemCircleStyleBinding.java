@@ -16,9 +16,9 @@ import com.lanratix.weitac.weitac.R;
  * Binds a category card: name, summary wrapped in R.string.jin, and a count followed by
  * R.string.ren and R.string.cangyu. It also sets the share icon, and the whole card takes a click.
  */
-public class ItemCircleStyleBinding extends android.databinding.j implements android.databinding.b.a.a.a_2 {
+public class ItemCircleStyleBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.j.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,9 +47,9 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
     // listeners
     private final View.OnClickListener clickListener;
 
-    public ItemCircleStyleBinding(android.databinding.d bindingComponent, View root) {
+    public ItemCircleStyleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.shareView = (TextView) bindings[4];
         this.shareView.setTag(null);
         this.cardLayout = (LinearLayout) bindings[0];
@@ -62,32 +62,33 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
         this.countView.setTag(null);
         this.picView = (ImageView) bindings[5];
         this.viewNumLayout = (FrameLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.databinding.b.a.a(this, 1);
-        h();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
-     * Setting only 0x8 makes the next b() attach the click listener and share icon and fill all
+     * Setting only 0x8 makes the next executeBindings() attach the click listener and share icon and fill all
      * texts, because 0x9 includes 0x8.
      */
-    public void h() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (7 == variableId) {
             setCategory((BeanDynaCategory) variable);
         }
@@ -109,7 +110,7 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(Integer position) {
@@ -118,7 +119,7 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     public void setCallback(ItemClickListener callback) {
@@ -127,11 +128,11 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(9);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -171,19 +172,19 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
         if ((dirtyFlags & 0x8L) != 0) {
                 // Runs only on a full rebind. The share icon passes the same drawable for both
                 // states and true as the state.
-                ViewBindings.setCompoundDrawableByState(this.shareView, true, b(this.shareView, R.drawable.ic_share_oval), b(this.shareView, R.drawable.ic_share_oval), 15);
+                ViewBindings.setCompoundDrawableByState(this.shareView, true, getDrawableFromResource(this.shareView, R.drawable.ic_share_oval), getDrawableFromResource(this.shareView, R.drawable.ic_share_oval), 15);
                 this.cardLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-                android.databinding.a.a.a(this.nameView, categoryName);
-                android.databinding.a.a.a(this.summaryView, categorySummarySummaryViewResourcesGetStringJinSummaryViewResourcesGetStringJin);
-                android.databinding.a.a.a(this.countView, countViewResourcesGetStringRenCategoryCountCountViewResourcesGetStringRen);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, categoryName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, categorySummarySummaryViewResourcesGetStringJinSummaryViewResourcesGetStringJin);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, countViewResourcesGetStringRenCategoryCountCountViewResourcesGetStringRen);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         com.lanratix.weitac.dyna.bean.BeanDynaCategory category = this.category;
         ItemClickListener callback = this.callback;
         // Fields are read at click time. A null callback makes the click do nothing. With a
@@ -198,7 +199,7 @@ public class ItemCircleStyleBinding extends android.databinding.j implements and
             callback.onItemClick(callbackArg_0, category, position.intValue());
         }
     }
-    public static ItemCircleStyleBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static ItemCircleStyleBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view throws rather than
         // being bound.
         if (!"layout/item_circle_style_a_0".equals(view.getTag())) {

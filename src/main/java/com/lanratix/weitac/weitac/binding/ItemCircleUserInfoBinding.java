@@ -14,9 +14,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Shows a dyna's author name and formatted time. The avatar is only exposed as a field for outside
  * code to load.
  */
-public class ItemCircleUserInfoBinding extends android.databinding.j {
+public class ItemCircleUserInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.j.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // user_avator is only looked up by id. It binds no value and keeps its tag.
@@ -31,14 +31,14 @@ public class ItemCircleUserInfoBinding extends android.databinding.j {
     // variables
     private BeanDyna dyna;
     /**
-     * Bits: 0x1 dyna, 0x2 full rebind. The 0x3 mask in b() covers both, so either one redraws name
+     * Bits: 0x1 dyna, 0x2 full rebind. The 0x3 mask in executeBindings() covers both, so either one redraws name
      * and time.
      */
     private long mDirtyFlags = -1L;
 
-    public ItemCircleUserInfoBinding(android.databinding.d bindingComponent, View root) {
+    public ItemCircleUserInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.timeView = (TextView) bindings[2];
@@ -46,26 +46,27 @@ public class ItemCircleUserInfoBinding extends android.databinding.j {
         this.avatarView = (RoundedImageView) bindings[3];
         this.nameView = (TextView) bindings[1];
         this.nameView.setTag(null);
-        a(root);
-        h();
-    }
-
-    public void h() {
-        synchronized(this) {
-            mDirtyFlags = 0x2L;
-        }
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 7 is accepted here, for the dyna. Every other id returns false.
         if (7 == variableId) {
             setDyna((BeanDyna) variable);
@@ -82,11 +83,11 @@ public class ItemCircleUserInfoBinding extends android.databinding.j {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -109,16 +110,16 @@ public class ItemCircleUserInfoBinding extends android.databinding.j {
                 }
 
                 // read TimeFormatUtils.formatChatTime(dyna.time)
-                dynaNameDynaTime = TimeFormatUtils.formatChatTime(android.databinding.f.a(dynaTime));
+                dynaNameDynaTime = TimeFormatUtils.formatChatTime((dynaTime == null ? 0L : dynaTime));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-                android.databinding.a.a.a(this.timeView, dynaNameDynaTime);
-                android.databinding.a.a.a(this.nameView, dynaName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, dynaNameDynaTime);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, dynaName);
         }
     }
 
-    public static ItemCircleUserInfoBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static ItemCircleUserInfoBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_circle_user_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

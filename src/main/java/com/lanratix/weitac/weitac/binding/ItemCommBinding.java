@@ -15,9 +15,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds one comment row: name, text, time, praise count and praise icon. A click on the praise
  * view goes to the callback with this comment and its position.
  */
-public class ItemCommBinding extends android.databinding.j implements android.databinding.b.a.a.a_2 {
+public class ItemCommBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.j.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -43,9 +43,9 @@ public class ItemCommBinding extends android.databinding.j implements android.da
     // listeners
     private final View.OnClickListener clickListener;
 
-    public ItemCommBinding(android.databinding.d bindingComponent, View root) {
+    public ItemCommBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.avatarView = (RoundedImageView) bindings[5];
@@ -57,28 +57,29 @@ public class ItemCommBinding extends android.databinding.j implements android.da
         this.timeView.setTag(null);
         this.nameView = (TextView) bindings[1];
         this.nameView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.databinding.b.a.a(this, 1);
-        h();
-    }
-
-    public void h() {
-        synchronized(this) {
-            mDirtyFlags = 0x8L;
-        }
-        e();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable ids: 5 comment, 16 position, 8 callback. Any other id returns false.
         if (5 == variableId) {
             setComment((BeanComm) variable);
@@ -101,7 +102,7 @@ public class ItemCommBinding extends android.databinding.j implements android.da
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(Integer position) {
@@ -110,7 +111,7 @@ public class ItemCommBinding extends android.databinding.j implements android.da
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     public void setCallback(ItemClickListener callback) {
@@ -119,11 +120,11 @@ public class ItemCommBinding extends android.databinding.j implements android.da
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -164,11 +165,11 @@ public class ItemCommBinding extends android.databinding.j implements android.da
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-                android.databinding.a.a.a(this.contentView, commentComment);
-                android.databinding.a.a.a(this.praiseView, commentPraiseNums);
-                ViewBindings.setCompoundDrawableByState(this.praiseView, commentPraiseViewResourcesGetStringOne1, b(this.praiseView, R.drawable.ic_nd_good_neg), b(this.praiseView, R.drawable.ic_nd_good_act), 15);
-                android.databinding.a.a.a(this.timeView, commentTime);
-                android.databinding.a.a.a(this.nameView, commentName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, commentComment);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.praiseView, commentPraiseNums);
+                ViewBindings.setCompoundDrawableByState(this.praiseView, commentPraiseViewResourcesGetStringOne1, getDrawableFromResource(this.praiseView, R.drawable.ic_nd_good_neg), getDrawableFromResource(this.praiseView, R.drawable.ic_nd_good_act), 15);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, commentTime);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, commentName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // The listener is attached once per full rebind. Callback, comment and position
@@ -179,7 +180,7 @@ public class ItemCommBinding extends android.databinding.j implements android.da
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         java.lang.Integer position = this.position;
         // A null callback makes the click do nothing. With a callback set, position must be
         // non-null, because intValue() throws NullPointerException on null.
@@ -193,7 +194,7 @@ public class ItemCommBinding extends android.databinding.j implements android.da
             callback.onItemClick(callbackArg_0, comment, position.intValue());
         }
     }
-    public static ItemCommBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static ItemCommBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view throws rather than
         // being bound.
         if (!"layout/item_comm_0".equals(view.getTag())) {

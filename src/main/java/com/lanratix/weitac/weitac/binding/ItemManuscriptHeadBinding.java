@@ -17,9 +17,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * text listener, and an image that forwards clicks. Dirty bits: 0x1 content listener, 0x2 key word
  * listener, 0x4 head, 0x8 title listener, 0x20 head click listener, 0x40 full rebind.
  */
-public class ItemManuscriptHeadBinding extends android.databinding.j implements android.databinding.b.a.a.a_2 {
+public class ItemManuscriptHeadBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.j.b INCLUDES = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -35,7 +35,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
     public final EditText keyWord;
 
     /**
-     * Starts with every bit set; h() in the constructor narrows it to the full-rebind bit 0x40.
+     * Starts with every bit set; invalidateAll() in the constructor narrows it to the full-rebind bit 0x40.
      */
     private long mDirtyFlags = -1L;
 
@@ -63,9 +63,9 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
 
     private final android.view.View.OnClickListener mCallback;
 
-    public ItemManuscriptHeadBinding(android.databinding.d bindingComponent, View root) {
+    public ItemManuscriptHeadBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         this.content = ((EditText) bindings[3]);
         this.content.setTag(null);
         this.keyWord = ((EditText) bindings[2]);
@@ -78,23 +78,24 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
         this.subtitleView = ((TextView) bindings[6]);
         this.image = ((RoundedImageView) bindings[4]);
         this.image.setTag(null);
-        a(root);
-        mCallback = new android.databinding.b.a.a(this, 1);
-        h();
+        setRootTag(root);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
-     * Requests a full rebind: 64 is 0x40, which every mask in b() includes.
+     * Requests a full rebind: 64 is 0x40, which every mask in executeBindings() includes.
      */
-    public void h() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 64;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +105,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setContentListener((ItemClickListener) variable);
@@ -130,7 +131,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
 
     public void setKeyWordListener(ItemClickListener keyWordListener) {
@@ -139,7 +140,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        super.e();
+        super.requestRebind();
     }
 
     public void setHead(BeanManuHead head) {
@@ -148,7 +149,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
 
     public void setTitleListener(ItemClickListener titleListener) {
@@ -157,7 +158,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(18);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -173,11 +174,11 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(9);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock before fields are read, so a setter that runs
         // during this pass leaves its bit for the next pass.
@@ -209,9 +210,9 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
                 }
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            android.databinding.a.a.a(this.content, headContent);
-            android.databinding.a.a.a(this.keyWord, headKey_word);
-            android.databinding.a.a.a(this.title, headTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.content, headContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.keyWord, headKey_word);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, headTitle);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             ViewBindings.setTextWatcher(this.content, contentListener);
@@ -230,7 +231,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         ItemClickListener headClickListener = this.headClickListener;
         BeanManuHead head = this.head;
 
@@ -244,7 +245,7 @@ public class ItemManuscriptHeadBinding extends android.databinding.j implements 
         }
     }
 
-    public static ItemManuscriptHeadBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemManuscriptHeadBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // A view whose tag differs from this layout's tag is rejected with a RuntimeException.
         if (!"layout/item_manuscript_head_0".equals(view.getTag())) {

@@ -12,17 +12,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds a row of up to three manuscript images. Dirty bits: 0x1 manuscript, 0x2 position, 0x8
- * listener, 0x10 full rebind. Higher bits are set only on the local copy inside b() to pick
+ * listener, 0x10 full rebind. Higher bits are set only on the local copy inside executeBindings() to pick
  * branches for that pass.
  */
-public class ItemManuscriptPhotoBinding extends android.databinding.j implements android.databinding.b.a.a.a_2 {
+public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.j.b INCLUDES = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with every bit set; h() in the constructor replaces it with 0x10.
+     * Starts with every bit set; invalidateAll() in the constructor replaces it with 0x10.
      */
     private long mDirtyFlags = -1L;
 
@@ -49,9 +49,9 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
     private final View.OnClickListener firstImageListener;
 
 
-    public ItemManuscriptPhotoBinding(android.databinding.d bindingComponent, View root) {
+    public ItemManuscriptPhotoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, INCLUDES, sViewsWithIds);
         this.root = ((LinearLayout) bindings[0]);
         this.root.setTag(null);
         this.firstImage = ((RoundedImageView) bindings[1]);
@@ -60,28 +60,29 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
         this.secondImage.setTag(null);
         this.thirdImage = ((RoundedImageView) bindings[3]);
         this.thirdImage.setTag(null);
-        a(root);
+        setRootTag(root);
         // The numbers 1, 2 and 3 come back as sourceId in the click callback and tell the three
         // images apart.
-        secondImageListener = new android.databinding.b.a.a(this, 2);
-        thirdImageListener = new android.databinding.b.a.a(this, 3);
-        firstImageListener = new android.databinding.b.a.a(this, 1);
-        h();
+        secondImageListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        thirdImageListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        firstImageListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Full rebind: 0x10 is inside the 0x11 mask too, so visibility is recomputed as well as the
      * click listeners attached.
      */
-    public void h() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +92,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setManuscript((BeanManuscript) variable);
@@ -113,11 +114,11 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
 
     /**
-     * Position is read only by the click callback. No mask in b() tests 0x2, so a position change
+     * Position is read only by the click callback. No mask in executeBindings() tests 0x2, so a position change
      * alone redraws nothing.
      */
     public void setPosition(Integer position) {
@@ -126,7 +127,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -142,11 +143,11 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(9);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and zeroing the flags under the lock keeps a setter that runs mid-pass from
         // losing its bit.
@@ -220,7 +221,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             if ((dirtyFlags & 0x1000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[0]
-                    manuscriptImgs0 = a(manuscriptImgs, 0);
+                    manuscriptImgs0 = getFromList(manuscriptImgs, 0);
                 }
 
 
@@ -230,7 +231,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             if ((dirtyFlags & 0x400000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[2]
-                    manuscriptImgs2 = a(manuscriptImgs, 2);
+                    manuscriptImgs2 = getFromList(manuscriptImgs, 2);
                 }
 
 
@@ -240,7 +241,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             if ((dirtyFlags & 0x10000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[1]
-                    manuscriptImgs1 = a(manuscriptImgs, 1);
+                    manuscriptImgs1 = getFromList(manuscriptImgs, 1);
                 }
 
 
@@ -288,7 +289,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             if ((dirtyFlags & 0x40L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[0]
-                    manuscriptImgs0 = a(manuscriptImgs, 0);
+                    manuscriptImgs0 = getFromList(manuscriptImgs, 0);
                 }
                 if (manuscriptImgs0 != null) {
                     // read manuscript.imgs[0].url
@@ -301,7 +302,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             if ((dirtyFlags & 0x100000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[2]
-                    manuscriptImgs2 = a(manuscriptImgs, 2);
+                    manuscriptImgs2 = getFromList(manuscriptImgs, 2);
                 }
                 if (manuscriptImgs2 != null) {
                     // read manuscript.imgs[2].url
@@ -312,7 +313,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
             if ((dirtyFlags & 0x100L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[1]
-                    manuscriptImgs1 = a(manuscriptImgs, 1);
+                    manuscriptImgs1 = getFromList(manuscriptImgs, 1);
                 }
                 if (manuscriptImgs1 != null) {
                     // read manuscript.imgs[1].url
@@ -382,7 +383,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Each case hands the same manuscript and position to the listener; only the clicked view
         // differs. Any other sourceId does nothing.
         switch (sourceId) {
@@ -438,7 +439,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.j implements
         }
     }
 
-    public static ItemManuscriptPhotoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemManuscriptPhotoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // A view whose tag differs from this layout's tag is rejected with a RuntimeException.
         if (!"layout/item_manuscript_photo_0".equals(view.getTag())) {

@@ -16,14 +16,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds one video entry: duration text, size text and a thumbnail that forwards clicks. Dirty
  * bits: 0x1 info, 0x2 image, 0x8 listener, 0x10 full rebind.
  */
-public class ItemManuscriptVideoBinding extends android.databinding.j implements android.databinding.b.a.a.a_2 {
+public class ItemManuscriptVideoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.j.b INCLUDES = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     /**
-     * Every bit is set until h() in the constructor replaces it with 0x10.
+     * Every bit is set until invalidateAll() in the constructor replaces it with 0x10.
      */
     private long mDirtyFlags = -1L;
 
@@ -45,9 +45,9 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
 
     private final android.view.View.OnClickListener clickListener;
 
-    public ItemManuscriptVideoBinding(android.databinding.d bindingComponent, View root) {
+    public ItemManuscriptVideoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, INCLUDES, sViewsWithIds);
         this.root = ((LinearLayout) bindings[0]);
         this.root.setTag(null);
         this.titleView = ((TextView) bindings[3]);
@@ -56,20 +56,21 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
         this.subtitleView.setTag(null);
         this.thumbView = ((RoundedImageView) bindings[1]);
         this.thumbView.setTag(null);
-        a(root);
-        clickListener = new android.databinding.b.a.a(this, 1);
-        h();
-    }
-
-    public void h() {
-        synchronized (this) {
-            mDirtyFlags = 0x10L;
-        }
-        e();
+        setRootTag(root);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
             setInfo((MediaInfo) variable);
@@ -101,7 +102,7 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.e();
+        super.requestRebind();
     }
 
     public void setImage(BeanImg image) {
@@ -110,7 +111,7 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -126,11 +127,11 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(9);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String imageUrl = null;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -159,7 +160,7 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
                 // null url.
                 imageThumb = null;
             }
-            thumbUrl = ImageUriUtils.getImageUri(d().getContext(), imageThumb);
+            thumbUrl = ImageUriUtils.toImageUri(getRoot().getContext(), imageThumb);
             // imageUrl now holds the size text built from the url, and that text, not the url,
             // goes into the subtitle.
             imageUrl = MediaFileUtils.getFileSizeText(imageUrl);
@@ -168,10 +169,10 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
         }
 
         if ((dirtyFlags & 0x11L) != 0) {
-            android.databinding.a.a.a(this.titleView, durationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, durationText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            android.databinding.a.a.a(this.subtitleView, imageUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, imageUrl);
             ViewBindings.loadImage(this.thumbView, thumbUrl);
         }
 
@@ -182,7 +183,7 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         ItemClickListener listener = this.listener;
         BeanImg image = this.image;
 
@@ -197,7 +198,7 @@ public class ItemManuscriptVideoBinding extends android.databinding.j implements
         }
     }
 
-    public static ItemManuscriptVideoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ItemManuscriptVideoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 
         // A view whose tag differs from this layout's tag is rejected with a RuntimeException.
         if (!"layout/item_manuscript_video_0".equals(view.getTag())) {

@@ -196,7 +196,7 @@ public final class MeasureHelper {
             Log.e("@@@","nosize");
             // Video size not known yet: a 200dp placeholder height, with the width left at its
             // default.
-            heightSpec = DensityUtils.dpToPx(200.0f);
+            heightSpec = DensityUtils.dp2px(200.0f);
         }
         measuredWidth = widthSpec;
         measuredHeight = heightSpec;
