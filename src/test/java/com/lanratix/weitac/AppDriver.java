@@ -41,6 +41,7 @@ import apiserver.ApiServer;
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Object answered;
 
     public AppDriver() {
         ApiServer.ensureStarted();
@@ -131,8 +132,8 @@ public class AppDriver {
         }
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request != null) {
-            shadow.clearLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
             shadowOf(app()).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];
             java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
@@ -251,16 +252,18 @@ public class AppDriver {
         }
     }
 
-    /** taps the view, or the nearest clickable view that holds it; false when nothing shows it */
+    /** a finger tap on the middle of what shows this; false when nothing shows it */
     public boolean tap(String target) {
         View view = find(target);
         if (view == null) {
             return false;
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         settle();
         return true;
     }
@@ -275,7 +278,7 @@ public class AppDriver {
         if (page < 0 || page >= pager.getAdapter().getCount()) {
             return false;
         }
-        pager.setCurrentItem(page, true);
+        pager.setCurrentItem(page, false);
         settle();
         return true;
     }

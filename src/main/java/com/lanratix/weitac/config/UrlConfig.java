@@ -41,7 +41,7 @@ public class UrlConfig {
     static {
       staticHost = System.getProperty("weitac.staticHost", staticHost);
       kafkaUrl = System.getProperty("weitac.kafkaUrl", kafkaUrl);
-      logUrl = System.getProperty("weitac.logUrl", logUrl);
+      logUrl = System.getProperty("weitac.logUrl", UrlConfig.logUrl);
     }
 
     public static final String announcementUrl = staticHost + "/html/app/announcement.html";//公告页面

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 public class VideoAlbumLoader {
-    public List<?> loadVideoAlbums(Context context){
-        List<Object> baseAlbumList = new ArrayList<>();
+    public List<BeanAlbum> loadVideoAlbums(Context context){
+        List<BeanAlbum> baseAlbumList = new ArrayList<>();
         Map<String,BeanAlbum> albumMap = new HashMap<>();
         String[] projection = {
                 MediaStore.Video.Media._ID,

@@ -16,8 +16,10 @@ public class DividerBuilder {
     private int marginRight;
     private FlexibleDividerDecoration.VisibilityProvider visibilityProvider;
 
+    /**
+     * context is the screen the list belongs to; the defaults need nothing from it.
+     */
     public DividerBuilder(Context context) {
-
     }
 
     public DividerBuilder size(int size) {

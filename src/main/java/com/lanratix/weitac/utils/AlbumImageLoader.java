@@ -2,22 +2,22 @@ package com.lanratix.weitac.utils;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.AlbumFile;
 
-public class AlbumImageLoader implements com.yanzhenjie.album.d {
+public class AlbumImageLoader implements com.yanzhenjie.album.AlbumLoader {
 
     /**
-     * Forwards to the String overload below, passing albumFile.a() as the url.
+     * Forwards to the String overload below, passing albumFile.getPath() as the url.
      */
-    @Override public void a(ImageView imageView, AlbumFile albumFile) {
-        a(imageView, albumFile.a());
+    @Override public void load(ImageView imageView, AlbumFile albumFile) {
+        load(imageView, albumFile.getPath());
     }
 
-    @Override public void a(ImageView imageView, String url) {
-        e_2.b(imageView.getContext())
-                .a(url)
-                .c()
-                .a(imageView);
+    @Override public void load(ImageView imageView, String url) {
+        Glide.with(imageView.getContext())
+                .load(url)
+                .centerCrop()
+                .into(imageView);
     }
 }

@@ -143,7 +143,7 @@ public class CommonUtils {
         Log.d("setTipOff", "auther_id:" + autherId);
         Log.d("setTipOff", "content:" + contentText);
         Log.d("setTipOff", "type:" + type);
-        HttpManager.getInstance().newRequest().url(UrlConfig.serviceReportUrl)
+        HttpManager.getInstance().post().url(UrlConfig.serviceReportUrl)
                 .addParams("sec_id", secId)
                 .addParams("auther_id", autherId)
                 .addParams("content", contentText)
@@ -498,7 +498,7 @@ public class CommonUtils {
     public static void removeFromBlacklist(final String targetUserId){
         // Any HTTP response, whatever its body, counts as success and posts the
         // "e_message_attention_success" event with the target user id. A failed request only logs.
-        HttpManager.getInstance().newRequest().url(UrlConfig.blacklistUserUrl)
+        HttpManager.getInstance().post().url(UrlConfig.blacklistUserUrl)
                 .addParams("black_user_type", "2")
                 .addParams("blacklist_user_id",targetUserId)
                 .build().execute(new StringCallback() {

@@ -133,7 +133,7 @@ public class DateUtils {
         // Does nothing but log when no user is logged in.
         if (App.isLogin()) {
             Log.d("setUserBlackStatus", "一登陆");
-            HttpManager.getInstance().newRequest().url(UrlConfig.queryBlacklistUserUrl)
+            HttpManager.getInstance().post().url(UrlConfig.queryBlacklistUserUrl)
                     .addParams("black_source_type", "2")
                     .addParams("blacklist_user_id", App.getUid())
                     .addParams("system", DeviceUtils2.getSystemData())

@@ -18,7 +18,7 @@ public static void loadImage(Context context,  ImageView imageView,String path, 
         if(isdefault){
             imageView.setImageResource(id);
         }else{
-            ImageLoader2.getInstance().displayImage(context,path,imageView, ImageOptions.getDefaultOptions());
+            ImageLoader2.getInstance().loadImage(context,path,imageView, ImageOptions.defaultOptions());
         }
 
 

@@ -113,7 +113,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     }
 
     public void showAtBottom() {
-        this.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initViews() {

@@ -11,7 +11,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Positions 1 to 3 and 4 to 6 form two rows of three. The outer columns get 13dp on their
         // outer edge and the middle column gets 9dp on both sides. Position 0 and anything past 6
         // get no offset.
-        int pos = parent.f(view);
+        int pos = parent.getChildAdapterPosition(view);
         Log.d("getItemOffsets" ,"pos:"+pos);
         if (pos == 1||pos == 4) {
             outRect.left = DensityUtils.dp2px(13);

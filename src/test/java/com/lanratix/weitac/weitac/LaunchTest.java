@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,12 +22,14 @@ import com.lanratix.weitac.web.WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 
 /** J1: the launch screen as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
 
     @Test
@@ -58,7 +63,7 @@ public class LaunchTest {
         Activity main = driver.launch();
         ImageView ad = main.findViewById(R.id.view_ads);
         assertTrue(driver.waitFor(ad::hasOnClickListeners, Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> ad.getDrawable() != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> showsTheAd(ad), Duration.ofSeconds(10)));
 
         ad.performClick();
         driver.settle();
@@ -77,7 +82,7 @@ public class LaunchTest {
         PrefsUtils.putValue(driver.app(), "is_first_load", false);
         Activity main = driver.launch();
         ImageView ad = main.findViewById(R.id.view_ads);
-        assertTrue(driver.waitFor(() -> ad.getDrawable() != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> showsTheAd(ad), Duration.ofSeconds(10)));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ad01.png").exists());
 
         driver.advance(Duration.ofSeconds(1));
@@ -88,6 +93,15 @@ public class LaunchTest {
         // the countdown stopped with the tap: no second main screen
         driver.advance(Duration.ofSeconds(6));
         assertSame(home, driver.current());
+    }
+
+    /** the server's ad picture is orange, unlike the grey placeholder */
+    private static boolean showsTheAd(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == Color.rgb(230, 126, 34);
     }
 
     private static View lastPageImage(ViewPager pager) {

@@ -68,7 +68,7 @@ public class AlbumActivity extends BaseActivity {
         listView.setPUEnable(false);
         listView.setPDEnable(false);
         adapter = new AlbumActivityAdapter(getContext());
-        listView.setAdapter(adapter);
+        listView.setAdapter2(adapter);
         handler = new WeakHandler<AlbumActivity>(this) {
             @Override
             public void handleMessage(Message msg) {
@@ -77,7 +77,7 @@ public class AlbumActivity extends BaseActivity {
                 // indicators.
                 if (msg.what == 110) {
                     listView.finishRefresh();
-                    listView.finishLoadMore();
+                    listView.stopRefresh();
                 }
             }
         };
@@ -153,7 +153,7 @@ public class AlbumActivity extends BaseActivity {
                             }
                         }
                         // Rebinding just this cell updates its checkbox from the isChecked flag.
-                        listView.notifyItemChanged(position);
+                        listView.notifyItemChanged2(position);
                         showCount(pickedImages.size());
                         break;
                     default:
@@ -264,12 +264,12 @@ public class AlbumActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemRangeInserted(RecyclerView parent, int positionStart, int itemCount) {
+        public void onScrollStarted(RecyclerView parent, int positionStart, int itemCount) {
 
         }
 
         @Override
-        public void onItemRangeRemoved(RecyclerView parent, int positionStart, int itemCount) {
+        public void onScrollStopped(RecyclerView parent, int positionStart, int itemCount) {
 
         }
     }

@@ -87,7 +87,7 @@ public class AlbumPopup extends PopupWindow implements View.OnClickListener {
         listView.setPUEnable(false);
         listView.setPDEnable(false);
         adapter = new AlbumPopup.PopupAdapter(context);
-        listView.setAdapter(adapter);
+        listView.setAdapter2(adapter);
 
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
@@ -189,12 +189,12 @@ public class AlbumPopup extends PopupWindow implements View.OnClickListener {
         }
 
         @Override
-        public void onItemRangeInserted(RecyclerView parent, int positionStart, int itemCount) {
+        public void onScrollStarted(RecyclerView parent, int positionStart, int itemCount) {
 
         }
 
         @Override
-        public void onItemRangeRemoved(RecyclerView parent, int positionStart, int itemCount) {
+        public void onScrollStopped(RecyclerView parent, int positionStart, int itemCount) {
 
         }
     }

@@ -48,18 +48,18 @@ public class DynaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Checked in this order, so refreshing wins over empty and error. A status matching none
         // leaves the row as it was.
         if (status.isRefreshing()) {
-            viewHolder.refreshView.showRefreshing();
+            viewHolder.refreshView.showLoading();
         } else if (status.isEmpty()) {
             viewHolder.refreshView.showEmpty();
         } else if (status.isError()) {
-            viewHolder.refreshView.showError();
+            viewHolder.refreshView.showFailed();
         } else if (status.isFree()) {
             // Refilled in place because the inner adapter keeps this list's reference.
             viewHolder.adapter.getCircles().clear();
             viewHolder.adapter.getCircles().addAll(status.getDynas());
-            viewHolder.refreshView.showContent();
+            viewHolder.refreshView.showList();
             if(viewHolder.refreshView.isRefreshing()){
-                viewHolder.refreshView.stopRefreshing();
+                viewHolder.refreshView.stopRefresh();
             }
         }
     }
@@ -92,8 +92,8 @@ public class DynaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             adapter = new CircleListAdapter(context, new ArrayList<>());
             DividerBuilder dividerBuilder = new DividerBuilder(context)
-                    .setSize(DensityUtils.dp2px(10.0F))
-                    .setColor(((BaseActivity) context).getAttrColor(R.attr.cl_list_divi))
+                    .size(DensityUtils.dp2px(10.0F))
+                    .color(((BaseActivity) context).getAttrColor(R.attr.cl_list_divi))
                     .setDefault();
             refreshView.addItemDecoration(dividerBuilder.build());
             // The listener is requested with -1 whatever the row's position.

@@ -25,6 +25,7 @@ import com.lanratix.weitac.circle.bean.BeanEnjoy;
 import com.lanratix.weitac.circle.bean.BeanEnjoyList;
 import com.lanratix.weitac.circle.presenter.CircleDataPresenter;
 import com.lanratix.weitac.circle.presenter.CircleEnjoyAdapter;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.DividerDecoration;
 import com.lanratix.weitac.cusviews.FlexibleDividerDecoration;
 import com.lanratix.weitac.cusviews.RefreshView;
@@ -107,12 +108,12 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         adapter = new CircleEnjoyAdapter(getContext(), enjoyList, true);
         adapter.setListener(this);
         recommend_listView.setAdapter2(adapter);
-        recommend_listView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
-                .height(DensityUtils.dp2px(4f))
+        recommend_listView.addItemDecoration(new DividerBuilder(getContext())
+                .size(DensityUtils.dp2px(4f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.f() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean a(int position, RecyclerView parent) {
+                    public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return false;
                     }
                 }).build());

@@ -135,7 +135,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         recommend_listView.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(4.0f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int i, RecyclerView recyclerView) {
                         BeanEnjoyList beanEnjoyList = beanList.get(i);

@@ -65,7 +65,7 @@ public class ActivityDyna extends ListActivity {
         super.onCreate(savedInstanceState);
 
         list.setTitle(getIntent().getStringExtra("title"));
-        list.setDecoration(new DividerBuilder.Builder(getContext())
+        list.setDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(10.0F))
                 .color(getAttrColor(R.attr.cl_list_divi))
                 .build());

@@ -128,7 +128,7 @@ public class ActivityDynaCategory extends ListActivity {
         list = new BeanList();
         list.setTitle("社区");
         list.setAdapter(new CategoryAdapter());
-        list.setDecoration(new DividerBuilder.Builder(getContext())
+        list.setDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1.0F))
                 .color(Color.parseColor("#e8e8e8"))
                 .build());

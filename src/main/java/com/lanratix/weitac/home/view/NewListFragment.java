@@ -72,12 +72,12 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
         // tells the adapter to redraw.
         listPresenter = new HomeListPresenter(getActivity(), this, items);
         adapter = new HomeListAdapter(getActivity(), items);
-        item_home_detail.setAdapter(adapter);
+        item_home_detail.setAdapter2(adapter);
         item_home_detail.addItemDecoration(new DividerBuilder(getActivity())
                 .margin(DensityUtils.dp2px(15), DensityUtils.dp2px(15))
                 .size(DensityUtils.dp2px(0.5F))
                 .color(Color.parseColor("#e8e8e8"))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         // position must be a valid index into items. Rows whose type is 17 get no

@@ -195,8 +195,8 @@ public class ActivityPublish extends BaseActivity {
 
 
 
-        refreshView.setAdapter(new PublishTypeAdapter());
-        refreshView.startLoading();
+        refreshView.setAdapter2(new PublishTypeAdapter());
+        refreshView.showLoading();
 
         // On success, the tabs are replaced and the first one is preselected. On failure, the list
         // shows its error state.
@@ -206,12 +206,12 @@ public class ActivityPublish extends BaseActivity {
                 tabs.clear();
                 tabs.addAll(data.getTztypes());
                 if (tabs.size() > 0) selectTab(0);
-                refreshView.notifyDataSetChanged();
+                refreshView.refreshAdapter();
             }
 
             @Override
             public void fai(int code, String e) {
-                refreshView.showError();
+                refreshView.showFailed();
             }
         });
     }
@@ -364,7 +364,7 @@ public class ActivityPublish extends BaseActivity {
         BeanCircleTab tab = tabs.get(position);
         tab.setChecked(!tab.isChecked());
         selectedTab = tab;
-        refreshView.notifyDataSetChanged();
+        refreshView.refreshAdapter();
     }
 
     /**

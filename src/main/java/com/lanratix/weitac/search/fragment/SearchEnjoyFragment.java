@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.circle.bean.BeanEnjoyList;
 import com.lanratix.weitac.circle.presenter.CircleEnjoyAdapter;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.DividerDecoration;
 import com.lanratix.weitac.cusviews.FlexibleDividerDecoration;
 import com.lanratix.weitac.cusviews.SuperList;
@@ -53,10 +54,10 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
     @Override
     protected void initViews() {
         super.initViews();
-        DividerDecoration deco = new DividerDecoration.DividerBuilder(getContext()).size(DensityUtils.dp2px(4f)).color(getContext().getResources().getColor(R.color.attention_link)).visibilityProvider(new FlexibleDividerDecoration.f() {
+        DividerDecoration deco = new DividerBuilder(getContext()).size(DensityUtils.dp2px(4f)).color(getContext().getResources().getColor(R.color.attention_link)).visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
             // 所有条目都显示分割线
             @Override
-            public boolean a(int position, RecyclerView parent) {
+            public boolean shouldHideDivider(int position, RecyclerView parent) {
                 return false;
             }
         }).build();
@@ -68,7 +69,7 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
     protected void initEvents() {
         super.initEvents();
         adapter = new CircleEnjoyAdapter(getContext(), new ArrayList<>(), true);
-        search_data.setAdapter(adapter);
+        search_data.setAdapter2(adapter);
         registerReceiver5();
     }
 
@@ -176,7 +177,7 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
                             }
                         }
                     }
-                    search_data.notifyDataSetChanged();
+                    search_data.refreshAdapter();
                     break;
 
                 /**热文列表评论信息有变动，评论数、点赞数变化、刷新对应的Item*/
@@ -214,7 +215,7 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
                                 list.get(i).setComment_number(commentCount);
                             }
 
-                            search_data.notifyItemChanged(i);
+                            search_data.notifyItemChanged2(i);
                         }
                     }
                     break;

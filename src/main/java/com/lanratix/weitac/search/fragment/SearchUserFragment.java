@@ -57,7 +57,7 @@ public class SearchUserFragment extends SearchBaseFragment implements Interested
         super.initEvents();
         //设置适配器
         adapter = new InterestedAdapter(getContext(), new FollowApi(activity), new ArrayList<BeanFollow.DataBean>());
-        search_data.setAdapter(adapter);
+        search_data.setAdapter2(adapter);
         registerReceiver6();
     }
     /**

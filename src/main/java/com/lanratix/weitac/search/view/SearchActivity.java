@@ -15,7 +15,7 @@ import com.lanratix.weitac.R;
 import com.lanratix.weitac.callback.OnItemClickListener;
 import com.lanratix.weitac.callback.RequestCallback;
 import com.lanratix.weitac.comm.view.TvImgActivity;
-import com.lanratix.weitac.cusviews.ListDivider;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.LastInputEditText;
 import com.lanratix.weitac.databinding.adapter.ItemClickListener;
 import com.lanratix.weitac.graphic.view.GraphicActivity;
@@ -79,10 +79,10 @@ public class SearchActivity extends BaseActivity {
 
         //初始化界面
         binding.setSearchBean(new BeanViewSearch());
-        binding.setDivider(new ListDivider.Builder(getContext())
-                .setMargin(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F))
-                .setHeight(1)
-                .setColor(getAttrColor(R.attr.cl_list_divi)).build());
+        binding.setDivider(new DividerBuilder(getContext())
+                .margin(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F))
+                .size(1)
+                .color(getAttrColor(R.attr.cl_list_divi)).build());
         binding.setAdapter(new HomeAdapter(getContext(), new ArrayList()));
         //视图点击事件
         binding.setClickListener(new ItemClickListener() {

@@ -104,7 +104,7 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
         mRefreshListView.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(4.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int i, RecyclerView recyclerview) {
                         return false;

@@ -50,13 +50,13 @@ public class MoreHotActivity extends BaseMvpAcvicity implements View.OnClickList
     protected void initView() {
         search_close.setOnClickListener(this);
         adapter = new ServerActivityAdapter(activities);
-        refresh_listView.setAdapter(adapter);
+        refresh_listView.setAdapter2(adapter);
         refresh_listView.setRefreshListener(this);
     }
 
     @Override
     protected void initData2() {
-        refresh_listView.autoRefresh();
+        refresh_listView.refresh();
     }
 
     protected ServerHotActivityPresenter newPresenter() {

@@ -68,7 +68,7 @@ public class ServerClassificationActivity extends BaseActivity implements View.O
         refresh_listView.setLayoutManager(layoutManager);
         listAdapter = new ServerClassificationAdapter(getContext(), searchBeans);
         refresh_listView.setAdapter(listAdapter);
-        refresh_listView.a(new DividerBuilder.Builder(getContext()).size(DensityUtils.dp2px(0.5f)).color(getAttrColor(R.attr.cl_list_divi)).build());
+        refresh_listView.addItemDecoration(new DividerBuilder(getContext()).size(DensityUtils.dp2px(0.5f)).color(getAttrColor(R.attr.cl_list_divi)).build());
 
         //加载一级分类数据
         presenter.loadFirstLevel();

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
+import com.lanratix.weitac.cusviews.DividerBuilder;
 import com.lanratix.weitac.cusviews.DividerDecoration;
 import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.server.presenter.ServerDataCallback;
@@ -46,10 +47,10 @@ public class ServerSearchActivity extends BaseActivity implements View.OnClickLi
         search_edit.setOnClickListener(this);
         presenter = new ServerFirstLevelPresenter(this);
         adapter = new ServerSearchAdapter(getContext(), results);
-        refresh_listView.setAdapter(adapter);
+        refresh_listView.setAdapter2(adapter);
         // Dividers are 0.5 dp high and use the theme's cl_list_divi color.
-        refresh_listView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
-                .height(DensityUtils.dp2px(0.5f))
+        refresh_listView.addItemDecoration(new DividerBuilder(getContext())
+                .size(DensityUtils.dp2px(0.5f))
                 .color(getAttrColor(R.attr.cl_list_divi))
                 .build());
         presenter.loadFirstLevel();

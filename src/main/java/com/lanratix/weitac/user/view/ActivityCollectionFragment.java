@@ -79,7 +79,7 @@ public class ActivityCollectionFragment extends BaseMvpFragment implements Refre
         list_view.setRefreshListener(this);
 
         adapter = new ActivityListAdapter(activities);
-        list_view.setAdapter(adapter);
+        list_view.setAdapter2(adapter);
 
         adapter.setCanViewExpired(true);
         adapter.setLongClickListener(this);
@@ -89,7 +89,7 @@ public class ActivityCollectionFragment extends BaseMvpFragment implements Refre
         list_view.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int position, RecyclerView parent) {
                         // A divider is drawn after every item.

@@ -605,7 +605,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void clearCache() {
-        CacheUtils.clearAllCache(getContext());
+        CacheUtils.clearCache(getContext());
         mTvLoginClearcacheTxt.setText("0.00B");
     }
 

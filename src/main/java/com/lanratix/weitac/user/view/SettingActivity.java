@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // If measuring the cache throws, the label keeps its layout text and the screen still
         // opens.
         try {
-            mTvLoginClearcacheTxt.setText(CacheUtils.getTotalCacheSize(getContext()));
+            mTvLoginClearcacheTxt.setText(CacheUtils.getCacheSize(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
     }
     public void clearCache() {
-        CacheUtils.clearAllCache(getContext());
+        CacheUtils.clearCache(getContext());
         // After clearing, the label is set straight to zero rather than measured again.
         mTvLoginClearcacheTxt.setText("0.00B");
     }

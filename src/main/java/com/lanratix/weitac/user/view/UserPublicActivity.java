@@ -62,13 +62,13 @@ public class UserPublicActivity extends BaseMvpAcvicity
         list_view.setRefreshListener(this);
         circlea_ctivity_public.setOnClickListener(this);
         adapter = new ActivityListAdapter(activityList);
-        list_view.setAdapter(adapter);
+        list_view.setAdapter2(adapter);
         // Expired activities are allowed in this list.
         adapter.setCanViewExpired(true);
-        list_view.addItemDecoration(new DividerBuilder.Builder(getContext())
+        list_view.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
-                .visibilityProvider(new FlexibleDividerDecoration.DividerVisibilityProvider() {
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
                     public boolean shouldHideDivider(int i, RecyclerView recyclerView) {
                         return activityList.get(i).getItemType() == 1;
@@ -157,7 +157,7 @@ public class UserPublicActivity extends BaseMvpAcvicity
             }
         }
         // Ends the refresh or load-more state for every result, null included.
-        list_view.refreshComplete();
+        list_view.stopRefresh();
     }
 
 }

@@ -17,8 +17,8 @@ import com.lanratix.weitac.utils.CircleCropTransform;
 import java.io.File;
 
 /**
- * Loads pictures into views with Glide. The source may be a web address, a file path or file:
- * address, "res:///id" or "android.resource://" addresses, a File, a Uri or a resource id.
+ * Loads pictures into views with Glide. The source may be a web address, a file path or file://
+ * address, a "res://[package]/id" or "android.resource://" address, a File, a Uri or a resource id.
  */
 public class ImageLoader2 {
 
@@ -76,8 +76,10 @@ public class ImageLoader2 {
             request = glide.load((Uri) source).asBitmap();
         } else if (source instanceof String && !TextUtils.isEmpty((String) source)) {
             String address = (String) source;
-            if (address.startsWith("res:///")) {
-                request = glide.load(Integer.valueOf(address.substring(7))).asBitmap();
+            if (address.startsWith("res://")) {
+                request = glide.load(Integer.valueOf(address.substring(address.lastIndexOf('/') + 1))).asBitmap();
+            } else if (address.startsWith("file://")) {
+                request = glide.load(new File(address.substring(7))).asBitmap();
             } else if (address.startsWith("/")) {
                 request = glide.load(new File(address)).asBitmap();
             } else {

@@ -290,7 +290,7 @@ public class HomeMainPresenter {
             loadDefaultAd(imageView);
         }else{
             if(imageView!=null){
-                ImageLoader2.getInstance().displayImage(activity, file, imageView);
+                ImageLoader2.getInstance().loadImage(activity, file, imageView);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -314,7 +314,7 @@ public class HomeMainPresenter {
             final AdsRequest controller=new AdsRequest();
             controller.loadAds(new RequestCallback<BeanAds.DataBean>() {
                 @Override
-                public void onSuccess(BeanAds.DataBean data) {
+                public void suc(BeanAds.DataBean data) {
                     handleAd(data);
                 }
 
@@ -336,7 +336,7 @@ public class HomeMainPresenter {
                     if(!file.exists()){
                         controller.downloadImage(bean.getPic(), file, new RequestCallback<File>() {
                             @Override
-                            public void onSuccess(File data) {
+                            public void suc(File data) {
                                 onFileReady(data);
                             }
 
@@ -346,7 +346,7 @@ public class HomeMainPresenter {
                             }
 
                             @Override
-                            public void onFailure(int code, String msg) {
+                            public void fai(int code, String msg) {
                                 Log.e("广告图加载失败","failed");
                             }
                         });
@@ -354,7 +354,7 @@ public class HomeMainPresenter {
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
+                public void fai(int code, String msg) {
                     Log.e("广告图加载失败","failed");
                 }
             });
@@ -370,7 +370,7 @@ public class HomeMainPresenter {
         final AdsRequest controller=new AdsRequest();
         controller.loadAds(new RequestCallback<BeanAds.DataBean>() {
             @Override
-            public void onSuccess(BeanAds.DataBean data) {
+            public void suc(BeanAds.DataBean data) {
                 handleBean(data);
             }
 
@@ -407,31 +407,31 @@ public class HomeMainPresenter {
                     if(!TextUtils.isEmpty(bean.getPic())){
                         controller.downloadImage(bean.getPic(), file, new RequestCallback<File>() {
                             @Override
-                            public void onSuccess(File data) {
+                            public void suc(File data) {
                                 showFile(data);
                             }
 
                             public void showFile(File data) {
                                 if(imageView!=null){
-                                    ImageLoader2.getInstance().displayImage(activity, data, imageView);
+                                    ImageLoader2.getInstance().loadImage(activity, data, imageView);
                                 }
                             }
 
                             @Override
-                            public void onFailure(int code, String msg) {
+                            public void fai(int code, String msg) {
                                 Log.e("广告图加载失败","failed");
                             }
                         });
                     }
                 }else{
                     if(imageView!=null){
-                        ImageLoader2.getInstance().displayImage(activity, file, imageView);
+                        ImageLoader2.getInstance().loadImage(activity, file, imageView);
                     }
                 }
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void fai(int code, String msg) {
                 Log.e("广告图加载失败","failed");
             }
         });
@@ -476,7 +476,7 @@ public class HomeMainPresenter {
             AdsRequest controller=new AdsRequest();
             controller.loadToken(App.getUid(), App.getUserInfo().getUname(), App.getUserInfo().getUicon(), new RequestCallback<BeanToken>() {
                 @Override
-                public void onSuccess(BeanToken data) {
+                public void suc(BeanToken data) {
                     handleToken(data);
                 }
 
@@ -492,7 +492,7 @@ public class HomeMainPresenter {
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
+                public void fai(int code, String msg) {
                     Log.e("HomeMainPresenter", "获取服务器Token失败");
                 }
             });
@@ -561,7 +561,7 @@ public class HomeMainPresenter {
         // Only the first entry of the reply is used.
         followModel.getFollowList("1",0,1,userId,"3", new RequestCallback<BeanFollow>() {
             @Override
-            public void onSuccess(BeanFollow data) {
+            public void suc(BeanFollow data) {
                 handleFollow(data);
             }
 
@@ -575,7 +575,7 @@ public class HomeMainPresenter {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void fai(int code, String msg) {
 
             }
         });
