@@ -34,10 +34,17 @@ public class ApiServer {
 
     private static final String API = "/APP/app2/";
 
-    final JsonObject store;
+    public final JsonObject store;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private HttpServer http;
     private String base;
+
+    private static ApiServer running;
+
+    /** the server ensureStarted started in this class loader, for tests that set its data */
+    public static ApiServer current() {
+        return running;
+    }
 
     public static synchronized String ensureStarted() {
         String host = System.getProperty("weitac.apiHost");
@@ -47,6 +54,7 @@ public class ApiServer {
         try {
             ApiServer server = new ApiServer();
             server.start(0);
+            running = server;
             host = server.base;
             System.setProperty("weitac.apiHost", host);
             System.setProperty("weitac.staticHost", host);
@@ -66,6 +74,8 @@ public class ApiServer {
             throw new IllegalStateException("apiserver/seed.json is missing", e);
         }
         new StartRoutes(this);
+        new NewsRoutes(this);
+        new UserRoutes(this);
     }
 
     public void start(int port) throws IOException {
@@ -89,6 +99,11 @@ public class ApiServer {
         routes.put(API + controllerAndAction, handler);
     }
 
+    /** registers a handler for a path outside the API (the tracking and log sinks, pages) */
+    void routePath(String path, Function<Request, Object> handler) {
+        routes.put(path, handler);
+    }
+
     /** {"code":"0","msg":"success","data":data} */
     static JsonObject ok(Object data) {
         JsonObject reply = new JsonObject();
@@ -104,6 +119,45 @@ public class ApiServer {
             o.add((String) keysAndValues[i], new Gson().toJsonTree(keysAndValues[i + 1]));
         }
         return o;
+    }
+
+    /** the rows of a table whose field equals the value */
+    java.util.List<JsonObject> where(String table, String field, String value) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** the next id of a table: one above the largest number in the field */
+    int nextId(String table, String field) {
+        int max = 0;
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull()) {
+                try {
+                    max = Math.max(max, Integer.parseInt(v.getAsString()));
+                } catch (NumberFormatException ignored) {
+                    // not a number
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    /** a user's public face: name and head picture (an absolute address) */
+    JsonObject user(String uid) {
+        java.util.List<JsonObject> found = where("users", "uid", uid);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** an address stored relative to this server, made absolute */
+    String absolute(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : base + path;
     }
 
     JsonArray table(String name) {
@@ -131,7 +185,8 @@ public class ApiServer {
                 reply = handler.apply(request);
             }
             String body = reply instanceof String ? (String) reply : new Gson().toJson(reply);
-            send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            String type = reply instanceof String && body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+            send(exchange, 200, type, body.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

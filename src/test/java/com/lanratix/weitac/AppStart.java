@@ -27,12 +27,14 @@ import apiserver.ApiServer;
  *   back                   the Back key
  *   wait SECONDS           let that much app time pass (timers, countdowns)
  *   quit
- * After each line it prints the screen (its activity and the texts it shows) and writes a PNG of it
- * to target/screens/.
+ * After each line a second of app time passes; then it prints the screen (its activity and the
+ * texts it shows) and writes a PNG of it to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** the app time that passes after each line, as it would while the user looks */
+    private static final Duration STEP = Duration.ofSeconds(1);
     private int shots;
 
     public static void main(String[] args) {
@@ -48,6 +50,7 @@ public class AppStart {
     public void run() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launch();
+        driver.advance(STEP);
         print(driver);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -89,6 +92,7 @@ public class AppStart {
                 System.out.println("== the app has closed");
                 break;
             }
+            driver.advance(STEP);
             print(driver);
         }
     }

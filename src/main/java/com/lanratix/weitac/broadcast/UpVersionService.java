@@ -62,7 +62,7 @@ public class UpVersionService extends Service {
 
         try {
             if (!TextUtils.isEmpty(responseJson)) {
-                String data = new org.json.b(responseJson).p("data").r("url");
+                String data = new org.json.JSONObject(responseJson).optJSONObject("data").optString("url");
 
                 //开始下载
                 FileDownloader.a(downloadListener);
@@ -118,7 +118,8 @@ public class UpVersionService extends Service {
         //适配Android 7.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //如果版本大于7.0
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // A service is no Activity, so the installer needs a new task here as well.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(this,
                     "com.lanratix.weitac.provider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

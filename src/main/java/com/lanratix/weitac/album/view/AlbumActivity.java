@@ -254,7 +254,7 @@ public class AlbumActivity extends BaseActivity {
             // The position tag and bindClickListener let a tap report which cell was hit.
             img_album.setTag(R.id.item_position, position);
             itemViewHolder.bindClickListener(position, R.id.img_album, this);
-            ImageLoader2.getInstance().loadImage(AlbumActivity.this.getContext(), images.get(position).getUrl(), img_album, ImageOptions.thumbnailOptions());
+            ImageLoader2.getInstance().loadImage(AlbumActivity.this.getContext(), images.get(position).getUrl(), img_album, ImageOptions.defaultOptions());
             Log.d("wwwwwwwwww===", "onBindViewHolder: " + images.get(position).getUrl());
         }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 乐享动态 (post_list item of the category lists): id, tid, uid, name, content, thumb [{url, thumb}],
+ * 乐享动态 (post_list item of the category lists): id, tid, uid, name, head_pic, content, thumb [{url, thumb}],
  * time (epoch s), zan_number, comment_number, iszan (boolean) and the first comments (pinglun).
  */
 public class BeanDyna {
@@ -13,6 +13,7 @@ public class BeanDyna {
     private String tid;
     private String uid;
     private String name;
+    private String head_pic;
     private String content;
     private ArrayList<BeanImg> thumb;
     private Long time;
@@ -51,6 +52,14 @@ public class BeanDyna {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getHead_pic() {
+        return head_pic;
+    }
+
+    public void setHead_pic(String head_pic) {
+        this.head_pic = head_pic;
     }
 
     public String getContent() {

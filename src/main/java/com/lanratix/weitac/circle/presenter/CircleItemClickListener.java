@@ -35,6 +35,15 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
         this.presenter = presenter;
     }
 
+    /**
+     * item_circle's row, like, comment and share report through onClick(v, position) while its
+     * pictures report through onItemClick: both are handled below.
+     */
+    @Override
+    public void onClick(View v, Object obj) {
+        onItemClick(v, obj);
+    }
+
     @Override
     public void onItemClick(View v, Object obj) {
         int position = presenter.tabView.getPosition();
@@ -158,8 +167,8 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
     }
 
     @Override
-    public void onCommentClick(View v, String p, int i, int position, Object item) {  //评论点击事件
-        super.onCommentClick(v, p, i, position, item);
+    public void onItemClick(View v, String p, int i, int position, Object item) {  //评论点击事件
+        super.onItemClick(v, p, i, position, item);
         BeanDyna dyna = (BeanDyna) item;
         Log.e("newactivity","ccc:"+p);
         List<BeanComments> comList = dyna.getPinglun();
@@ -174,7 +183,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
         // is called only for its own effect.
         if (comments != null&&App.isLogin()) {
             EnjoyDetActivity activity = new EnjoyDetActivity();
-            activity.startComment(presenter.host.getContext(), dyna.getTid(), comments.getUid(), comments.getCom_id(),comments.getUid(),comments.getName());
+            activity.startForReply(presenter.host.getContext(), Integer.parseInt(dyna.getTid()), comments.getUid(), comments.getCom_id(),comments.getUid(),comments.getName());
         }
         else if(CommonUtils.redirectToLoginIfNeeded(presenter.host.getContext())){
 

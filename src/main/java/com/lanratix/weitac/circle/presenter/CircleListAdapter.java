@@ -76,19 +76,6 @@ public class CircleListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(BindingViewHolder holder, int position) {
-        // Changes the stored item, not just the view: with liked set, "5" becomes "6", otherwise
-        // "4". A non-numeric zan_number makes parseInt throw.
-        if (!TextUtils.isEmpty(App.getUid())) {//只有登录状态下才更新点赞状态
-            if (App.getInstance().isLiked()) {
-                circles.get(position).small.setIszan(true);
-                circles.get(position).small.setZan_number(
-                        String.valueOf(Integer.parseInt(circles.get(position).small.getZan_number()) + 1));
-            } else {
-                circles.get(position).small.setIszan(false);
-                circles.get(position).small.setZan_number(
-                        String.valueOf(Integer.parseInt(circles.get(position).small.getZan_number()) - 1));
-            }
-        }
         if (circles.get(position).type == 0) {
             // The item, click handler and position go into binding variables 7, 9 and 16, so both
             // layouts must declare those variables.

@@ -54,9 +54,11 @@ public class DynaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (status.isError()) {
             viewHolder.refreshView.showFailed();
         } else if (status.isFree()) {
-            // Refilled in place because the inner adapter keeps this list's reference.
+            // Refilled in place because the inner adapter keeps this list's reference; the inner
+            // list is told, so a reload or a like redraws its rows.
             viewHolder.adapter.getCircles().clear();
             viewHolder.adapter.getCircles().addAll(status.getDynas());
+            viewHolder.adapter.notifyDataSetChanged();
             viewHolder.refreshView.showList();
             if(viewHolder.refreshView.isRefreshing()){
                 viewHolder.refreshView.stopRefresh();

@@ -130,7 +130,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                 (new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String    mUrl=url+"?&userid"+ App.getUid()+"&token=applinzi&share=0";
+                String    mUrl=url+"?&userid="+ App.getUid()+"&token=applinzi&share=0";
                 Intent intent = new Intent(mContext, WebActivity.class);
                 intent.putExtra("web_url", mUrl);
                 intent.putExtra("newsid",""+bean.getTid());

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -32,6 +32,7 @@ import com.lanratix.weitac.utils.DensityUtils;
 import com.lanratix.weitac.utils.LoadResultUtils;
 import com.lanratix.weitac.weitac.BaseFragment;
 import com.lanratix.weitac.weitac.ItemEventListener;
+import com.lanratix.weitac.weitac.NetRequestHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_circle, container, false);
-        tabPresenter = new CirclePresenter(this, this, this, this);
+        tabPresenter = new CirclePresenter(this, this, this, (NetRequestHandler) getActivity());
 
         return rootView;
     }
@@ -99,8 +100,8 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
         listAdapter = new DynaListAdapter(tabPresenter.getStatusList(), getContext(), tabPresenter);
         viewPager.setAdapter(listAdapter);
         viewPager.addOnPageChangedListener(tabPresenter.getPageChangeListener());
-        ar itemAnimator = (ar) viewPager.getItemAnimator();
-        itemAnimator.a(false);
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) viewPager.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         // The adapter and the page listener are attached before refreshData so that loaded data
         // has somewhere to land.
         tabPresenter.refreshData();
@@ -244,7 +245,7 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void setVisibleCount(int position) {
 
     }
 

@@ -32,13 +32,13 @@ import java.util.List;
 public class EnjoyFragment extends BaseFragment {
 
 
-    @BindView(R.id.radio_recommend)
+    @BindView(R.id.recommend_fragment)
     RadioButton mRecommendFragment;
-    @BindView(R.id.radio_attention)
+    @BindView(R.id.attention_fragment)
     RadioButton mAttentionFragment;
-    @BindView(R.id.radio_group_enjoy)
+    @BindView(R.id.radioGroup_enjoy)
     RadioGroup mRadioGroupEnjoy;
-    @BindView(R.id.vp_enjoy)
+    @BindView(R.id.viewPager_enjoy)
     ChildViewPager mViewPagerEnjoy;
     @BindView(R.id.btn_circle_public)
     ImageView btn_circle_public;

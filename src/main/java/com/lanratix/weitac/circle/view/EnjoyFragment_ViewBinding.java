@@ -28,4 +28,18 @@ public class EnjoyFragment_ViewBinding<T extends EnjoyFragment> implements Unbin
     target.mViewPagerEnjoy = Utils.findRequiredViewAsType(source, R.id.viewPager_enjoy, "field 'mViewPagerEnjoy'", ChildViewPager.class);
     target.btn_circle_public = Utils.findRequiredViewAsType(source, R.id.btn_circle_public, "field 'btn_circle_public'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecommendFragment = null;
+    target.mAttentionFragment = null;
+    target.mRadioGroupEnjoy = null;
+    target.mViewPagerEnjoy = null;
+    target.btn_circle_public = null;
+
+    this.target = null;
+  }
 }

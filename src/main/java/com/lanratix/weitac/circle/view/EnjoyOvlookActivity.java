@@ -2,7 +2,6 @@ package com.lanratix.weitac.circle.view;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +14,7 @@ import com.lanratix.weitac.R;
 import com.lanratix.weitac.circle.bean.Beanovlook;
 import com.lanratix.weitac.circle.presenter.MyovlookAdapter;
 import com.lanratix.weitac.config.UrlConfig;
+import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.BaseActivity;
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ public class EnjoyOvlookActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.share)
     ImageView mShare;
     @BindView(R.id.recy_enjoy_details)
-    RecyclerView mRecyEnjoyDetails;
+    RefreshView mRecyEnjoyDetails;
     @BindView(R.id.tv_circle_fk)
     TextView mTvCircleFk;
     @BindView(R.id.linear_enjoy_details_comm)
@@ -59,8 +59,12 @@ public class EnjoyOvlookActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setupRecyclerView() {
-        mRecyEnjoyDetails.setLayoutManager(layoutManager);
-        mRecyEnjoyDetails.setAdapter(adapter);
+        // The layout's list is a RefreshView: its inner RecyclerView takes the layout manager, and
+        // pulling is off because this page loads everything at once.
+        mRecyEnjoyDetails.setPDEnable(false);
+        mRecyEnjoyDetails.setPUEnable(false);
+        mRecyEnjoyDetails.getListView().setLayoutManager(layoutManager);
+        mRecyEnjoyDetails.setAdapter2(adapter);
     }
 
     @Override

@@ -14,8 +14,10 @@ import com.lanratix.weitac.cusviews.listener.RefreshListener;
  */
 public abstract class ItemClickListener implements View.OnClickListener, TextWatcher, RefreshListener {
 
+    /** a bound view's click, which the screens take as onViewClick */
     @Override
     public void onClick(View v) {
+        onViewClick(v);
     }
 
     public void onClick(View v, Object item) {

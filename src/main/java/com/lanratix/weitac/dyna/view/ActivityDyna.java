@@ -215,6 +215,13 @@ public class ActivityDyna extends ListActivity {
     }
 
     private ItemClickListener itemClickListener = new ItemClickListener() {
+        // item_circle's row, like, comment and share report through onClick(v, position), its
+        // pictures through onItemClick.
+        @Override
+        public void onClick(View v, Object m) {
+            onItemClick(v, m);
+        }
+
         @Override
         public void onItemClick(final View v, Object m) {
             // m carries the adapter position as an Integer. The item is looked up in circleItems

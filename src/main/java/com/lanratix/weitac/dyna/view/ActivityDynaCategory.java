@@ -98,8 +98,8 @@ public class ActivityDynaCategory extends ListActivity {
 
         private ItemClickListener itemClickListener = new ItemClickListener() {
             @Override
-            public void onItemClickAt(View m, Object v, int position) {
-                super.onItemClickAt(m, v, position);
+            public void onItemClick(View m, Object v, int position) {
+                super.onItemClick(m, v, position);
 
                 String title = categories.get(position).getName();
                 String tztypeId = categories.get(position).getTztype_id();

@@ -51,7 +51,7 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //图片数据处理
         ImageHolder holder1 = (ImageHolder) holder;
-        ImageLoader2.getInstance().displayImage(context7, dataList.get(position).getThumb(), holder1.icon, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(context7, dataList.get(position).getThumb(), holder1.icon, ImageOptions.defaultOptions());
         // Only the last row hides its divider; nothing in this bind sets it back to visible.
         if (position == dataList.size() - 1) {
             holder1.divider.setVisibility(View.GONE);

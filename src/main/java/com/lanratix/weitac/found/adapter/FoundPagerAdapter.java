@@ -2,7 +2,7 @@ package com.lanratix.weitac.found.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import com.lanratix.weitac.found.bean.BeanFoundTab;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pages come from the shared fragments list and titles come from addTabs, so both are matched by
  * index.
  */
-public class FoundPagerAdapter  extends m {
+public class FoundPagerAdapter  extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<BeanFoundTab.DataBean>titles;
@@ -33,7 +33,7 @@ public class FoundPagerAdapter  extends m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the fragment at this position from the shared list.
         return fragments.get(position);
     }

@@ -49,7 +49,7 @@ public class SellerAdapter extends BaseListAdapter2<BeanSeller> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SellerHolder holder1= (SellerHolder) holder;
         //加载图片
-        ImageLoader2.getInstance().displayImage(getContext(),  sellers.get(position).getThumb(), holder1.cover, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(getContext(),  sellers.get(position).getThumb(), holder1.cover, ImageOptions.defaultOptions());
         //分隔线
         if (position==sellers.size()-1){
             // Only the last row hides its divider; nothing in this bind sets it back to visible.

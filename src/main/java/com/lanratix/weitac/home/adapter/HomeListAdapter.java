@@ -132,11 +132,11 @@ public class HomeListAdapter extends ClickableAdapter {
         // A null or empty image_set hides all three slots. Otherwise the slots are filled in
         // order, so 2 images show pic1 and pic2 and hide pic3.
         if (itemData.getImage_set() != null && itemData.getImage_set().size() > 0) {
-            Glide.with(context).load(itemData.getImage_set().get(0)).a(R.mipmap.icon_empty_placerec).d().a().into(pic1);
+            Glide.with(context).load(itemData.getImage_set().get(0)).placeholder(R.mipmap.icon_empty_placerec).centerCrop().crossFade().into(pic1);
             pic1.setVisibility(View.VISIBLE);
             if (itemData.getImage_set().size() > 1) {
                 pic2.setVisibility(View.VISIBLE);
-                Glide.with(context).load(itemData.getImage_set().get(1)).a(R.mipmap.icon_empty_placerec).d().a().into(pic2);
+                Glide.with(context).load(itemData.getImage_set().get(1)).placeholder(R.mipmap.icon_empty_placerec).centerCrop().crossFade().into(pic2);
             } else {
                 // INVISIBLE rather than GONE keeps the empty slots' space, so the visible pictures
                 // keep their size and position.
@@ -145,7 +145,7 @@ public class HomeListAdapter extends ClickableAdapter {
             }
             if (itemData.getImage_set().size() > 2) {
                 pic3.setVisibility(View.VISIBLE);
-                Glide.with(context).load(itemData.getImage_set().get(2)).a(R.mipmap.icon_empty_placerec).d().a().into(pic3);
+                Glide.with(context).load(itemData.getImage_set().get(2)).placeholder(R.mipmap.icon_empty_placerec).centerCrop().crossFade().into(pic3);
             } else {
                 pic3.setVisibility(View.INVISIBLE);
             }
@@ -660,17 +660,17 @@ public class HomeListAdapter extends ClickableAdapter {
 
 
     @Override
-    public void onPreloadEnd(RecyclerView view, int first, int last) {
+    public void onScrollStarted(RecyclerView view, int first, int last) {
 
     }
 
     @Override
-    public void preloadImages(RecyclerView view, int curMinPos, int curMaxPos) {
+    public void onScrollStopped(RecyclerView view, int curMinPos, int curMaxPos) {
         // Maps child index to adapter position by offset. With curMinPos 10 and curMaxPos 13,
         // children 0 to 3 are treated as positions 10 to 13. This assumes child 0 is the row at
         // curMinPos.
         for (int curPos = 0; curPos <= curMaxPos - curMinPos; curPos++) {
-            ItemViewHolder itemViewHolder = (ItemViewHolder) view.b(view.getChildAt(curPos));
+            ItemViewHolder itemViewHolder = (ItemViewHolder) view.getChildViewHolder(view.getChildAt(curPos));
             Log.e("cur_position", curPos + "");
 
             // Only one-picture and video rows are preloaded. Other types are skipped.

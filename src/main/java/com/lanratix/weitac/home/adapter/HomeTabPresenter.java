@@ -41,10 +41,10 @@ public class HomeTabPresenter {
 
             String nonLocalData = EventTracker.getString("explore_title_selected", "");
             String addLocalData = EventTracker.getString("explore_title_unselected", "");
-            // On the first run the whole server list becomes the selected list, and the view is
-            // not called on this path.
+            // On the first run the whole server list becomes the selected list and is shown.
             if (TextUtils.isEmpty(nonLocalData)) {
                 EventTracker.putString("explore_title_selected", gson.toJson(dataTabs.getData().getColumns()));//添加到本地持久中
+                view.showTabs(dataTabs.getData().getColumns());
             } else {
                 List<WarpHomeTab.Data.ColumnsBean> notNew = dataTabs.getData().getColumns();
                 if (!TextUtils.isEmpty(addLocalData)) {

@@ -40,15 +40,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 新首页
  */
 public class NewHomeFragment extends NewBaseFragment implements View.OnClickListener, HomeTabView {
-    @BindView
+    @BindView(R.id.scroll_container)
     MagicIndicator scroll_container;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager view_pager;
-    @BindView
+    @BindView(R.id.channel_selection)
     ImageView channel_selection;/*频道选择*/
-    @BindView
+    @BindView(R.id.btn_search)
     ImageView btn_search;
-    @BindView
+    @BindView(R.id.channel_up)
     ImageView channel_up;
     private CommonNavigator navigator;
     private HomeTabPresenter channelPresenter;
@@ -196,6 +196,9 @@ public class NewHomeFragment extends NewBaseFragment implements View.OnClickList
                         }
 
 
+                        // The tabs as shown now: the callbacks below edit columns while the dialog
+                        // is open, so the check on dismiss compares against this copy.
+                        final List<WarpHomeTab.Data.ColumnsBean> shownColumns = new ArrayList<>(columns);
                         final ChannelDialogFragment dialog = ChannelDialogFragment.newInstance(selectedData, unselectedData);
                         dialog.show(getChildFragmentManager(), "dialogFragment");
 
@@ -221,7 +224,9 @@ public class NewHomeFragment extends NewBaseFragment implements View.OnClickList
                             @Override
                             public void moveUnselectedItem(int fromPosition, int toPosition) {
                                 //点击未选中移动条目
-                                columns.remove(fromPosition);
+                                // The column goes to the unselected list at toPosition, so
+                                // parsedColumns keeps the dialog's order for moveSelectedItem.
+                                parsedColumns.add(toPosition, columns.remove(fromPosition));
                                 fragments.remove(fromPosition);
                             }
                         });
@@ -237,10 +242,10 @@ public class NewHomeFragment extends NewBaseFragment implements View.OnClickList
                                 boolean flag = false;
                                 List<WarpHomeTab.Data.ColumnsBean> selecteData = dialog.getColumns();  //最新修改数据
                                 //判断对话框消失时有没有更换顶部标题栏
-                                if (columns.size() == selecteData.size()) {
+                                if (shownColumns.size() == selecteData.size()) {
                                     flag = true;
-                                    for (int i = 0; i < columns.size(); i++) {
-                                        if (!columns.get(i).getColumn_id().equals(selecteData.get(i).getColumn_id()) || !columns.get(i).getColumn_name().equals(selecteData.get(i).getColumn_name())) {
+                                    for (int i = 0; i < shownColumns.size(); i++) {
+                                        if (!shownColumns.get(i).getColumn_id().equals(selecteData.get(i).getColumn_id()) || !shownColumns.get(i).getColumn_name().equals(selecteData.get(i).getColumn_name())) {
                                             flag = false;
                                             break;
                                         }

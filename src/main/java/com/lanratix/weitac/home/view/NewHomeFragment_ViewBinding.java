@@ -33,4 +33,18 @@ public class NewHomeFragment_ViewBinding<T extends NewHomeFragment> implements U
         target.channel_up=Utils.findRequiredViewAsType(source,R.id.channel_up,"field 'channel_up'",ImageView.class);  /*bindView 转换*/
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.scroll_container = null;
+        target.view_pager = null;
+        target.channel_selection = null;
+        target.btn_search = null;
+        target.channel_up = null;
+
+        this.target = null;
+    }
 }

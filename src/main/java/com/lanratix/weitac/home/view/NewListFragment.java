@@ -1,12 +1,27 @@
 package com.lanratix.weitac.home.view;
 
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import butterknife.BindView;
 
 import com.lanratix.weitac.R;
+import com.lanratix.weitac.callback.OnItemClickListener;
+import com.lanratix.weitac.callback.RequestCallback;
+import com.lanratix.weitac.comm.view.TvImgActivity;
+import com.lanratix.weitac.found.view.NewProjectActivity;
+import com.lanratix.weitac.graphic.view.GraphicActivity;
+import com.lanratix.weitac.home.bean.BeanHomeNew;
+import com.lanratix.weitac.home.model.HomeModel;
+import com.lanratix.weitac.livestream.view.LsActivity;
+import com.lanratix.weitac.utils.DeviceUtils2;
+import com.lanratix.weitac.weitac.App;
 import com.lanratix.weitac.cusviews.FlexibleDividerDecoration;
 import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.cusviews.SuperList;
@@ -30,7 +45,7 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
     /**
      * One channel's list page inside the home ViewPager, built from a single column.
      */
-    @BindView
+    @BindView(R.id.item_home_detail)
     RefreshView item_home_detail;
     private HomeListPresenter listPresenter;
     private List<WarpHomeList> items = new ArrayList<>();
@@ -73,6 +88,38 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
         listPresenter = new HomeListPresenter(getActivity(), this, items);
         adapter = new HomeListAdapter(getActivity(), items);
         item_home_detail.setAdapter2(adapter);
+        // A tap opens the item's screen as the home list of HomePresenter does.
+        adapter.setItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, Object data, int position) {
+                BeanHomeNew news = ((WarpHomeList) data).dyna;
+                if (DeviceUtils2.isFastDoubleClick()) {
+                    return;
+                }
+                switch (v.getId()) {
+                    case R.id.item_pic_one:
+                    case R.id.item_txt_only:
+                        TvImgActivity.start(getActivity(), news);
+                        break;
+                    case R.id.item_video:
+                        LsActivity.start(getActivity(), news);
+                        break;
+                    case R.id.item_array_img:
+                        GraphicActivity.open(getActivity(), news);
+                        break;
+                    case R.id.item_topic:
+                        NewProjectActivity.start(getActivity(), news);
+                        break;
+                    case R.id.item_refresh_time_tv:
+                        item_home_detail.refresh();
+                        break;
+                    case R.id.home_del:
+                    case R.id.big_del:
+                        showMorePopup(v, news, position);
+                        break;
+                }
+            }
+        });
         item_home_detail.addItemDecoration(new DividerBuilder(getActivity())
                 .margin(DensityUtils.dp2px(15), DensityUtils.dp2px(15))
                 .size(DensityUtils.dp2px(0.5F))
@@ -87,6 +134,34 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
                 })
                 .build());
 
+    }
+
+    /** "不感兴趣": the row goes, and a logged-in user's dislike is sent */
+    private void showMorePopup(View anchor, final BeanHomeNew news, final int position) {
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.layout_more, null, false);
+        final PopupWindow popup = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setBackgroundDrawable(new BitmapDrawable());
+        popup.setOutsideTouchable(true);
+        root.findViewById(R.id.like).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+                items.remove(position);
+                adapter.notifyDataSetChanged();
+                if (App.isLogin()) {
+                    new HomeModel().cancelLike("" + news.getNews_id(), news.getContent_id(), "1", new RequestCallback<String>() {
+                        @Override
+                        public void suc(String s) {
+                        }
+
+                        @Override
+                        public void fai(int errorCode, String errorMsg) {
+                        }
+                    });
+                }
+            }
+        });
+        popup.showAsDropDown(anchor);
     }
 
     @Override

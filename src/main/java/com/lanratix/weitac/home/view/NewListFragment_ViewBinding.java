@@ -23,5 +23,15 @@ public class NewListFragment_ViewBinding<T extends NewListFragment> implements U
         target.item_home_detail=Utils.findRequiredViewAsType(source,R.id.item_home_detail,"field 'item_home_detail'", RefreshView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.item_home_detail = null;
+
+        this.target = null;
+    }
+
 
 }

@@ -75,7 +75,7 @@ public class PushDialog extends Dialog{
                             break;
                         case "5":
                             //打开网页
-                            WebActivity.launch(context, bean.getGourl());
+                            WebActivity.startWebUrlNoShare(context, bean.getGourl());
                             break;
                         case "6":
                             //打开内部web页

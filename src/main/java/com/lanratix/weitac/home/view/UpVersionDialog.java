@@ -65,15 +65,15 @@ public class UpVersionDialog extends Dialog implements View.OnClickListener {
                     // and the dialog still shows without notes.
                     if(!TextUtils.isEmpty(response)){
 
-                        org.json.b jsonObject = new org.json.b(response);
-                        org.json.a descrip = jsonObject.p("data").o("descrip");
-                        if(descrip != null && descrip.a() > 0){
-                            for(int i = 0; i < descrip.a(); i++){
+                        org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                        org.json.JSONArray descrip = jsonObject.optJSONObject("data").optJSONArray("descrip");
+                        if(descrip != null && descrip.length() > 0){
+                            for(int i = 0; i < descrip.length(); i++){
                                 //逐条添加更新说明
                                 View view = LayoutInflater.from(context).inflate(R.layout.up_item_layout, null);
                                 TextView tv = view.findViewById(R.id.tv_1);
                                 // Concatenating with "" turns any entry type into display text.
-                                tv.setText("" + descrip.k(i));
+                                tv.setText("" + descrip.opt(i));
                                 tvLayout.addView(view);
                             }
                         }

@@ -137,8 +137,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject data = jsonObject.f("data");
-                            int result = data.d("result");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int result = data.getInt("result");
                             // Only 200 closes the screen. Any other value keeps the typed input so
                             // the user can retry. A JSON parse failure is only printed, and the
                             // user sees no message.

@@ -58,7 +58,7 @@ public class ManuscriptAdapter extends ClickableAdapter {
                 // Image items read their thumbnail from the video field, so an image item still
                 // needs a non-null video.
                 if (!TextUtils.isEmpty(item.video.getThumb()))
-                    ImageLoader2.getInstance().displayImage(context, item.video.getThumb(), picView, ImageOptions.defaultOptions());
+                    ImageLoader2.getInstance().loadImage(context, item.video.getThumb(), picView, ImageOptions.defaultOptions());
                 break;
             case 1:
                 TextView titleView = (TextView) itemHolder.findView(R.id.view_title);
@@ -109,9 +109,7 @@ public class ManuscriptAdapter extends ClickableAdapter {
         return items.size();
     }
 
-    @Override
     public void onItemClick(RecyclerView recyclerView, int position, int viewType) {}
 
-    @Override
     public void onItemLongClick(RecyclerView recyclerView, int position, int viewType) {}
 }

@@ -121,7 +121,7 @@ public class ActivityManuVideo extends BaseActivity {
 
         albumListener = new ItemClickListener() {
             @Override
-            public void onItemClickAt(View view, Object oo, int position) {
+            public void onClick(View view, Object oo, int position) {
                 super.onItemClick(view, oo);
 
                 // Opens the album picker with the current selection and the video type. The result
@@ -202,7 +202,7 @@ public class ActivityManuVideo extends BaseActivity {
             // The first selected video's thumbnail becomes the manuscript thumb. The binding is
             // refreshed so the layout shows it.
             manuHead.setThumb(selectedVideos.get(0).getThumb());
-            ImageLoader2.getInstance().display(this, ImageUriUtils.toImageUri(this, manuHead.getThumb()), thumbView, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(this, ImageUriUtils.toImageUri(this, manuHead.getThumb()), thumbView, ImageOptions.defaultOptions());
             binding.setVariable(5, manuHead);
             binding.executePendingBindings();
 

@@ -43,8 +43,8 @@ public class ActivityPredisWord extends ListActivity {
         list.setAdapter(new ManuscriptAdapter(getContext(), parseManuscripts()));
         list.setFingerEvent(new ItemClickListener() {
             @Override
-            public void onViewClick(View v) {
-                super.onViewClick(v);
+            public void onClick(View v) {
+                super.onClick(v);
                 // Back is handled through the list's click event on view_back, since setupNavi
                 // adds nothing to the navigation bar.
                 if(v.getId() == R.id.view_back)

@@ -30,8 +30,8 @@ import com.lanratix.weitac.publish.bean.BeanPublish;
 import com.lanratix.weitac.publish.bean.BeanUploadPic;
 import com.lanratix.weitac.publish.bean.WarpPublish;
 import com.lanratix.weitac.publish.bean.WarpUpload;
-import com.lanratix.weitac.utils.imageloader.ImageLoaderManager;
-import com.lanratix.weitac.utils.imageloader.ImageLoaderOptions;
+import com.lanratix.weitac.utils.imageloader.ImageLoader2;
+import com.lanratix.weitac.utils.imageloader.ImageOptions;
 import com.lanratix.weitac.weitac.App;
 import com.lanratix.weitac.weitac.BaseActivity;
 import com.lanratix.weitac.weitac.binding.PublishBinding;
@@ -117,7 +117,7 @@ public class ActivityPublish extends BaseActivity {
         binding.setPublish(publish);
 
         //布局文件的监听事件
-        binding.setClick(new ItemClickListener() {
+        binding.setListener(new ItemClickListener() {
 
             @Override
             public void onClick(View v, Object obj) {
@@ -147,6 +147,12 @@ public class ActivityPublish extends BaseActivity {
                 }
             }
 
+            // The picture grid reports a tap on itself (item_imgs) here; it is handled with the
+            // title-bar clicks above.
+            @Override
+            public void onItemClick(View v, Object obj) {
+                onClick(v, obj);
+            }
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -156,8 +162,8 @@ public class ActivityPublish extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(View v, Object obj, int index) {
-                super.onItemClick(v, obj, index);
+            public void onPicClick(View v, Object obj, int index) {
+                super.onPicClick(v, obj, index);
                 // A click from an ImageView is treated as delete. Any other view opens the album
                 // for the add tile, or the detail screen for a picture.
                 if (v instanceof ImageView) {
@@ -288,7 +294,7 @@ public class ActivityPublish extends BaseActivity {
                     imageView = pic11;
                     break;
             }
-            ImageLoaderManager.getInstance().load(ActivityPublish.this, imgUrl, imageView, ImageLoaderOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(ActivityPublish.this, imgUrl, imageView, ImageOptions.defaultOptions());
         }
     }
 
@@ -451,8 +457,8 @@ public class ActivityPublish extends BaseActivity {
      */
     private ItemClickListener itemListener = new ItemClickListener() {
         @Override
-        public void onClick(View v, Object obj) {
-            super.onClick(v, obj);
+        public void onItemClick(View v, Object obj) {
+            super.onItemClick(v, obj);
             selectTab(0);
         }
     };

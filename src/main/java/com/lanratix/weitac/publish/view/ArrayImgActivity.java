@@ -26,8 +26,8 @@ import com.lanratix.weitac.publish.bean.BigArrayItemBean;
 import com.lanratix.weitac.publish.bean.ItemLinearLayout;
 import com.lanratix.weitac.publish.bean.ItemScrollView;
 import com.lanratix.weitac.publish.presenter.FinshRadio;
-import com.lanratix.weitac.utils.imageloader.ImageLoaderManager;
-import com.lanratix.weitac.utils.imageloader.ImageLoaderOptions;
+import com.lanratix.weitac.utils.imageloader.ImageLoader2;
+import com.lanratix.weitac.utils.imageloader.ImageOptions;
 import com.lanratix.weitac.weitac.BaseActivity;
 
 import java.io.File;
@@ -246,7 +246,7 @@ public class ArrayImgActivity extends BaseActivity implements View.OnClickListen
                                 }
                             });
 
-                            ImageLoaderManager.getInstance().load(getContext(), file.getAbsolutePath(), imageView, ImageLoaderOptions.defaultOptions());
+                            ImageLoader2.getInstance().loadImage(getContext(), file.getAbsolutePath(), imageView, ImageOptions.defaultOptions());
                             EditText editText = (EditText) view.findViewById(R.id.item_et);
                             layout.setParentScrollview(base_layout);
                             layout.setEditeText(editText);

@@ -51,7 +51,7 @@ public class EditorBigPop extends BaseActivity implements View.OnClickListener {
         } else {
             editText.setText(text);
         }
-        ImageLoader2.getInstance().display(getContext(), url, photoView, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(getContext(), url, photoView, ImageOptions.defaultOptions());
     }
 
     @Override

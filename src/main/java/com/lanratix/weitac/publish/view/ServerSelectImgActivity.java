@@ -156,7 +156,7 @@ public class ServerSelectImgActivity extends BaseActivity {
             }
             if (imgs.get(position).getType().equals("image_type")) {
                 //图片的加载
-                ImageLoader2.getInstance().display(getContext(), imgs.get(position).getUrl(), vh.picView, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(getContext(), imgs.get(position).getUrl(), vh.picView, ImageOptions.defaultOptions());
                 vh.closeView.setVisibility(View.VISIBLE);
                 vh.videoIcon.setVisibility(View.GONE);
                 vh.closeView.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class ServerSelectImgActivity extends BaseActivity {
             } else {
                 vh.videoIcon.setVisibility(View.GONE);
                 vh.closeView.setVisibility(View.GONE);
-                ImageLoader2.getInstance().display(getContext(), R.mipmap.server_public, vh.picView, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(getContext(), R.mipmap.server_public, vh.picView, ImageOptions.defaultOptions());
                 vh.picView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,7 +18,7 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter {
     SearchHistoryListener listener;
 
     @Override
-    protected void convert(BaseViewHolder holder, MultiItemEntity item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindItem(holder, (SearchHistoryData) item);
     }
 

@@ -78,31 +78,31 @@ public class SearchActivity extends BaseActivity {
 
 
         //初始化界面
-        binding.setSearchBean(new BeanViewSearch());
-        binding.setDivider(new DividerBuilder(getContext())
+        binding.setSearch(new BeanViewSearch());
+        binding.setItemDecoration(new DividerBuilder(getContext())
                 .margin(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F))
                 .size(1)
                 .color(getAttrColor(R.attr.cl_list_divi)).build());
-        binding.setAdapter(new HomeAdapter(getContext(), new ArrayList()));
+        binding.setHomeAdapter(new HomeAdapter(getContext(), new ArrayList()));
         //视图点击事件
-        binding.setClickListener(new ItemClickListener() {
+        binding.setListener(new ItemClickListener() {
             @Override
-            public void onViewClick(final View view, Object v) {
+            public void onClick(final View view, Object v) {
                 switch (view.getId()) {
                     case R.id.btn_search:
                         // The label is set in afterTextChanged: "搜索" runs a search, any other
                         // label closes the page.
-                        if (binding.getSearchBean().getBtnSearch().equals("搜索")) {
+                        if (binding.getSearch().getBtnSearch().equals("搜索")) {
                             closeKeyboard(view);
                             // The button stays disabled until suc or fai re-enables it, so only
                             // one request runs at a time.
                             view.setEnabled(false);
 
                             //新增搜索记录
-                            addHistoryItem(searchHistory, new WarpHomeList(binding.getSearchBean().getSearchKey()));
+                            addHistoryItem(searchHistory, new WarpHomeList(binding.getSearch().getSearchKey()));
 
                             //请求搜索内容
-                            presenter.searchNews(binding.getSearchBean().getSearchKey(), new RequestCallback() {
+                            presenter.searchNews(binding.getSearch().getSearchKey(), new RequestCallback() {
 
                                 @Override
                                 public void suc(Object result) {
@@ -114,12 +114,12 @@ public class SearchActivity extends BaseActivity {
                                     // An empty result keeps the current list on screen and only
                                     // shows a toast.
                                     if (result.size() > 0) {
-                                        binding.getAdapter().getItems().clear();
+                                        binding.getHomeAdapter().getItems().clear();
                                         for (BeanHomeNew bhn : result) {
                                             WarpHomeList whl = new WarpHomeList(bhn);
-                                            binding.getAdapter().getItems().add(whl);
+                                            binding.getHomeAdapter().getItems().add(whl);
                                         }
-                                        binding.getAdapter().notifyDataSetChanged();
+                                        binding.getHomeAdapter().notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(SearchActivity.this, "没有您要查询的内容哦！", Toast.LENGTH_SHORT).show();
                                     }
@@ -145,26 +145,26 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable v) {
                 super.afterTextChanged(v);
-                binding.getSearchBean().setSearchKey(v.toString());
-                if (TextUtils.isEmpty(binding.getSearchBean().getSearchKey())) {
-                    binding.getSearchBean().setBtnSearch("取消");
-                    binding.setSearchBean(binding.getSearchBean());
+                binding.getSearch().setSearchKey(v.toString());
+                if (TextUtils.isEmpty(binding.getSearch().getSearchKey())) {
+                    binding.getSearch().setBtnSearch("取消");
+                    binding.setSearch(binding.getSearch());
                     // Reloads from preferences, which are written only in onDestroy().
                     searchHistory = loadSearchHistory();
-                    binding.getAdapter().getItems().clear();
-                    binding.getAdapter().getItems().addAll(searchHistory);
-                    binding.getAdapter().notifyDataSetChanged();
+                    binding.getHomeAdapter().getItems().clear();
+                    binding.getHomeAdapter().getItems().addAll(searchHistory);
+                    binding.getHomeAdapter().notifyDataSetChanged();
                 } else {
-                    binding.getSearchBean().setBtnSearch("搜索");
-                    binding.setSearchBean(binding.getSearchBean());
+                    binding.getSearch().setBtnSearch("搜索");
+                    binding.setSearch(binding.getSearch());
                 }
             }
         });
         //加载搜索记录
-        binding.getAdapter().getItems().clear();
-        binding.getAdapter().getItems().addAll(searchHistory);
-        binding.getAdapter().notifyDataSetChanged();
-        binding.getAdapter().setItemClickListener(new OnItemClickListener() {
+        binding.getHomeAdapter().getItems().clear();
+        binding.getHomeAdapter().getItems().addAll(searchHistory);
+        binding.getHomeAdapter().notifyDataSetChanged();
+        binding.getHomeAdapter().setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object o, int position) {
                 BeanHomeNew bean;
@@ -187,22 +187,22 @@ public class SearchActivity extends BaseActivity {
                     case R.id.search_delete:
                         // Removes the same position from both lists. This assumes the adapter
                         // items and searchHistory hold the same rows in the same order.
-                        binding.getAdapter().getItems().remove(position);
-                        binding.getAdapter().notifyDataSetChanged();
+                        binding.getHomeAdapter().getItems().remove(position);
+                        binding.getHomeAdapter().notifyDataSetChanged();
                         searchHistory.remove(position);
 
                         break;
                     case R.id.msg:
                         searchHistory.clear();
-                        binding.getAdapter().getItems().clear();
-                        binding.getAdapter().notifyDataSetChanged();
+                        binding.getHomeAdapter().getItems().clear();
+                        binding.getHomeAdapter().notifyDataSetChanged();
                         break;
                     case R.id.search_recorder_bar:
                         // Fills in the keyword and sets the search label; the search itself starts
                         // on the button tap.
-                        binding.getSearchBean().setSearchKey(((WarpHomeList) o).searchKey);
-                        binding.getSearchBean().setBtnSearch("搜索");
-                        binding.setSearchBean(binding.getSearchBean());
+                        binding.getSearch().setSearchKey(((WarpHomeList) o).searchKey);
+                        binding.getSearch().setBtnSearch("搜索");
+                        binding.setSearch(binding.getSearch());
                         break;
                     default:
                         break;
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
 
 
     public void openTvImage(BeanHomeNew dyna) {
-        TvImgActivity.open(getContext(), dyna);
+        TvImgActivity.start(getContext(), dyna);
     }
 
     public void openLiveStream(BeanHomeNew dyna) {
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void openNotice() {
-        NoticeActivity.open(getContext());
+        NoticeActivity.start(getContext());
     }
 
     public void saveSearchHistory(List<WarpHomeList> searchHistory) {

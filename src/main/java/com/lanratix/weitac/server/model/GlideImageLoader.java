@@ -15,6 +15,6 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Every banner object must be a BeanActive; any other type throws ClassCastException here.
-        ImageLoader2.getInstance().load(context, ((BeanActive) path).getThumb(), imageView, ImageOptions.getBannerOptions());
+        ImageLoader2.getInstance().loadImage(context, ((BeanActive) path).getThumb(), imageView, ImageOptions.defaultOptions());
     }
 }

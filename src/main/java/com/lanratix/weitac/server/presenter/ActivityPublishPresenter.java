@@ -53,7 +53,7 @@ public class ActivityPublishPresenter {
     public void showPickerDialog(final Activity activity) {
         // Anchored to R.id.linear_authen, so the calling activity's layout must contain that view.
         final PhotoSourcePopup popup = new PhotoSourcePopup(activity, 2);
-        popup.showAtLocation(activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setListener(new PhotoSourcePopup.OnItemClickListener() {
             @Override
             public void setOnItemClick(View v) {
@@ -188,9 +188,9 @@ public class ActivityPublishPresenter {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    org.json.b jsonObject = new org.json.b(response);
-                    org.json.b dataJson = jsonObject.p("data");
-                    int status = dataJson.n("status");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    org.json.JSONObject dataJson = jsonObject.optJSONObject("data");
+                    int status = dataJson.optInt("status");
                     // 200 and 404 are passed through unchanged and any other status becomes -1. A
                     // response that fails to parse is only logged, and the view gets no callback.
                     if (status == 200) {

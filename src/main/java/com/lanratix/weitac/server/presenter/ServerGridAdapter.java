@@ -80,7 +80,7 @@ public class ServerGridAdapter extends BaseAdapter {
             holder = (ServerGridViewHolder) convertView.getTag();
         }
 
-        ImageLoader2.getInstance().load(context, items.get(position).getThumb(), holder.iconView, ImageOptions.getItemOptions());
+        ImageLoader2.getInstance().loadImage(context, items.get(position).getThumb(), holder.iconView, ImageOptions.defaultOptions());
         holder.titleView.setText(items.get(position).getTitle());
         // Captured at bind time for the web page branch of the click handler.
         final String url = items.get(position).getUrl();
@@ -148,7 +148,7 @@ public class ServerGridAdapter extends BaseAdapter {
                     public void parseResponse(String data, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            String code = jsonObject.h("code");
+                            String code = jsonObject.getString("code");
                             // Only a code of "0" is logged; any other code is ignored.
                             if ("0".equals(code)) {
                                 Log.e("xx", "点击了第三方:code= " + code

@@ -81,8 +81,8 @@ public class ServerInfoPresenter {
             public void handleResponse(String response, int id){
                 Log.d("setFollowList",response);
                 try {
-                    JSONObject obj = new JSONObject(response).p("data");// data对象
-                    int count = obj.n("is_count");
+                    JSONObject obj = new JSONObject(response).optJSONObject("data");// data对象
+                    int count = obj.optInt("is_count");
                     if(view != null)
                     view.showCount(count);
                 } catch (JSONException e) {

@@ -24,7 +24,7 @@ import java.util.List;
 public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
 
     @Override
-    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         // Any other MultiItemEntity fails this cast.
         ServerListBean bean = (ServerListBean) item;
         bindItem(helper,bean);
@@ -96,8 +96,8 @@ public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
 
         final ImageView img = (ImageView) holder.getView(R.id.service_img);
         TextView tvType = (TextView) holder.getView(R.id.service_type);
-        com.lanratix.weitac.utils.imageloader.ImageLoader2.getInstance().displayImage(mContext, item.getThumb(), img,
-                com.lanratix.weitac.utils.imageloader.ImageOptions.serviceThumbOptions());
+        com.lanratix.weitac.utils.imageloader.ImageLoader2.getInstance().loadImage(mContext, item.getThumb(), img,
+                com.lanratix.weitac.utils.imageloader.ImageOptions.defaultOptions());
 
         // Label "1" and "2" get their own tag. Any other non-empty label shows the third tag. An
         // empty label leaves the tag view as it was.
@@ -151,8 +151,8 @@ public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
         ImageView img = (ImageView) holder.getView(R.id.service_img);
         TextView tvType =(TextView) holder.getView(R.id.service_type);
 
-        com.lanratix.weitac.utils.imageloader.ImageLoader2.getInstance().displayImage(mContext, item.getThumb(), img,
-                com.lanratix.weitac.utils.imageloader.ImageOptions.serviceThumbOptions());
+        com.lanratix.weitac.utils.imageloader.ImageLoader2.getInstance().loadImage(mContext, item.getThumb(), img,
+                com.lanratix.weitac.utils.imageloader.ImageOptions.defaultOptions());
         if(!TextUtils.isEmpty(item.getLabel())){
             if(item.getLabel().equals("1")){
                 tvType.setText("到店");
@@ -202,8 +202,8 @@ public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
 
         final ImageView img = (ImageView) holder.getView(R.id.service_img);
         TextView tvType = (TextView) holder.getView(R.id.service_type);
-        com.lanratix.weitac.utils.imageloader.ImageLoader2.getInstance().displayImage(mContext, item.getThumb(), img,
-               com.lanratix.weitac.utils.imageloader.ImageOptions.serviceThumbOptions());
+        com.lanratix.weitac.utils.imageloader.ImageLoader2.getInstance().loadImage(mContext, item.getThumb(), img,
+               com.lanratix.weitac.utils.imageloader.ImageOptions.defaultOptions());
 
         if(!TextUtils.isEmpty(item.getLabel())){
             if(item.getLabel().equals("1")){

@@ -151,14 +151,14 @@ public class ServerPresenter extends ValueHolder<HomeDataCallback> {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        org.json.b jsonObject = new org.json.b(response);
-                        org.json.b dataJsonObj = jsonObject.p("data");
-                        String status = dataJsonObj.r("status");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                        org.json.JSONObject dataJsonObj = jsonObject.optJSONObject("data");
+                        String status = dataJsonObj.optString("status");
                         // status is compared as text, so only the exact string 200 updates App.
                         // Any other value leaves the auth state unchanged.
                         if ("200".equals(status)) {
-                            String user_type = dataJsonObj.r("auth_status");
-                            String auth_type = dataJsonObj.r("auth_type");
+                            String user_type = dataJsonObj.optString("auth_status");
+                            String auth_type = dataJsonObj.optString("auth_type");
                             // An empty or missing auth_type is stored as "-1". user_type holds
                             // auth_status and is stored as received.
                             auth_type = TextUtils.isEmpty(auth_type) ? "-1" : auth_type;

@@ -65,7 +65,7 @@ public class ServerSectionAdapter extends BaseListAdapter2<ServerItem> {
                 ServerHeadViewHolder headHolder = (ServerHeadViewHolder) holder;
                 // For type 0 rows, head must be set, or this line throws.
                 String url = items2.get(position).getHead().getBigPic();
-                ImageLoader2.getInstance().load(context10, url, headHolder.iconView, ImageOptions.getHeadOptions());
+                ImageLoader2.getInstance().loadImage(context10, url, headHolder.iconView, ImageOptions.defaultOptions());
                 break;
             case 1:
                 final ServerBodyViewHolder bodyHolder = (ServerBodyViewHolder) holder;

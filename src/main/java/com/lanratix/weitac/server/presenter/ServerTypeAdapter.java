@@ -65,7 +65,7 @@ public class ServerTypeAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(data.get(position).getName());
-        ImageLoader2.getInstance().load(context, data.get(position).getThumb(), holder.iconView, ImageOptions.getItemOptions());
+        ImageLoader2.getInstance().loadImage(context, data.get(position).getThumb(), holder.iconView, ImageOptions.defaultOptions());
 
         // A new listener is set on every bind, so a recycled row always opens the item at its
         // current position.

@@ -132,7 +132,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         monthWheel.setCyclic(false);
         monthWheel.addScrollingListener(wheelListener);
         dayWheel = (WheelView) pickerView.findViewById(R.id.day);
-        dayWheel.setBackgroundColor(context.getResources().getColor(R.color.color_222222));
+        dayWheel.setBackgroundColor(context.getResources().getColor(R.color.white_ff));
         // The day wheel's length depends on year and month, so its adapter is built here, before
         // setCurrentItem on it.
         updateDayWheel(initYear, initMonth);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.RefreshView;
@@ -48,6 +49,7 @@ public class MoreHotActivity extends BaseMvpAcvicity implements View.OnClickList
 
     @Override
     protected void initView() {
+        ButterKnife.bind(this);
         search_close.setOnClickListener(this);
         adapter = new ServerActivityAdapter(activities);
         refresh_listView.setAdapter2(adapter);
@@ -86,12 +88,12 @@ public class MoreHotActivity extends BaseMvpAcvicity implements View.OnClickList
     }
 
     @Override
-    public void onListRefresh(SuperList superList, int pos) {
+    public void onRefresh(SuperList superList, int pos) {
         ((ServerHotActivityPresenter) presenter).loadHot(true);
     }
 
     @Override
-    public void onListLoadMore(SuperList superList, int pos) {
+    public void onLoadMore(SuperList superList, int pos) {
         ((ServerHotActivityPresenter) presenter).loadHot(false);
     }
 

@@ -22,4 +22,16 @@ public class MoreHotActivity_ViewBinding<T extends MoreHotActivity> implements U
         target.tv_coll_message = Utils.findRequiredViewAsType(source, R.id.tv_coll_message, "field 'tv_coll_message'", TextView.class);
         target.refresh_listView = Utils.findRequiredViewAsType(source, R.id.refresh_listView, "field 'refresh_listView'", RefreshView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.search_close = null;
+        target.tv_coll_message = null;
+        target.refresh_listView = null;
+
+        this.target = null;
+    }
 }

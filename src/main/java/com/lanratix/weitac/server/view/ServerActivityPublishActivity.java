@@ -293,8 +293,8 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                             switch (imageSource) {
                                 case SOURCE_LABLE_CAMERA:
                                     imagePath = file.getAbsolutePath();
-                                    ImageLoader2.getInstance().displayImage(getContext(), imagePath,
-                                            iv_activity_img, ImageOptions.displayOptions());
+                                    ImageLoader2.getInstance().loadImage(getContext(), imagePath,
+                                            iv_activity_img, ImageOptions.defaultOptions());
                                     break;
                             }
                         }

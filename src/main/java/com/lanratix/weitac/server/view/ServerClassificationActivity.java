@@ -64,7 +64,7 @@ public class ServerClassificationActivity extends BaseActivity implements View.O
         presenter = new ServerFirstLevelPresenter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refresh_listView.setLayoutManager(layoutManager);
         listAdapter = new ServerClassificationAdapter(getContext(), searchBeans);
         refresh_listView.setAdapter(listAdapter);

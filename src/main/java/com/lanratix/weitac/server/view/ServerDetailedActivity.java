@@ -129,6 +129,9 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDetailLoaded(ServerDetailedBean.ServerDetailedItem bean) {
+        // The presenter reports a failed or empty load as null; the page then stays as it is.
+        if (bean == null)
+            return;
         detail = bean;
         server_img.setImageLoader(new GlideItemImageLoader());
         server_img.setImages(bean.getThumb());
@@ -275,7 +278,7 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
         });
         // The telephone list must not be null here, or this log line throws.
         Log.d("setTelPhone", "show:" + detail.getTelephone().size());
-        phonePopup.showAtLocation(findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
+        phonePopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
     }
 
     //输入框打开键盘

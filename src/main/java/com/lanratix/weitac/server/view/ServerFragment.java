@@ -241,15 +241,15 @@ public class ServerFragment extends BaseFragment implements ServerHomeView {
                 private void parseAuthResponse(String response, int id) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        JSONObject dataObject = jsonObject.p("data");
-                        String status = dataObject.r("status");
+                        JSONObject dataObject = jsonObject.optJSONObject("data");
+                        String status = dataObject.optString("status");
                         String authStatus, authType;
 
                         // Only a status of "200" updates the stored values; any other response
                         // leaves them as they were.
                         if ("200".equals(status)) {
-                            authStatus = dataObject.r("auth_status");
-                            authType = dataObject.r("auth_type");
+                            authStatus = dataObject.optString("auth_status");
+                            authType = dataObject.optString("auth_type");
                             // An empty type is stored as "-1", so the publish checks never compare
                             // against an empty type from this response.
                             if (TextUtils.isEmpty(authType)) {

@@ -19,4 +19,14 @@ public class ServerFragment_ViewBinding<T extends ServerFragment> implements Unb
     target.btn_circle_public = Utils.findRequiredViewAsType(source, R.id.btn_circle_public, "field 'btn_circle_public'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.refresh_listView = null;
+    target.btn_circle_public = null;
+
+    this.target = null;
+  }
 }

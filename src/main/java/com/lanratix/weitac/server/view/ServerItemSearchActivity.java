@@ -128,7 +128,6 @@ public class ServerItemSearchActivity extends BaseActivity implements View.OnCli
         if (isFinishing())
             return;
         dismissProgress();
-        refresh_listView.finishRefresh();
         // Only countType 3 changes the list; other values just stop the progress and the refresh.
         // An empty result shows the no-data view only when isSuc is true.
         switch (countType) {
@@ -152,6 +151,9 @@ public class ServerItemSearchActivity extends BaseActivity implements View.OnCli
                 break;
 
         }
+        // Ends the refresh after the list is updated, since finishRefresh picks the empty view or
+        // the list by the adapter's item count.
+        refresh_listView.finishRefresh();
     }
 
     @Override

@@ -22,4 +22,16 @@ public class ServerItemSearchActivity_ViewBinding<T extends ServerItemSearchActi
     target.no_data = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'no_data'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.search_edit = null;
+    target.btn_search = null;
+    target.refresh_listView = null;
+    target.no_data = null;
+
+    this.target = null;
+  }
 }

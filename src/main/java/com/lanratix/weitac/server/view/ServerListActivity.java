@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -168,7 +168,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
         });
 
         Log.d("setTelPhone", "show");
-        phoneDialog.showAtLocation(findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
+        phoneDialog.showAtLocation((View) findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
         phoneDialog.setListener(new com.lanratix.weitac.server.view.PhonePopupWindow.OnPhoneSelectListener() {
             @Override
             public void onPhoneSelected(String phoneNum) {
@@ -177,7 +177,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
             }
         });
         Log.d("setTelPhone", "show");
-        phoneDialog.showAtLocation(findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
+        phoneDialog.showAtLocation((View) findViewById(R.id.title_bar), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -200,7 +200,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(selectedPhone)) {
             boolean writeAllow = true;
             for (String permission : CALL_PERMISSIONS) {
-                if (a_2.b(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     writeAllow = false;
                 }
             }

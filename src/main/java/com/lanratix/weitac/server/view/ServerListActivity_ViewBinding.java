@@ -23,4 +23,16 @@ public class ServerListActivity_ViewBinding<T extends ServerListActivity> implem
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", FrameLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.search_edit = null;
+    target.search_close = null;
+    target.refresh_listView = null;
+    target.layout = null;
+
+    this.target = null;
+  }
 }

@@ -303,7 +303,7 @@ public class ServerManageActivity extends BaseActivity implements View.OnClickLi
     public void showInfo(ServerInfoBean.Result info) {
         // Ignored once the screen is finishing or when info is null.
         if (!isFinishing() && info != null) {
-            ImageLoader2.getInstance().loadImage(this, info.auth_logo, iv_server_logo, ImageOptions.logoOptions());
+            ImageLoader2.getInstance().loadImage(this, info.auth_logo, iv_server_logo, ImageOptions.defaultOptions());
             iv_server_name.setText(info.auth_name);
         }
     }
@@ -340,18 +340,18 @@ public class ServerManageActivity extends BaseActivity implements View.OnClickLi
 
     private void setupTabsAndPager(ViewPager viewPager, ServerDetailedBean.ServerDetailedItem data) {
 
-        TabLayout.Tab tab = sliding_tabs.newTab().a("商家动态");
+        TabLayout.Tab tab = sliding_tabs.newTab().setText("商家动态");
         sliding_tabs.addTab(tab);
-        TabLayout.Tab tab2 = sliding_tabs.newTab().a("商家活动");
+        TabLayout.Tab tab2 = sliding_tabs.newTab().setText("商家活动");
         sliding_tabs.addTab(tab2);
         // Both tab bars are bound to the same pager, so selecting a tab in either one moves the
         // pager and both bars follow it.
         sliding_tabs.setupWithViewPager(viewPager);
 
         //-------------顶部悬停部分开始----------------------------------------------------------
-        TabLayout.Tab tab_two = sliding_tabs_two.newTab().a("商家动态");
+        TabLayout.Tab tab_two = sliding_tabs_two.newTab().setText("商家动态");
         sliding_tabs_two.addTab(tab_two);
-        TabLayout.Tab tab_two2 = sliding_tabs_two.newTab().a("商家活动");
+        TabLayout.Tab tab_two2 = sliding_tabs_two.newTab().setText("商家活动");
         sliding_tabs_two.addTab(tab_two2);
         sliding_tabs_two.setupWithViewPager(viewPager);
         //-------------顶部悬停部分结束--------------------------------------------------------------

@@ -67,7 +67,7 @@ public class TeldetailActivity extends BaseActivity implements View.OnClickListe
         phone = getIntent().getStringExtra("phone");
         String path = getIntent().getStringExtra("pic");
         String address= getIntent().getStringExtra("address");
-        ImageLoader2.getInstance().display(this, path, mIconServiceDetails, ImageOptions.getDefaultOptions());
+        ImageLoader2.getInstance().loadImage(this, path, mIconServiceDetails, ImageOptions.defaultOptions());
         mTvServiceDetailsHotel.setText(name);
         mTvServiceDetailsPhone.setText("电话："+phone);
         mTvSetviceDetailsAddress.setText(address);

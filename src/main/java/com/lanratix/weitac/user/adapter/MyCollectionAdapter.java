@@ -171,7 +171,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         Log.d("thumb", "MyCollectionAdapter bindNews: " + url);
         // A missing thumbnail hides the whole picture block instead of showing an empty image.
         if (!url.isEmpty()) {
-            ImageLoader2.getInstance().displayImage(context, url, simplePicRC.simplePic, ImageOptions.thumbOptions());
+            ImageLoader2.getInstance().loadImage(context, url, simplePicRC.simplePic, ImageOptions.defaultOptions());
             simplePicRC.simpleLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -299,7 +299,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
         txtPicRC.from.setText(items.get(position).getSource());
 
-        ImageLoader2.getInstance().displayImage(context, items.get(position).getThumb(), txtPicRC.simplePic, ImageOptions.thumbOptions());
+        ImageLoader2.getInstance().loadImage(context, items.get(position).getThumb(), txtPicRC.simplePic, ImageOptions.defaultOptions());
         txtPicRC.videoFlag.setImageResource(R.mipmap.ic_video_flag);
         final String url = items.get(position).getUrl();
         setLabelFlag(items.get(position), txtPicRC.tagIcon);
@@ -401,7 +401,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
         bigRC.big_from.setText(items.get(position).getSource());
 
-        ImageLoader2.getInstance().displayImage(context, items.get(position).getThumb(), bigRC.big_pic, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(context, items.get(position).getThumb(), bigRC.big_pic, ImageOptions.defaultOptions());
         final String url = items.get(position).getUrl();
         setLabelFlag(items.get(position), bigRC.big_flag);
 
@@ -498,7 +498,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
         topicRC.mFrom.setText(items.get(position).getSource());
 
-        ImageLoader2.getInstance().displayImage(context, items.get(position).getUrl(), topicRC.mPic, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(context, items.get(position).getUrl(), topicRC.mPic, ImageOptions.defaultOptions());
         topicRC.divider.setVisibility(View.VISIBLE);
         final String url = items.get(position).getUrl();
         setLabelFlag(items.get(position), topicRC.mFlag);
@@ -585,21 +585,21 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         // hidden; with 3 or more, only the first three are shown (5 images show entries 0 to 2).
         // With 0, the whole photo strip is gone.
         if (image_size == 1) {
-            ImageLoader2.getInstance().displayImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
             arrayRC.mPic2.setVisibility(View.INVISIBLE);
             arrayRC.mPic3.setVisibility(View.INVISIBLE);
 
         } else if (image_size == 2) {
-            ImageLoader2.getInstance().displayImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
 
-            ImageLoader2.getInstance().displayImage(context, items.get(position).getImage_set().get(1), arrayRC.mPic2, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(1), arrayRC.mPic2, ImageOptions.defaultOptions());
             arrayRC.mPic3.setVisibility(View.INVISIBLE);
         } else if (image_size >= 3) {
-            ImageLoader2.getInstance().displayImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
 
-            ImageLoader2.getInstance().displayImage(context, items.get(position).getImage_set().get(1), arrayRC.mPic2, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(1), arrayRC.mPic2, ImageOptions.defaultOptions());
 
-            ImageLoader2.getInstance().displayImage(context, items.get(position).getImage_set().get(2), arrayRC.mPic3, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(2), arrayRC.mPic3, ImageOptions.defaultOptions());
 
         } else {
             arrayRC.mLinearPhotos.setVisibility(View.GONE);
@@ -797,9 +797,9 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
                         try {
 
-                            org.json.b json = new org.json.b(response);
+                            org.json.JSONObject json = new org.json.JSONObject(response);
 
-                            int re = json.f("data").n("result");
+                            int re = json.getJSONObject("data").optInt("result");
 
                             // Success is a data.result of 200. Any other value, or a JSON error,
                             // shows nothing.

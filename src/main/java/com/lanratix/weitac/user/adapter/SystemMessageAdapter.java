@@ -91,7 +91,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
         String date = timeFormatUtils.formatTimestamp(time + "", TimeFormatUtils.shortDateFormat);
         String time1 = timeFormatUtils.formatTimestamp(time + "", TimeFormatUtils.timeFormat);
         holder.timeView.setText(date + " " + time1);
-        ImageLoader2.getInstance().displayImage(context, items.get(position).getHead_picture(), holder.headIcon, ImageOptions.headOptions());
+        ImageLoader2.getInstance().loadImage(context, items.get(position).getHead_picture(), holder.headIcon, ImageOptions.avatarOptions());
         // Only the last row hides its divider; addItems rebinds all rows, so the old last row gets
         // its divider back.
         if (position == items.size() - 1) {
@@ -201,7 +201,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                     public void parseResponse(String response, int id) {
 
                         try {
-                            new JSONObject(response).f("data").d("status");
+                            new JSONObject(response).getJSONObject("data").getInt("status");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

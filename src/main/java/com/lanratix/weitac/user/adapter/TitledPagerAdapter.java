@@ -1,23 +1,23 @@
 package com.lanratix.weitac.user.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lanratix.weitac.weitac.BaseFragment;
 
 import java.util.List;
 
-public class TitledPagerAdapter extends m{
+public class TitledPagerAdapter extends FragmentPagerAdapter{
     private List<BaseFragment> fragments;
     private List<String> titles;
-    public TitledPagerAdapter(j fm,List<BaseFragment> fragments){
+    public TitledPagerAdapter(FragmentManager fm,List<BaseFragment> fragments){
         super(fm);
         this.fragments=fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the list's own instance, so each position always maps to the same fragment.
         return fragments.get(position);
     }

@@ -39,7 +39,7 @@ public class BeanSystem {
         }
 
         public static class DataResBean {
-            private String message_id;
+            private int message_id;
             // 1/3 新闻评论/点赞, 2/4 动态, 5/6 服务, 8 关注
             private int type;
             // 1 文章, 2/4 视频, 7 图集
@@ -55,11 +55,11 @@ public class BeanSystem {
             private String url;
             private String content_type;
 
-            public String getMessage_id() {
+            public int getMessage_id() {
                 return message_id;
             }
 
-            public void setMessage_id(String message_id) {
+            public void setMessage_id(int message_id) {
                 this.message_id = message_id;
             }
 

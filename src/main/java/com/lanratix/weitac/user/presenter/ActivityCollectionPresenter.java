@@ -31,7 +31,7 @@ public class ActivityCollectionPresenter extends ValueHolder<CircleActivityView>
             page = 1;
         }
 
-        HttpManager.getInstance().createBuilder().url(UrlConfig.showCollectNewUrl)
+        HttpManager.getInstance().post().url(UrlConfig.showCollectNewUrl)
                 .addParams("page", page + "")
                 .addParams("counts", "15")
                 .addParams("type", "4")
@@ -50,7 +50,7 @@ public class ActivityCollectionPresenter extends ValueHolder<CircleActivityView>
             public void parseResponse(String response, int id) {
                 Log.d("ActivityCollectionData","setServerceCollectionData:"+response);
                 CircleActivityListBean circleActivityListBean = new Gson().fromJson(response, CircleActivityListBean.class);
-                List<CircleActivityListBean.DataBean> data = circleActivityListBean.getData();
+                List<CircleActivityListBean> data = circleActivityListBean.getData();
                 if(data!=null && data.size()>0){
                     value.onActivityListLoaded(refresh, data);
                 }else{
@@ -62,7 +62,7 @@ public class ActivityCollectionPresenter extends ValueHolder<CircleActivityView>
     }
 
     public void deleteCollect(String activity_id){
-        HttpManager.getInstance().createBuilder().url(UrlConfig.deleteCollectUrl)
+        HttpManager.getInstance().post().url(UrlConfig.deleteCollectUrl)
                 .addParams("id", activity_id)
                 .addParams("content_id", "")
                 .addParams("type", "4")
@@ -83,8 +83,8 @@ public class ActivityCollectionPresenter extends ValueHolder<CircleActivityView>
 
                 try {
                     JSONObject json = new JSONObject(response);
-                    JSONObject data = json.f("data");
-                    data.n("result");
+                    JSONObject data = json.getJSONObject("data");
+                    data.optInt("result");
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -28,7 +28,7 @@ public class ActivityListPresenter extends ValueHolder<ServerActivityCallback> {
             page = 1;
         }
 
-        HttpManager.getInstance().createBuilder().url(UrlConfig.queryServActivityUrl)
+        HttpManager.getInstance().post().url(UrlConfig.queryServActivityUrl)
                 .addParams("page", page + "")
                 .addParams("counts", "15")
                 .build().execute(new StringCallback() {
@@ -48,7 +48,7 @@ public class ActivityListPresenter extends ValueHolder<ServerActivityCallback> {
             public void parseResponse(String response, int id) {
                 Log.d("setServerActivityData", "setServerActivityData:" + response);
                 ServerActivityBean serverActivityBean = new Gson().fromJson(response, ServerActivityBean.class);
-                List<ServerActivityBean.DataBean> data = serverActivityBean.getData();
+                List<ServerActivityBean> data = serverActivityBean.getData();
                 if (value != null) {
                     if (page == 1) {
                         value.onServerActivityLoaded(data, refresh);

@@ -34,7 +34,7 @@ public class ActivityListPresenter2 extends ValueHolder<CircleActivityDataCallba
             pageIndex = 1;
         }
 
-        HttpManager.getInstance().newRequest()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.queryWsqActivityUrl)
                 .addParams("activ_type", "1")
                 .addParams("counts", 15 + "")

@@ -17,6 +17,7 @@ import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.cusviews.widget.PhotoSourcePopup;
 import com.lanratix.weitac.login.bean.BeanVerifyCode;
 import com.lanratix.weitac.publish.bean.BeanUploadPic;
+import com.lanratix.weitac.publish.bean.WarpUpload;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.HttpManager;
 import com.google.gson.Gson;
@@ -50,14 +51,14 @@ public class CertifyPresenter {
      */
     public void sendVerifyCode(String phoneNum) {
 
-        HttpManager.getInstance().createBuilder().url(UrlConfig.verCodeUrl)
+        HttpManager.getInstance().post().url(UrlConfig.verCodeUrl)
                 .addParams("phone", phoneNum)
                 .addParams("system_data", DeviceUtils2.getSystemData())
                 .build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.onVerifyCode(101, "");
+                view.onStatusWithValue(101, "");
             }
 
             @Override
@@ -72,9 +73,9 @@ public class CertifyPresenter {
                 String vercode = data.getVercode() + "";
                 int status = data.getStatus();
                 if (status == 1) {
-                    view.onVerifyCode(200, vercode);
+                    view.onStatusWithValue(200, vercode);
                 } else {
-                    view.onVerifyCode(101, "");
+                    view.onStatusWithValue(101, "");
                 }
             }
         });
@@ -85,7 +86,7 @@ public class CertifyPresenter {
      */
     public void showPhotoSourcePopup(final Activity activity){
         final PhotoSourcePopup photoSourcePopup = new PhotoSourcePopup(activity, 2);
-        photoSourcePopup.showAtLocation(activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoSourcePopup.showAtLocation((View) activity.findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         photoSourcePopup.setListener(new PhotoSourcePopup.OnItemClickListener() {
             @Override
             public void setOnItemClick(View v) {
@@ -129,7 +130,7 @@ public class CertifyPresenter {
             }
             i.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             activity.startActivityForResult(i, 0);
-            view.onPhotoPath(path);
+            view.onResultCode(path);
         }
 
     }
@@ -161,7 +162,7 @@ public class CertifyPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("upImg", "Exception" + e.getMessage());
-                view.onUploadResult(-1, null);
+                view.onUrlResult(-1, null);
 
             }
 
@@ -174,11 +175,11 @@ public class CertifyPresenter {
                 Log.d("upImg", "response:" + response);
 
                 BaseCirclePublicBean fromJson = gson.fromJson(response, BaseCirclePublicBean.class);
-                BaseCirclePublicBean.DataBeanX data = fromJson.getData();
+                WarpUpload data = fromJson.getData();
                 List<BeanUploadPic> url = data.getUrl();
 
                 if(url == null){
-                    view.onUploadResult(-1, gson.toJson(url));
+                    view.onUrlResult(-1, gson.toJson(url));
                     return;
                 }
                 String uploadResult = null;
@@ -187,7 +188,7 @@ public class CertifyPresenter {
                 }else {
                     uploadResult = url.get(0).getAddress();
                 }
-                view.onUploadResult(position,uploadResult);
+                view.onUrlResult(position,uploadResult);
             }
 
         });
@@ -199,7 +200,7 @@ public class CertifyPresenter {
     public void submitAuth(String name, String iphone, String idcardThumb, String businessLicense, String brandName, String marketingArea,
                           String location, String authLogo, String promoteId, String idcardNumber, String brandMobile){
 
-        HttpManager.getInstance().createBuilder().url(UrlConfig.authenticationUrl)
+        HttpManager.getInstance().post().url(UrlConfig.authenticationUrl)
                 .addParams("auth_name", name)
                 .addParams("auth_logo", authLogo)
                 .addParams("auth_promote_id", promoteId)
@@ -217,7 +218,7 @@ public class CertifyPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("setFication", "setFication:" + e.getMessage());
-                view.onAuthResult(-1);
+                view.onStatus(-1);
             }
 
             @Override
@@ -231,14 +232,14 @@ public class CertifyPresenter {
 
                 try {
                     JSONObject json = new JSONObject(response);
-                    JSONObject data = json.p("data");
-                    int status = data.n("status");
+                    JSONObject data = json.optJSONObject("data");
+                    int status = data.optInt("status");
                     if (status == 200) {
-                        view.onAuthResult(status);
+                        view.onStatus(status);
                     } else if (status == 404) {
-                        view.onAuthResult(status);
+                        view.onStatus(status);
                     } else { // 其他状态
-                        view.onAuthResult(-1);
+                        view.onStatus(-1);
                     }
 
                 } catch (JSONException e) {

@@ -28,7 +28,7 @@ public class CircleActivityListPresenter extends ValueHolder<CircleActivityListC
             page = 1;
         }
 
-        HttpManager.getInstance().createBuilder().url(UrlConfig.queryWsqActivityUrl)
+        HttpManager.getInstance().post().url(UrlConfig.queryWsqActivityUrl)
                 .addParams("activ_type", "2")
                 .addParams("counts", "15")
                 .addParams("page", page + "")
@@ -49,7 +49,7 @@ public class CircleActivityListPresenter extends ValueHolder<CircleActivityListC
             public void parseResponse(String response, int id) {
                 Log.d("setActivityListData", "onResponse:" + response);
                 CircleActivityListBean circleActivityListBean = new Gson().fromJson(response, CircleActivityListBean.class);
-                List<CircleActivityListBean.DataBean> data = circleActivityListBean.getData();
+                List<CircleActivityListBean> data = circleActivityListBean.getData();
                 if (data != null && data.size() > 0) {
                     if (value != null)
                         value.onActivityListLoaded(refresh, data);

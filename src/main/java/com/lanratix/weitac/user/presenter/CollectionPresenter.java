@@ -27,7 +27,7 @@ public class CollectionPresenter extends ValueHolder<CollectCallback> {
             page = 1;
         }
 
-        HttpManager.getInstance().createBuilder().url(UrlConfig.showCollectNewUrl)
+        HttpManager.getInstance().post().url(UrlConfig.showCollectNewUrl)
                 .addParams("page", page + "")
                 .addParams("counts", "15")
                 .addParams("type", "1")

@@ -114,7 +114,7 @@ public class ConversationPresenter {
     }
 
     public void blockUser() {
-        HttpManager.getInstance().createBuilder().url(UrlConfig.blacklistUserUrl)
+        HttpManager.getInstance().post().url(UrlConfig.blacklistUserUrl)
                 .addParams("black_user_type", "1")
                 .addParams("blacklist_user_id", targetUserId)
                 .addParams("system", DeviceUtils2.getSystemData())

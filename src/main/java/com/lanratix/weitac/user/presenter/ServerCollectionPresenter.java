@@ -42,7 +42,7 @@ public class ServerCollectionPresenter extends ValueHolder<ServerListCallback> {
         if (refresh){
             pageIndex = 1;
         }
-        HttpManager.getInstance().newRequest()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.showCollectNewUrl)
                 .addParams("page", pageIndex + "")
                 .addParams("counts", "15")
@@ -92,7 +92,7 @@ public class ServerCollectionPresenter extends ValueHolder<ServerListCallback> {
     public void deleteCollection(String id)
     {
 
-        HttpManager.getInstance().newRequest()
+        HttpManager.getInstance().post()
                 .url(UrlConfig.deleteCollectUrl)
                 .addParams("id", id)
                 .addParams("content_id", "")
@@ -112,8 +112,8 @@ public class ServerCollectionPresenter extends ValueHolder<ServerListCallback> {
                 try
                 {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject data1 = jsonObject.f("data");
-                    data1.n("result");
+                    JSONObject data1 = jsonObject.getJSONObject("data");
+                    data1.optInt("result");
 
                 } catch (JSONException e)
                 {

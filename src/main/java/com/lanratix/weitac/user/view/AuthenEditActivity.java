@@ -364,8 +364,8 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                         Log.d("AuthenEditActivity", "onResponse: " + response.toString().trim());
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            JSONObject jsonObject1 = jsonObject.p("data");
-                            int statu = jsonObject1.n("status");
+                            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+                            int statu = jsonObject1.optInt("status");
                             if (statu == 200) {
                                 CommonUtils.saveSetting(AuthenEditActivity.this, CommonUtils.SETTINGS_FILE, CommonUtils.AUTHEN_TYPE_KEY, "2");
                                 dismissProgress();
@@ -455,7 +455,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
 
     private void showPickerDialog() {
         final PhotoSourcePopup popup = new PhotoSourcePopup(getContext(), 2);
-        popup.showAtLocation(findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setListener(new PhotoSourcePopup.OnItemClickListener() {
             @Override
             public void setOnItemClick(View v) {

@@ -24,4 +24,19 @@ public class AuthenFailActivity_ViewBinding<T extends AuthenFailActivity> implem
     target.mBtnAuthenConfirmRestart = Utils.findRequiredViewAsType(source, R.id.btn_authen_confirm_restart, "field 'mBtnAuthenConfirmRestart'", Button.class);
     target.mBtnAuthenConfirmStop = Utils.findRequiredViewAsType(source, R.id.btn_authen_confirm_stop, "field 'mBtnAuthenConfirmStop'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBack = null;
+    target.mSubTitle = null;
+    target.mShare = null;
+    target.mTitleBar = null;
+    target.mBtnAuthenConfirmRestart = null;
+    target.mBtnAuthenConfirmStop = null;
+
+    this.target = null;
+  }
 }

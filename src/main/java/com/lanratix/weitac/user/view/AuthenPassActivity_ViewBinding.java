@@ -21,4 +21,17 @@ public class AuthenPassActivity_ViewBinding<T extends AuthenPassActivity> implem
     target.mShare = Utils.findRequiredViewAsType(source, R.id.share, "field 'mShare'", ImageView.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", AspectFrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBack = null;
+    target.mSubTitle = null;
+    target.mShare = null;
+    target.mTitleBar = null;
+
+    this.target = null;
+  }
 }

@@ -1,7 +1,7 @@
 package com.lanratix.weitac.user.view;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,12 +50,12 @@ public class CircleActivityListFragment extends BaseMvpFragment<CircleActivityLi
         return new CircleActivityListPresenter(this);
     }
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_circle_activity_list, null);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this,rootView);
         // The empty-state layout stays visible until a refresh returns a non-null list.
         circle_no_activity_layout.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class CircleActivityListFragment extends BaseMvpFragment<CircleActivityLi
                     }
                 })
                 .build());
-        ((y) list_view.getListView().getItemAnimator()).a(false);
+        ((SimpleItemAnimator) list_view.getListView().getItemAnimator()).setSupportsChangeAnimations(false);
         circle_no_activity_tv.setText("参加圈子里的活动,他们会显示在这里");
         circle_no_activity_tv_item.setText("现在您还没有参加任何圈子活动");
     }
@@ -90,7 +90,7 @@ public class CircleActivityListFragment extends BaseMvpFragment<CircleActivityLi
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
 
     }
 

@@ -21,4 +21,17 @@ public class CircleActivityListFragment_ViewBinding<T extends CircleActivityList
     target.circle_no_activity_tv = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv, "field 'circle_no_activity_tv'", TextView.class);
     target.circle_no_activity_tv_item = Utils.findRequiredViewAsType(source, R.id.circle_no_activity_tv_item, "field 'circle_no_activity_tv_item'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.list_view = null;
+    target.circle_no_activity_layout = null;
+    target.circle_no_activity_tv = null;
+    target.circle_no_activity_tv_item = null;
+
+    this.target = null;
+  }
 }

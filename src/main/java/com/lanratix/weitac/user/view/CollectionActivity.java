@@ -82,7 +82,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     private void setupRecyclerView() {
         mRecyMyCollection.setLayoutManager(layoutManager);
-        mRecyMyCollection.a(new ItemDividerDecoration(getContext(), 0));
+        mRecyMyCollection.addItemDecoration(new ItemDividerDecoration(getContext(), 0));
         adapter = new MyCollectionAdapter(getContext());
         mRecyMyCollection.setAdapter(adapter);
     }
@@ -147,7 +147,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 /**
                  * 长按的dialog提示框
                  */
-                final android.support.v7.app.b alertDialog = new android.support.v7.app.b.a(getContext(), R.style.dialog).b();
+                final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.dialog).create();
                 alertDialog.show();
                 alertDialog.getWindow().setContentView(R.layout.dialog_exit);
                 TextView tvTitle2 = (TextView) alertDialog.getWindow().findViewById(R.id.title);

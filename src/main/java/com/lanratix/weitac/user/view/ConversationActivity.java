@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -60,9 +60,9 @@ public class ConversationActivity extends BaseActivity implements
         bundle.putString("userIdentity",  "");
         bundle.putString("targetUserIdentity",  "");
         fragment.setArguments(bundle);
-        o transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_content, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_content, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class ConversationActivity extends BaseActivity implements
             sub_title.setText(title);
         }
         presenter = new ConversationPresenter(this, this);
-        presenter.loadTargetInfo(targetId);
-        presenter.bindTarget(targetId);
+        presenter.loadFollowInfo(targetId);
+        presenter.checkChatHistory(targetId);
     }
 
     private void initViews() {
@@ -185,7 +185,7 @@ public class ConversationActivity extends BaseActivity implements
 
     @Override
     public void onReport() {
-        CommonUtils.showReportMenu(iv_user_identity, this, presenter.getTargetId(), "0", "3", new StringCallback() {
+        CommonUtils.showReportMenu(iv_user_identity, this, presenter.getTargetUserId(), "0", "3", new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -201,7 +201,7 @@ public class ConversationActivity extends BaseActivity implements
 
     @Override
     public void onBlacklist() {
-        final android.support.v7.app.b builder = new android.support.v7.app.b.a(this, R.style.dialog).b();
+        final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.dialog).create();
         builder.show();
         builder.getWindow().setContentView(R.layout.dialog_exit);
         TextView titleBig = (TextView) builder.getWindow().findViewById(R.id.titleBig);
@@ -214,7 +214,7 @@ public class ConversationActivity extends BaseActivity implements
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.addToBlacklist();
+                        presenter.blockUser();
                         builder.dismiss();
                     }
                 });

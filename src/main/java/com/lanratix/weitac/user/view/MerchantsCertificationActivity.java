@@ -144,7 +144,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
                 if (categoryPopup == null) {
                     categoryPopup = new SearchPopupWindow(this, "", 0, this);
                 }
-                categoryPopup.showAtLocation(findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
+                categoryPopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
                 break;
             case R.id.bt_abtain_num:
                 PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
@@ -305,7 +305,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
             String phone = et_authen_phone.getText().toString();
             String address = et_authen_address.getText().toString();
             String typeId = category.getSec_class_id();
-            certifyPresenter.submitCertification(name,identity, licenseUrl, logoUrl, logo, area, address, idHandheldUrl, typeId,"0",phone);
+            certifyPresenter.submitAuth(name,identity, licenseUrl, logoUrl, logo, area, address, idHandheldUrl, typeId,"0",phone);
         }
     }
 

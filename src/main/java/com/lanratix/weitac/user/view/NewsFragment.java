@@ -58,6 +58,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
@@ -115,24 +116,24 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     RelativeLayout mRevExit;
     @BindView(R.id.icon_xiaoxi_go)
     ImageView mIconXiaoxiGo;
-    @BindView(R.id.tv_login_clearcache_txt)
+    @BindView(R.id.tv_login_clearcacheTxt)
     TextView mTvLoginClearcacheTxt;
     @BindView(R.id.tv_login_clearcache)
     TextView mTvLoginClearcache;
     @BindView(R.id.tv_authen_status)
     TextView tvAuthenStatus;
-    @BindView(R.id.tv_my_attention_count)
+    @BindView(R.id.tv_attention)
     TextView tvAttention;
-    @BindView(R.id.tv_my_fans_count)
+    @BindView(R.id.tv_fans)
     TextView tvFans;
-    @BindView(R.id.ic_xiaoxi)
+    @BindView(R.id.icon_xiaoxi)
     ImageView mIconXiaoxi;
     @BindView(R.id.imageView2)
     ImageView mImageView2;
     View rootView;
     @BindView(R.id.tv_authen_2_status)
     TextView tv_authen_2_status;
-    @BindView(R.id.iv_go_personal)
+    @BindView(R.id.ic_go_personal)
     ImageView icGoPersonal;
 
     @BindView(R.id.ll_user_message)
@@ -197,7 +198,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         mIconBanbenGo.setText(DeviceUtils2.getInstance(getActivity()).getAppVersionName());
 
         if (App.isLogin()) {
-            ImageLoader2.getInstance().loadImage(getContext(), App.getUserInfo().getUicon(), mIconPortrait, ImageOptions.getHeadOptions());
+            ImageLoader2.getInstance().loadImage(getContext(), App.getUserInfo().getUicon(), mIconPortrait, ImageOptions.avatarOptions());
             mTvNickname.setText(App.getUserInfo().getUname());
             rev_participate_layout.setVisibility(View.VISIBLE);
             rev_public_layout.setVisibility(View.VISIBLE);
@@ -292,7 +293,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         if (authenPopup == null) {
             authenPopup = new CameraPhotoPopup(getActivity());
         }
-        authenPopup.showAtLocation(getActivity().findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        authenPopup.showAtLocation((View) getActivity().findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -483,11 +484,11 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                         public void handleResponse(String response, int id) {
                             Log.d("queryAuthen", "queryAuthen:" + response);
                             try {
-                                org.json.b jsonObject = new org.json.b(response);
-                                org.json.b data = jsonObject.p("data");
-                                if ("200".equals(data.r("status"))) {
-                                    String authStatus = data.r("auth_status");
-                                    String authType = data.r("auth_type");
+                                JSONObject jsonObject = new JSONObject(response);
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                if ("200".equals(data.optString("status"))) {
+                                    String authStatus = data.optString("auth_status");
+                                    String authType = data.optString("auth_type");
                                     if (TextUtils.isEmpty(authType))
                                         authType = "-1";
                                     App.getInstance().setAuthType(authType);
@@ -522,11 +523,11 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
                         public void handleResponse(String response, int id) {
                             try {
-                                org.json.b jsonObject = new org.json.b(response);
-                                org.json.b data = jsonObject.f("data");
-                                int status = data.d("status");
+                                JSONObject jsonObject = new JSONObject(response);
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                int status = data.getInt("status");
                                 if (status == 200) {
-                                    int hongdian = data.d("hongdian_num");
+                                    int hongdian = data.getInt("hongdian_num");
                                     if (hongdian != 0) {
                                         DateUtils.setUnreadBadge(getContext(), hongdian, tv_user_message_count);
                                         tv_user_message_count.setVisibility(View.VISIBLE);
@@ -552,7 +553,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 String uicon = App.getUserInfo().getUicon();
                 Log.d("NewsFragment", "登录返回：Uicon： " + App.getUserInfo().getUicon() + " name:" + App.getUserInfo().getUname());
                 if (!TextUtils.isEmpty(uicon)) {
-                    ImageLoader2.getInstance().loadImage(getContext(), uicon, mIconPortrait, ImageOptions.getHeadOptions());
+                    ImageLoader2.getInstance().loadImage(getContext(), uicon, mIconPortrait, ImageOptions.avatarOptions());
                     mTvNickname.setText(App.getUserInfo().getUname());
                 }
 
@@ -623,7 +624,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                 String uicon = App.getUserInfo().getUicon();
                 Log.d("NewsFragment", "登录返回：Uicon： " + App.getUserInfo().getUicon() + " name:" + App.getUserInfo().getUname());
                 if (!TextUtils.isEmpty(uicon)) {
-                    ImageLoader2.getInstance().loadImage(getContext(), uicon, mIconPortrait, ImageOptions.getHeadOptions());
+                    ImageLoader2.getInstance().loadImage(getContext(), uicon, mIconPortrait, ImageOptions.avatarOptions());
                 }
                 mTvNickname.setText(App.getUserInfo().getUname());
 

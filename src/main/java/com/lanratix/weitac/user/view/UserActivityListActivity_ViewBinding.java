@@ -24,4 +24,18 @@ public class UserActivityListActivity_ViewBinding<T extends UserActivityListActi
     target.mRadioGroupEnjoy = Utils.findRequiredViewAsType(source, R.id.radioGroup_enjoy, "field 'mRadioGroupEnjoy'", RadioGroup.class);
     target.mViewPagerEnjoy = Utils.findRequiredViewAsType(source, R.id.viewPager_enjoy, "field 'mViewPagerEnjoy'", ChildViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.back = null;
+    target.mRecommendFragment = null;
+    target.mAttentionFragment = null;
+    target.mRadioGroupEnjoy = null;
+    target.mViewPagerEnjoy = null;
+
+    this.target = null;
+  }
 }

@@ -21,4 +21,17 @@ public class UserPublicActivity_ViewBinding<T extends UserPublicActivity> implem
     target.circlea_ctivity_public = Utils.findRequiredViewAsType(source, R.id.circlea_ctivity_public, "field 'circlea_ctivity_public'", ImageView.class);
     target.circlea_no_activity_layout = Utils.findRequiredViewAsType(source, R.id.circlea_no_activity_layout, "field 'circlea_no_activity_layout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.icon_back = null;
+    target.list_view = null;
+    target.circlea_ctivity_public = null;
+    target.circlea_no_activity_layout = null;
+
+    this.target = null;
+  }
 }

@@ -26,4 +26,21 @@ public class YourActivity_ViewBinding<T extends YourActivity> implements Unbinde
     target.mTab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'mTab2'", LinearLayout.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTv1 = null;
+    target.mTv2 = null;
+    target.mTab1 = null;
+    target.mVp = null;
+    target.mTv11 = null;
+    target.mTv22 = null;
+    target.mTab2 = null;
+    target.mScrollView = null;
+
+    this.target = null;
+  }
 }

@@ -221,7 +221,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x1000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[0]
-                    manuscriptImgs0 = getFromList(manuscriptImgs, 0);
+                    manuscriptImgs0 = getFromList(java.util.Arrays.asList(manuscriptImgs), 0);
                 }
 
 
@@ -231,7 +231,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x400000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[2]
-                    manuscriptImgs2 = getFromList(manuscriptImgs, 2);
+                    manuscriptImgs2 = getFromList(java.util.Arrays.asList(manuscriptImgs), 2);
                 }
 
 
@@ -241,7 +241,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x10000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[1]
-                    manuscriptImgs1 = getFromList(manuscriptImgs, 1);
+                    manuscriptImgs1 = getFromList(java.util.Arrays.asList(manuscriptImgs), 1);
                 }
 
 
@@ -289,7 +289,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x40L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[0]
-                    manuscriptImgs0 = getFromList(manuscriptImgs, 0);
+                    manuscriptImgs0 = getFromList(java.util.Arrays.asList(manuscriptImgs), 0);
                 }
                 if (manuscriptImgs0 != null) {
                     // read manuscript.imgs[0].url
@@ -302,7 +302,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x100000L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[2]
-                    manuscriptImgs2 = getFromList(manuscriptImgs, 2);
+                    manuscriptImgs2 = getFromList(java.util.Arrays.asList(manuscriptImgs), 2);
                 }
                 if (manuscriptImgs2 != null) {
                     // read manuscript.imgs[2].url
@@ -313,7 +313,7 @@ public class ItemManuscriptPhotoBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x100L) != 0) {
                 if (manuscriptImgs != null) {
                     // read manuscript.imgs[1]
-                    manuscriptImgs1 = getFromList(manuscriptImgs, 1);
+                    manuscriptImgs1 = getFromList(java.util.Arrays.asList(manuscriptImgs), 1);
                 }
                 if (manuscriptImgs1 != null) {
                     // read manuscript.imgs[1].url

@@ -264,7 +264,7 @@ public class HomeMainPresenter {
             public void parseResponse(String response, int id) {
                 Log.e("setUpVersion", "response:" + response);
                 try {
-                    if (new JSONObject(response).r("code").equals("0")) {
+                    if (new JSONObject(response).optString("code").equals("0")) {
                         versionInfo= response;
                         new UpVersionDialog(activity, R.style.dialog, response, 0).show();
                     }
@@ -654,11 +654,11 @@ public class HomeMainPresenter {
                 public void parseResponse(String response, int id) {
                     try {
                         JSONObject date = new JSONObject(response);
-                        JSONObject dataObject = date.p("data");
-                        final String status = dataObject.r("status");
+                        JSONObject dataObject = date.optJSONObject("data");
+                        final String status = dataObject.optString("status");
                         if ("200".equals(status)) {
-                            String authStatus = dataObject.r("auth_status");
-                            String authType = dataObject.r("auth_type");
+                            String authStatus = dataObject.optString("auth_status");
+                            String authType = dataObject.optString("auth_type");
                             final String auth_type = TextUtils.isEmpty(authType) ? "-1" : authType ;
                             App.getInstance().setAuthType(auth_type);
                             App.getInstance().setAuthStatus(authStatus);
