@@ -178,8 +178,9 @@ class NewsRoutes {
 
     /**
      * A channel's list. A refresh (page 0) gives the newest page, and plush_count on each item says
-     * how many of them are newer than the cursor the caller last saw. A load-more gives the page
-     * after the cursor: by time in the "热点" channel, else by content_recommend_id.
+     * how many of them are newer than the time cursor the caller keeps ("0": it keeps none yet, so
+     * none count as new). A load-more gives the page after the cursor: by time in the "热点"
+     * channel, else by content_recommend_id.
      */
     private Object newsList(ApiServer.Request req) {
         String column = req.get("column_id");
@@ -211,7 +212,7 @@ class NewsRoutes {
         if ("0".equals(req.get("page"))) {
             for (JsonObject news : items.subList(0, Math.min(PAGE, items.size()))) {
                 page.add(news);
-                if (news.get("time").getAsLong() > cursor) {
+                if (cursor > 0 && news.get("time").getAsLong() > cursor) {
                     fresh++;
                 }
             }

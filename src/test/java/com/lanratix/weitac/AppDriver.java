@@ -57,6 +57,19 @@ public class AppDriver {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** a later run of the app, skipped through the launch countdown to the main screen */
+    public Activity home() {
+        com.lanratix.weitac.utils.PrefsUtils.putValue(app(), "is_first_load", false);
+        launch();
+        tap("#tv_launcher_skip");
+        return current();
+    }
+
+    /** the replacement server's data (tests set it up and read what the app sent) */
+    public com.google.gson.JsonObject server() {
+        return ApiServer.current().store;
+    }
+
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -96,14 +109,31 @@ public class AppDriver {
         }
     }
 
-    /** lets app time pass (timers, countdowns, delayed posts) */
+    /**
+     * Lets app time pass (timers, countdowns, delayed posts), drawing the screen as a display does
+     * on each frame, so that scrolls and animations that advance while drawing run on.
+     */
     public void advance(Duration time) {
-        long step = 100;
+        long step = 50;
         for (long done = 0; done < time.toMillis(); done += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             follow();
+            frame();
         }
         settle();
+    }
+
+    private Bitmap frameBuffer;
+
+    private void frame() {
+        View root = screen();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        if (frameBuffer == null || frameBuffer.getWidth() != root.getWidth() || frameBuffer.getHeight() != root.getHeight()) {
+            frameBuffer = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frameBuffer));
     }
 
     /** runs the app until the condition holds or the wait runs out; false when it never held */
@@ -166,8 +196,11 @@ public class AppDriver {
 
     /** the Back key */
     public void back() {
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -175,8 +208,12 @@ public class AppDriver {
         settle();
     }
 
-    /** the window the user sees on top: a showing dialog, else the current activity */
+    /** the window the user sees on top: a showing popup or dialog, else the current activity */
     public View screen() {
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -268,9 +305,27 @@ public class AppDriver {
         return true;
     }
 
+    /**
+     * A finger dragged up (negative) or down (positive) through the middle of the screen, as when
+     * scrolling a list, pulling it to refresh or pulling past its end to load more.
+     */
+    public void drag(float dy) {
+        View root = screen();
+        float x = root.getWidth() / 2f;
+        float from = dy < 0 ? root.getHeight() * 0.8f : root.getHeight() * 0.2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        int steps = 30;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, from + dy * i / steps, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + steps * 16 + 16, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
+        advance(java.time.Duration.ofMillis(1500));
+    }
+
     /** a swipe over the first shown pager: to the next page (left) or the previous one */
     public boolean swipe(boolean left) {
-        android.support.v4.view.ViewPager pager = firstOf(screen(), android.support.v4.view.ViewPager.class);
+        android.support.v4.view.ViewPager pager = shown(android.support.v4.view.ViewPager.class);
         if (pager == null || pager.getAdapter() == null) {
             return false;
         }
@@ -283,11 +338,16 @@ public class AppDriver {
         return true;
     }
 
+    /** the first view of this type that lies on the screen */
+    public <T extends View> T shown(Class<T> type) {
+        return firstOf(screen(), type);
+    }
+
     private static <T extends View> T firstOf(View view, Class<T> type) {
         if (view == null || !view.isShown()) {
             return null;
         }
-        if (type.isInstance(view)) {
+        if (type.isInstance(view) && onScreen(view)) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
@@ -304,7 +364,7 @@ public class AppDriver {
 
     /** types into the field with this id, or into the first shown field */
     public boolean type(String target, String text) {
-        View view = target == null ? firstOf(screen(), EditText.class) : find(target);
+        View view = target == null ? shown(EditText.class) : find(target);
         if (!(view instanceof EditText)) {
             return false;
         }

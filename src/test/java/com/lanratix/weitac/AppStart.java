@@ -1,6 +1,7 @@
 package com.lanratix.weitac;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -24,6 +25,8 @@ import apiserver.ApiServer;
  *   tap TEXT | tap #id     tap what shows that text or has that id
  *   type #id TEXT          type into that field (type TEXT: the first field)
  *   swipe left|right       swipe the pager on the screen to its next or previous page
+ *   swipe up|down          drag a finger up or down the screen (scroll; past a list's end: load
+ *                          more; at its top: refresh)
  *   back                   the Back key
  *   wait SECONDS           let that much app time pass (timers, countdowns)
  *   quit
@@ -80,12 +83,15 @@ public class AppStart {
                     System.out.println("! nothing to swipe");
                     continue;
                 }
+            } else if (line.equals("swipe up") || line.equals("swipe down")) {
+                View root = driver.screen();
+                driver.drag(line.endsWith("up") ? -root.getHeight() * 0.6f : root.getHeight() * 0.6f);
             } else if (line.equals("back")) {
                 driver.back();
             } else if (line.startsWith("wait ")) {
                 driver.advance(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
             } else {
-                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | swipe left|right | back | wait SECONDS | quit");
+                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | swipe left|right|up|down | back | wait SECONDS | quit");
                 continue;
             }
             if (driver.current() == null) {
