@@ -15,14 +15,14 @@ import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanratix.weitac.AppTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J3: the news feed of the main screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NewsFeedTest {
     private final AppDriver driver = new AppDriver();
 

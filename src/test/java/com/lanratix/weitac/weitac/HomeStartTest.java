@@ -16,14 +16,14 @@ import com.lanratix.weitac.login.bean.PersonalInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanratix.weitac.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
 /** J2: the main screen and its start-up work. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeStartTest {
 
     @Test

@@ -216,7 +216,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
                     }
 
                     if (type == 99) {
-                        WebActivity.startNewsWeb(context, url1 + "?&userid" + App.getUid() + "&token=applinzi&share=0", items.get(position).getDescrip(), items.get(position).getThumb(), 99, "" + items.get(position).getNews_id());
+                        WebActivity.startNewsWeb(context, url1 + "?&userid=" + App.getUid() + "&token=applinzi&share=0", items.get(position).getDescrip(), items.get(position).getThumb(), 99, "" + items.get(position).getNews_id());
 
                     }
                 }
@@ -272,7 +272,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         int type = bean.getType();
         BeanHomeNew beanHomeNew = new BeanHomeNew();
         if (type == 1) {
-            beanHomeNew.setUrl(bean.getUrl() + "?&userid" + App.getUid() + "&token=applinzi&share=0");
+            beanHomeNew.setUrl(bean.getUrl() + "?&userid=" + App.getUid() + "&token=applinzi&share=0");
             beanHomeNew.setDescrip(bean.getDescrip());
             beanHomeNew.setThumb(bean.getThumb());
             beanHomeNew.setNews_id(bean.getNews_id());
