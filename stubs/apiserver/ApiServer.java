@@ -1,8 +1,9 @@
 /*
  * Replacement for the app's backend, which can't be had: a small HTTP server on this machine
  * (JDK HttpServer + Gson) that answers the API paths the app calls (apiHost + /APP/app2/...), with
- * its data in memory, seeded from seed.json beside this file. Each endpoint does its real work
- * (store, look up, filter, page, count). Files under files/ are served at /files/<name>.
+ * its data in memory. Each endpoint does its real work
+ * (store, look up, filter, page, count). Each part (StartRoutes, NewsRoutes ...) seeds its tables
+ * from its JSON file beside it. Files under files/ are served at /files/<name>.
  *
  * ensureStarted() starts it once per JVM on a free port of 127.0.0.1 and sets the system properties
  * that point UrlConfig's hosts at it (weitac.apiHost ...), unless weitac.apiHost is already set.
@@ -68,11 +69,7 @@ public class ApiServer {
     }
 
     public ApiServer() {
-        try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
-            store = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException | NullPointerException e) {
-            throw new IllegalStateException("apiserver/seed.json is missing", e);
-        }
+        store = new JsonObject();
         new StartRoutes(this);
         new NewsRoutes(this);
         new UserRoutes(this);
@@ -92,6 +89,18 @@ public class ApiServer {
 
     public String base() {
         return base;
+    }
+
+    /** adds the tables of a seed file beside this class (a part's own data) to the store */
+    void seed(String file) {
+        try (InputStream in = ApiServer.class.getResourceAsStream(file)) {
+            JsonObject tables = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
+                store.add(table.getKey(), table.getValue());
+            }
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("apiserver/" + file + " is missing", e);
+        }
     }
 
     /** registers a handler for apiHost + /APP/app2/<controllerAndAction> */

@@ -22,6 +22,7 @@ class NewsRoutes {
     private final ApiServer server;
 
     NewsRoutes(final ApiServer server) {
+        server.seed("news.json");
         this.server = server;
 
         server.route("APPcontent/lanmu", req -> ApiServer.ok(ApiServer.obj("columns", server.table("columns"))));

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 class StartRoutes {
 
     StartRoutes(final ApiServer server) {
+        server.seed("start.json");
         // the newest launch ad; its addresses are given relative to this server
         server.route("ReleaseJson/start_page", req -> {
             JsonArray ads = server.table("ads");

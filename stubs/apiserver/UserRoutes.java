@@ -13,6 +13,7 @@ import java.util.UUID;
 class UserRoutes {
 
     UserRoutes(final ApiServer server) {
+        server.seed("users.json");
         // registers the user with the chat service and hands out the user's token
         server.route("Apichat/apichattoken", req -> {
             String uid = req.get("user_id");
