@@ -73,6 +73,7 @@ public class ApiServer {
         new StartRoutes(this);
         new NewsRoutes(this);
         new UserRoutes(this);
+        new SocialRoutes(this);
     }
 
     public void start(int port) throws IOException {
@@ -162,6 +163,24 @@ public class ApiServer {
     JsonObject user(String uid) {
         java.util.List<JsonObject> found = where("users", "uid", uid);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** a notice to a user (the message centre lists them) */
+    void notice(String toUid, String fromUid, String content, String url) {
+        if (toUid == null || toUid.isEmpty() || toUid.equals(fromUid)) {
+            return;
+        }
+        table("notices").add(ApiServer.obj("message_id", String.valueOf(nextId("notices", "message_id")),
+                "uid", toUid, "from_uid", fromUid, "notice_content", content, "url", url,
+                "notice_time", System.currentTimeMillis() / 1000, "read_status", "0"));
+    }
+
+    static int parse(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** an address stored relative to this server, made absolute */

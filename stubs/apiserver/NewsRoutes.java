@@ -47,7 +47,7 @@ class NewsRoutes {
         server.route("ReleaseJson/zan", req -> {
             if (!liked(req.uid(), req.get("type"), req.get("id"))) {
                 server.table("likes").add(ApiServer.obj("uid", req.uid(), "type", req.get("type"), "id", req.get("id")));
-                notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"));
+                server.notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"));
             }
             return ApiServer.ok(ApiServer.obj("status", 200));
         });
@@ -129,16 +129,6 @@ class NewsRoutes {
                 it.remove();
             }
         }
-    }
-
-    /** a notice to a user (the message centre lists them) */
-    void notice(String toUid, String fromUid, String content, String url) {
-        if (toUid == null || toUid.isEmpty() || toUid.equals(fromUid)) {
-            return;
-        }
-        server.table("notices").add(ApiServer.obj("message_id", String.valueOf(server.nextId("notices", "message_id")),
-                "uid", toUid, "from_uid", fromUid, "notice_content", content, "url", url,
-                "notice_time", System.currentTimeMillis() / 1000, "read_status", "0"));
     }
 
     private int count(String table, String field, String value) {
@@ -256,7 +246,7 @@ class NewsRoutes {
                 "comment_target_head_pic", target == null ? "" : target.get("head_pic").getAsString(),
                 "name", author == null ? "" : author.get("uname").getAsString(),
                 "head_pic", author == null ? "" : author.get("head_pic").getAsString()));
-        notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"));
+        server.notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"));
         return ApiServer.ok(ApiServer.obj("status", "200", "pinglun_id", id));
     }
 
@@ -268,8 +258,8 @@ class NewsRoutes {
     /** the comments of a news item (type 1, 3, 4) or the replies to a comment (type 2), 0-based pages */
     private Object comments(ApiServer.Request req) {
         String uid = req.uid();
-        int counts = parse(req.get("counts"), 20);
-        int page = parse(req.get("page"), 0);
+        int counts = ApiServer.parse(req.get("counts"), 20);
+        int page = ApiServer.parse(req.get("page"), 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.table("comments")) {
             JsonObject c = e.getAsJsonObject();
@@ -298,13 +288,5 @@ class NewsRoutes {
             list.add(c);
         }
         return ApiServer.ok(ApiServer.obj("list", list));
-    }
-
-    static int parse(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }
