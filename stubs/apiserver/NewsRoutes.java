@@ -74,6 +74,121 @@ class NewsRoutes {
         server.route("ReleaseJson/collect_status", req ->
                 ApiServer.ok(ApiServer.obj("iscollect", collected(req.uid(), "1", req.get("news_id")))));
 
+        // the video page: the item with its author, whether the caller follows them, time and
+        // duration (ms) as numeric strings
+        server.route("APPcontent/share_video", req -> {
+            JsonObject news = news(req.get("news_id"));
+            if (news == null) {
+                return ApiServer.ok(null);
+            }
+            JsonObject out = withAuthor(view(news, req.uid()), news, req.uid());
+            out.addProperty("time", news.get("time").getAsString());
+            out.addProperty("duration", news.has("duration_ms") ? news.get("duration_ms").getAsString() : "0");
+            out.addProperty("video_url", server.absolute(news.get("video_url").getAsString()));
+            return ApiServer.ok(out);
+        });
+
+        // other videos than the one shown, newest first, a page (from 1) at a time
+        server.route("APPcontent/video_recommend", req -> {
+            int count = ApiServer.parse(req.get("count"), 3);
+            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonElement e : server.table("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (isType(n, "2", "4") && !n.get("content_id").getAsString().equals(req.get("content_id"))) {
+                    videos.add(n);
+                }
+            }
+            videos.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            for (int i = page * count; i < Math.min(videos.size(), (page + 1) * count); i++) {
+                JsonObject v = view(videos.get(i), req.uid());
+                v.addProperty("video_url", server.absolute(videos.get(i).get("video_url").getAsString()));
+                list.add(v);
+            }
+            return ApiServer.ok(ApiServer.obj("list", list));
+        });
+
+        // a picture set with its pictures and their captions
+        server.route("APPcontent/imageset_detail", req -> {
+            JsonObject news = news(req.get("news_id"));
+            if (news == null || !isType(news, "7")) {
+                return ApiServer.ok(null);
+            }
+            JsonObject out = withAuthor(view(news, req.uid()), news, req.uid());
+            JsonArray pictures = new JsonArray();
+            JsonArray images = news.getAsJsonArray("image_set");
+            for (int i = 0; i < images.size(); i++) {
+                JsonArray captions = news.getAsJsonArray("image_descrips");
+                pictures.add(ApiServer.obj("thumb_url", server.absolute(images.get(i).getAsString()),
+                        "thumb_descrip", captions != null && i < captions.size() ? captions.get(i).getAsString() : ""));
+            }
+            out.add("thumb_list", pictures);
+            return ApiServer.ok(out);
+        });
+
+        // up to six other picture sets
+        server.route("APPcontent/images_recommend", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.table("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (isType(n, "7") && !n.get("content_id").getAsString().equals(req.get("content_id")) && list.size() < 6) {
+                    list.add(ApiServer.obj("news_id", n.get("news_id").getAsString(), "content_type", n.get("content_type").getAsString(),
+                            "content_id", n.get("content_id").getAsString(), "title", n.get("title").getAsString(),
+                            "thumb_url", server.absolute(n.get("thumb").getAsString())));
+                }
+            }
+            return ApiServer.ok(ApiServer.obj("list", list));
+        });
+
+        // items of the same channel as the article
+        server.route("APPcontent/article_recommend", req -> {
+            JsonArray list = new JsonArray();
+            List<JsonObject> found = server.where("news", "content_id", req.get("content_id"));
+            if (!found.isEmpty()) {
+                String column = found.get(0).get("column_id").getAsString();
+                for (JsonObject n : server.where("news", "column_id", column)) {
+                    if (n != found.get(0) && isType(n, "1") && list.size() < 3) {
+                        list.add(view(n, req.uid()));
+                    }
+                }
+            }
+            return ApiServer.ok(ApiServer.obj("list", list));
+        });
+
+        // a topic's items
+        server.route("APPcontent/special_detail", req -> {
+            JsonObject topic = news(req.get("news_id"));
+            JsonArray data = new JsonArray();
+            if (topic != null && topic.has("items")) {
+                for (JsonElement id : topic.getAsJsonArray("items")) {
+                    JsonObject n = news(id.getAsString());
+                    if (n != null) {
+                        data.add(view(n, req.uid()));
+                    }
+                }
+            }
+            return ApiServer.ok(data);
+        });
+
+        // the notice board, newest first, 0-based pages
+        server.route("APPcontent/notice_data", req -> {
+            int counts = ApiServer.parse(req.get("counts"), 20);
+            int page = ApiServer.parse(req.get("page"), 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : server.table("bulletins")) {
+                rows.add(e.getAsJsonObject());
+            }
+            rows.sort(Comparator.comparingLong((JsonObject b) -> b.get("time").getAsLong()).reversed());
+            JsonArray data = new JsonArray();
+            for (int i = page * counts; i < Math.min(rows.size(), (page + 1) * counts); i++) {
+                JsonObject b = rows.get(i).deepCopy();
+                b.addProperty("url", server.absolute(b.get("url").getAsString()));
+                data.add(b);
+            }
+            return ApiServer.ok(data);
+        });
+
         server.route("ReleaseJson/pinglun", this::comment);
 
         server.route("ReleaseJson/get_pinglun", this::comments);
@@ -93,6 +208,30 @@ class NewsRoutes {
     JsonObject news(String id) {
         List<JsonObject> found = server.where("news", "news_id", id);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static boolean isType(JsonObject news, String... types) {
+        for (String type : types) {
+            if (news.get("type").getAsString().equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** the author's name and picture, and whether the caller follows them */
+    private JsonObject withAuthor(JsonObject out, JsonObject news, String uid) {
+        String author = news.get("create_id").getAsString();
+        JsonObject user = server.user(author);
+        boolean follows = false;
+        for (JsonObject f : server.where("follows", "uid", uid)) {
+            follows |= f.get("follow_userid").getAsString().equals(author);
+        }
+        out.addProperty("user_name", user == null ? news.get("source").getAsString() : user.get("uname").getAsString());
+        out.addProperty("user_head_picture", user == null ? "" : server.absolute(user.get("head_pic").getAsString()));
+        out.addProperty("source_type", "");
+        out.addProperty("follow_status", follows ? "1" : "0");
+        return out;
     }
 
     boolean disliked(String uid, String newsId) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +43,9 @@ public class AppDriver {
 
     public AppDriver() {
         ApiServer.ensureStarted();
+        // the device's media engine: every video it is given plays for three seconds
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     public Application app() {
@@ -136,12 +137,16 @@ public class AppDriver {
         root.draw(new Canvas(frameBuffer));
     }
 
-    /** runs the app until the condition holds or the wait runs out; false when it never held */
+    /**
+     * Runs the app, a frame of app time at a time, until the condition holds or the wait (in real
+     * time, for the server's replies) runs out; false when it never held.
+     */
     public boolean waitFor(BooleanSupplier condition, Duration realTime) {
         long end = System.currentTimeMillis() + realTime.toMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             follow();
+            frame();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -159,6 +164,9 @@ public class AppDriver {
         Activity activity = current();
         if (activity == null) {
             return false;
+        }
+        if (loadPages(activity.getWindow().getDecorView())) {
+            return true;
         }
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
@@ -194,31 +202,105 @@ public class AppDriver {
         return changed;
     }
 
+    private final java.util.Map<android.webkit.WebView, String> loaded = new java.util.WeakHashMap<>();
+
+    /**
+     * The web engine's part: a page a WebView was told to load is fetched, and the view's clients
+     * hear that it started, its title and that it finished, as they would once it had loaded.
+     * (The page is not drawn; "javascript:" addresses run no script.)
+     */
+    private boolean loadPages(View view) {
+        boolean any = false;
+        if (view instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.startsWith("javascript:") && !url.equals(loaded.get(web))) {
+                loaded.put(web, url);
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+                if (client != null) {
+                    client.onPageStarted(web, url, null);
+                }
+                if (chrome != null) {
+                    chrome.onProgressChanged(web, 100);
+                    String title = pageTitle(url);
+                    if (title != null) {
+                        chrome.onReceivedTitle(web, title);
+                    }
+                }
+                if (client != null) {
+                    client.onPageFinished(web, url);
+                }
+                // a moment later the rendered content gives the view its size
+                final android.webkit.WebView rendered = web;
+                web.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        rendered.requestLayout();
+                    }
+                }, 500);
+                any = true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                any |= loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return any;
+    }
+
+    private static String pageTitle(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            int start = page.indexOf("<title>");
+            int end = page.indexOf("</title>");
+            return start < 0 || end < start ? null : page.substring(start + 7, end);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /** the Back key */
     public void back() {
-        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) {
-            popup.dismiss();
-        } else if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
+        View top = screen();
+        if (top != null && current() != null && top != current().getWindow().getDecorView()) {
+            long now = android.os.SystemClock.uptimeMillis();
+            top.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+            top.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
         } else if (current() != null) {
             current().onBackPressed();
         }
         settle();
     }
 
-    /** the window the user sees on top: a showing popup or dialog, else the current activity */
+    /** the window the user sees on top: the last one added that shows (a popup, a dialog, the activity) */
     public View screen() {
-        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            return popup.getContentView().getRootView();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
+        java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            android.view.ViewGroup.LayoutParams params = root.getLayoutParams();
+            boolean toast = params instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) params).type == android.view.WindowManager.LayoutParams.TYPE_TOAST;
+            if (!toast && root.isShown() && root.isAttachedToWindow() && ours(root.getContext())) {
+                return root;
+            }
         }
         return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    /** whether the window belongs to one of the activities this run started */
+    private boolean ours(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == context) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** the texts shown on the screen, in drawing order */
@@ -289,12 +371,19 @@ public class AppDriver {
         }
     }
 
-    /** a finger tap on the middle of what shows this; false when nothing shows it */
+    private static long lastTap;
+
+    /**
+     * A finger tap on the middle of what shows this; false when nothing shows it. Taps come at
+     * least a second apart, as a person's do.
+     */
     public boolean tap(String target) {
         View view = find(target);
         if (view == null) {
             return false;
         }
+        sleep(lastTap + 1000 - System.currentTimeMillis());
+        lastTap = System.currentTimeMillis();
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
         View root = view.getRootView();
@@ -387,6 +476,9 @@ public class AppDriver {
     }
 
     private static void sleep(long ms) {
+        if (ms <= 0) {
+            return;
+        }
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

@@ -61,7 +61,7 @@ public class NewsFeedTest {
         assertEquals("临淄区举办冬季全民健身运动会", titles.get(0));
 
         loadMore(16);
-        assertEquals(24, feed().getItemCount());
+        assertEquals(27, feed().getItemCount());
 
         driver.drag(driver.screen().getHeight() * 3f);
         assertTrue(driver.tap("临淄区举办冬季全民健身运动会"));
@@ -71,6 +71,7 @@ public class NewsFeedTest {
     @Test
     public void aRefreshPutsNewsOnTopAndMarksWhereTheReaderStopped() {
         openFeed();
+        String oldest = titles().get(14);
         JsonObject fresh = driver.server().getAsJsonArray("news").get(0).getAsJsonObject().deepCopy();
         fresh.addProperty("news_id", 900);
         fresh.addProperty("title", "临淄发布今冬第一场雪预警");
@@ -88,7 +89,7 @@ public class NewsFeedTest {
         List<String> titles = titles();
         assertEquals(17, titles.size());
         assertEquals("<marker>", titles.get(2));
-        assertEquals("临淄老字号烧饼走红", titles.get(16));
+        assertEquals(oldest, titles.get(16));
 
         // nothing new: the rows of the last batch's new items give way, no item shows twice
         driver.drag(driver.screen().getHeight() * 0.7f);

@@ -1,0 +1,60 @@
+package com.lanratix.weitac.graphic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.R;
+import com.lanratix.weitac.graphic.view.GraphicActivity;
+import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.weitac.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J6: a picture set - its pictures and a like, which a second tap does not repeat. */
+@RunWith(AppTestRunner.class)
+public class PictureSetTest {
+
+    @Test
+    public void thePicturesSwipeAndALikeCountsOnce() {
+        AppDriver driver = new AppDriver();
+        PersonalInfo user = new PersonalInfo();
+        user.setUid("1002");
+        App.saveUserInfo(user, "0");
+        JsonArray likes = driver.server().getAsJsonArray("likes");
+        int before = likes.size();
+        driver.home();
+        assertTrue(driver.tap("本地"));
+        driver.advance(Duration.ofSeconds(2));
+        assertTrue(driver.tap("图集：齐都初雪"));
+        driver.advance(Duration.ofSeconds(1));
+        assertTrue(driver.current() instanceof GraphicActivity);
+        assertTrue(driver.texts().contains("1/3. 新雪覆盖的齐国故城"));
+        assertTrue(driver.swipe(true));
+        assertTrue(driver.texts().contains("2/3. 淄河岸边的雪后清晨"));
+
+        TextView count = driver.current().findViewById(R.id.view_good_count);
+        assertEquals("5", count.getText().toString());
+        try {
+            assertTrue(driver.tap("#btn_good"));
+            assertTrue(driver.waitFor(() -> "6".equals(count.getText().toString()), Duration.ofSeconds(10)));
+            assertEquals(before + 1, likes.size());
+            assertTrue(driver.tap("#btn_good"));
+            assertEquals("您已赞过", ShadowToast.getTextOfLatestToast());
+            assertEquals("6", count.getText().toString());
+            assertEquals(before + 1, likes.size());
+        } finally {
+            while (likes.size() > before) {
+                likes.remove(likes.size() - 1);
+            }
+        }
+    }
+}
