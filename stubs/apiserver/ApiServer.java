@@ -74,6 +74,7 @@ public class ApiServer {
         new NewsRoutes(this);
         new UserRoutes(this);
         new SocialRoutes(this);
+        new FoundRoutes(this);
     }
 
     public void start(int port) throws IOException {

@@ -66,6 +66,22 @@ public class AppDriver {
         return current();
     }
 
+    /**
+     * The push service's part: a notification with these extras reaches the app's receiver, as
+     * received (the app in front) or as opened by the user. The user has let the app show over
+     * others.
+     */
+    public void push(boolean opened, String extras) {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Intent intent = new Intent(opened ? cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED
+                : cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        intent.setPackage(app().getPackageName());
+        intent.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MSG_ID, String.valueOf(System.nanoTime()));
+        intent.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extras);
+        app().sendBroadcast(intent);
+        settle();
+    }
+
     /** the replacement server's data (tests set it up and read what the app sent) */
     public com.google.gson.JsonObject server() {
         return ApiServer.current().store;
@@ -292,8 +308,11 @@ public class AppDriver {
 
     /** whether the window belongs to one of the activities this run started */
     private boolean ours(android.content.Context context) {
-        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity) && context != app()) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context == app() || context == app().getBaseContext()) {
+            return true; // a window over other apps (a pushed item's dialog)
         }
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get() == context) {

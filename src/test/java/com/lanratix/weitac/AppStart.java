@@ -28,6 +28,9 @@ import apiserver.ApiServer;
  *                          more; at its top: refresh)
  *   back                   the Back key
  *   wait SECONDS           let that much app time pass (timers, countdowns)
+ *   push received|opened JSON   the push service delivers a notification with these extras
+ *                          ({"type":"1","news_type":"1","newsId":"1",...}), the app in front or
+ *                          the user opening it
  *   quit
  * After each line a second of app time passes; then it prints the screen (its activity and the
  * texts it shows) and writes a PNG of it to target/screens/.
@@ -87,10 +90,12 @@ public class AppStart {
                 driver.drag(line.endsWith("up") ? -root.getHeight() * 0.6f : root.getHeight() * 0.6f);
             } else if (line.equals("back")) {
                 driver.back();
+            } else if (line.startsWith("push received ") || line.startsWith("push opened ")) {
+                driver.push(line.startsWith("push opened "), arg.substring(arg.indexOf(' ') + 1));
             } else if (line.startsWith("wait ")) {
                 driver.advance(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
             } else {
-                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | swipe left|right|up|down | back | wait SECONDS | quit");
+                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | swipe left|right|up|down | back | wait SECONDS | push received|opened JSON | quit");
                 continue;
             }
             if (driver.current() == null) {

@@ -1,0 +1,53 @@
+package com.lanratix.weitac.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.comm.view.TvImgActivity;
+import com.lanratix.weitac.home.bean.BeanHomeNew;
+import com.lanratix.weitac.weitac.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+/** J34: a pushed notification opens its item; one received with the app in front offers it. */
+@RunWith(AppTestRunner.class)
+public class PushTest {
+    private static final String ARTICLE = "{\"type\":\"1\",\"news_type\":\"1\",\"newsId\":\"1\",\"content_id\":\"5001\","
+            + "\"content_type\":\"1\",\"descript\":\"临淄区举办冬季全民健身运动会\"}";
+
+    @Test
+    public void anOpenedArticlePushOpensTheArticle() {
+        AppDriver driver = new AppDriver();
+        driver.home();
+        driver.push(true, ARTICLE);
+        driver.advance(Duration.ofSeconds(2));
+        assertTrue(driver.current() instanceof TvImgActivity);
+        BeanHomeNew article = (BeanHomeNew) driver.current().getIntent().getSerializableExtra("BeanHomeNew");
+        assertEquals(1, article.getNews_id());
+        assertEquals("5001", article.getContent_id());
+    }
+
+    @Test
+    public void aPushReceivedInFrontIsOfferedFirst() {
+        AppDriver driver = new AppDriver();
+        driver.home();
+        driver.push(false, ARTICLE);
+        assertTrue(driver.texts().contains("新闻推送"));
+        assertTrue(driver.tap("查看"));
+        driver.advance(Duration.ofSeconds(2));
+        assertTrue(driver.current() instanceof TvImgActivity);
+    }
+
+    @Test
+    public void anUnknownPushTypeIsIgnored() {
+        AppDriver driver = new AppDriver();
+        driver.home();
+        driver.push(true, "{\"type\":\"9\",\"newsId\":\"1\"}");
+        assertTrue(driver.current() instanceof HomeActivity);
+    }
+}

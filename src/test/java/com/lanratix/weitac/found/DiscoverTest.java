@@ -1,0 +1,30 @@
+package com.lanratix.weitac.found;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.web.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+/** J36: the discover tab's big-events list opens an event's page. */
+@RunWith(AppTestRunner.class)
+public class DiscoverTest {
+
+    @Test
+    public void aBigEventOpensItsPage() {
+        AppDriver driver = new AppDriver();
+        driver.home();
+        assertTrue(driver.tap("发现"));
+        driver.advance(Duration.ofSeconds(2));
+        assertTrue(driver.tap("#icon_listView_item"));
+        driver.advance(Duration.ofSeconds(2));
+        assertTrue(driver.current() instanceof WebActivity);
+        assertTrue(driver.current().getIntent().getStringExtra("web_url").contains("/files/event1.html?act_id=1&token="));
+        assertTrue(driver.texts().contains("齐文化节"));
+    }
+}
