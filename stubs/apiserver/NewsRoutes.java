@@ -1,7 +1,7 @@
 /*
  * Replacement backend (see ApiServer): the news - channels, channel lists with refresh and paging,
- * details with counts, comments and replies, likes, collections and "not interested" - and the
- * article pages.
+ * details with counts, comments and replies, likes, collections and "not interested", the news
+ * search and its history - and the article pages.
  */
 package apiserver;
 
@@ -187,6 +187,68 @@ class NewsRoutes {
                 data.add(b);
             }
             return ApiServer.ok(data);
+        });
+
+        // a word in a title or summary, newest first; the word goes into the caller's history
+        server.route("APPcontent/search", req -> {
+            String word = req.get("keyword").trim();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : server.table("news")) {
+                JsonObject news = e.getAsJsonObject();
+                if (news.get("title").getAsString().contains(word) || news.get("descrip").getAsString().contains(word)) {
+                    found.add(news);
+                }
+            }
+            for (JsonObject old : server.where("search_history", "uid", req.uid())) {
+                if (old.get("keyword").getAsString().equals(word)) {
+                    server.table("search_history").remove(old);
+                }
+            }
+            server.table("search_history").add(ApiServer.obj("search_id", server.nextId("search_history", "search_id"),
+                    "uid", req.uid(), "keyword", word, "time", System.currentTimeMillis() / 1000));
+            found.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
+            int counts = ApiServer.parse(req.get("counts"), PAGE);
+            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
+            JsonArray list = new JsonArray();
+            for (int i = page * counts; i < Math.min(found.size(), (page + 1) * counts); i++) {
+                list.add(view(found.get(i), req.uid()));
+            }
+            return ApiServer.ok(ApiServer.obj("list", list));
+        });
+
+        // the words searched most by everyone, and the caller's own, newest first
+        server.route("APPcontent/get_search_keywords", req -> {
+            java.util.Map<String, Integer> times = new java.util.HashMap<>();
+            java.util.Map<String, JsonObject> first = new java.util.HashMap<>();
+            JsonArray history = new JsonArray();
+            for (int i = server.table("search_history").size() - 1; i >= 0; i--) {
+                JsonObject row = server.table("search_history").get(i).getAsJsonObject();
+                String word = row.get("keyword").getAsString();
+                times.merge(word, 1, Integer::sum);
+                first.putIfAbsent(word, row);
+                if (row.get("uid").getAsString().equals(req.uid())) {
+                    history.add(ApiServer.obj("search_id", row.get("search_id").getAsString(), "keyword", word));
+                }
+            }
+            List<String> words = new ArrayList<>(times.keySet());
+            words.sort(Comparator.comparing(times::get).reversed());
+            JsonArray popular = new JsonArray();
+            for (String word : words.subList(0, Math.min(6, words.size()))) {
+                popular.add(ApiServer.obj("search_id", first.get(word).get("search_id").getAsString(), "keyword", word));
+            }
+            return ApiServer.ok(ApiServer.obj("popular_list", popular, "history_list", history));
+        });
+
+        // history_ids: a JSON array of the caller's search_ids
+        server.route("APPcontent/del_search_history", req -> {
+            List<String> ids = java.util.Arrays.asList(req.get("history_ids").replaceAll("[\\[\\]\" ]", "").split(","));
+            for (Iterator<JsonElement> it = server.table("search_history").iterator(); it.hasNext(); ) {
+                JsonObject row = it.next().getAsJsonObject();
+                if (row.get("uid").getAsString().equals(req.uid()) && ids.contains(row.get("search_id").getAsString())) {
+                    it.remove();
+                }
+            }
+            return ApiServer.ok(ApiServer.obj("status", 200));
         });
 
         server.route("ReleaseJson/pinglun", this::comment);

@@ -482,6 +482,18 @@ public class AppDriver {
         return true;
     }
 
+    /** the keyboard's action key (search, send, done) on the field that has focus */
+    public boolean enter() {
+        View focused = screen().findFocus();
+        if (!(focused instanceof EditText)) {
+            return false;
+        }
+        int action = ((EditText) focused).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((EditText) focused).onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        settle();
+        return true;
+    }
+
     /** draws the screen into a PNG */
     public File shot(File file) throws IOException {
         View root = screen();

@@ -23,6 +23,7 @@ import apiserver.ApiServer;
  * lets a user drive it with lines on standard input:
  *   tap TEXT | tap #id     tap what shows that text or has that id
  *   type #id TEXT          type into that field (type TEXT: the first field)
+ *   enter                  the keyboard's action key (search, send) on the field being typed in
  *   swipe left|right       swipe the pager on the screen to its next or previous page
  *   swipe up|down          drag a finger up or down the screen (scroll; past a list's end: load
  *                          more; at its top: refresh)
@@ -80,6 +81,11 @@ public class AppStart {
                     System.out.println("! no field: " + arg);
                     continue;
                 }
+            } else if (line.equals("enter")) {
+                if (!driver.enter()) {
+                    System.out.println("! no field is being typed in");
+                    continue;
+                }
             } else if (line.equals("swipe left") || line.equals("swipe right")) {
                 if (!driver.swipe(line.endsWith("left"))) {
                     System.out.println("! nothing to swipe");
@@ -95,7 +101,7 @@ public class AppStart {
             } else if (line.startsWith("wait ")) {
                 driver.advance(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
             } else {
-                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | swipe left|right|up|down | back | wait SECONDS | push received|opened JSON | quit");
+                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | enter | swipe left|right|up|down | back | wait SECONDS | push received|opened JSON | quit");
                 continue;
             }
             if (driver.current() == null) {
