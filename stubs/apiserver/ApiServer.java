@@ -36,6 +36,8 @@ public class ApiServer {
     private static final String API = "/APP/app2/";
 
     public final JsonObject store;
+    /** files the app uploaded, served at /files/<name> like those under files/ */
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private HttpServer http;
     private String base;
@@ -74,6 +76,7 @@ public class ApiServer {
         new NewsRoutes(this);
         new UserRoutes(this);
         new SocialRoutes(this);
+        new AccountRoutes(this);
     }
 
     public void start(int port) throws IOException {
@@ -221,6 +224,14 @@ public class ApiServer {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] uploaded;
+        synchronized (this) {
+            uploaded = uploads.get(name);
+        }
+        if (uploaded != null) {
+            send(exchange, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", uploaded);
+            return;
+        }
         try (InputStream in = name.contains("..") ? null : ApiServer.class.getResourceAsStream("files/" + name)) {
             if (in == null) {
                 send(exchange, 404, "text/plain", new byte[0]);

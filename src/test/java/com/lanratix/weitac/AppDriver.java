@@ -42,9 +42,13 @@ import apiserver.ApiServer;
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Object answered;
+    /** activities started for a result: their starter and the intent that started them */
+    private final java.util.Map<Activity, Object[]> requests = new java.util.HashMap<>();
 
     public AppDriver() {
         ApiServer.ensureStarted();
+        // a device with its storage mounted, as phones have
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     public Application app() {
@@ -71,6 +75,11 @@ public class AppDriver {
     }
 
     public Activity start(Intent intent) {
+        return start(intent, null);
+    }
+
+    /** starts the activity; a starter that asked for its result gets it when it finishes */
+    private Activity start(Intent intent, Activity starter) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> previous = stack.peek();
@@ -82,6 +91,9 @@ public class AppDriver {
                 previous.stop();
             }
             stack.push(controller);
+            if (starter != null) {
+                requests.put(controller.get(), new Object[]{starter, intent});
+            }
             settle();
             return current();
         } catch (ClassNotFoundException e) {
@@ -171,8 +183,12 @@ public class AppDriver {
             return true;
         }
         Intent next = shadow.getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
-            start(next);
+            start(next, forResult != null && forResult.requestCode >= 0 ? activity : null);
+            return true;
+        }
+        if (next != null && forResult != null && forResult.requestCode >= 0 && answer(activity, next)) {
             return true;
         }
         boolean topFinished = activity.isFinishing();
@@ -189,9 +205,54 @@ public class AppDriver {
             }
         }
         if (topFinished && !stack.isEmpty()) {
-            stack.peek().restart().resume();
+            stack.peek().restart();
+            Object[] started = requests.remove(activity);
+            if (started != null && started[0] == stack.peek().get()) {
+                // the result of an activity started for one goes back to its starter
+                shadowOf(stack.peek().get()).receiveResult((Intent) started[1], shadow.getResultCode(), shadow.getResultIntent());
+            }
+            stack.peek().resume();
         }
         return changed;
+    }
+
+    /**
+     * Answers an intent for another app as that app would: the gallery hands back a picture, the
+     * camera takes one into the address it is given, the cropper returns the cropped bitmap. False
+     * for other intents, which no app here answers.
+     */
+    private boolean answer(Activity from, Intent intent) {
+        String action = intent.getAction();
+        android.content.ContentResolver resolver = app().getContentResolver();
+        Intent result = new Intent();
+        try {
+            if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+                File picture = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/picked.jpg");
+                picture.getParentFile().mkdirs();
+                takePicture(new FileOutputStream(picture));
+                result.setData(android.net.Uri.fromFile(picture));
+            } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+                takePicture(resolver.openOutputStream((android.net.Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
+            } else if ("com.android.camera.action.CROP".equals(action)) {
+                Bitmap picture = android.graphics.BitmapFactory.decodeStream(resolver.openInputStream(intent.getData()));
+                result.putExtra("data", Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", 150), intent.getIntExtra("outputY", 150), true));
+            } else {
+                return false;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    /** a photo: a plain 640 x 480 JPEG */
+    private static void takePicture(OutputStream target) throws IOException {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff4a90d9);
+        try (OutputStream out = target) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** the Back key */

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -382,9 +383,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     File photoFile = new File(picPath);
                     Uri outputUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
-                        outputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        // the media store takes no file path (_data) since Android 10: the app's FileProvider
+                        outputUri = FileProvider.getUriForFile(this, "com.lanratix.weitac.provider", photoFile);
                     } else {
                         outputUri = Uri.fromFile(photoFile);
                     }
@@ -425,9 +425,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             tempPhotoPath = file.getAbsolutePath();
             Uri outputFileUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                outputFileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                outputFileUri = FileProvider.getUriForFile(this, "com.lanratix.weitac.provider", file);
             } else {
                 outputFileUri = Uri.fromFile(file);
             }

@@ -225,6 +225,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                     long timeMillis = System.currentTimeMillis() / 1000;
                                                                     PrefsUtils.putValue(getContext(), "timt_type214", "0");
                                                                     PrefsUtils.putValue(getContext(), "timt_type212", "0");
+                                                                    // LoginActivity closes itself on 130 (its onActivityResult)
+                                                                    setResult(130);
                                                                     finish();
                                                                     dismissProgress();
                                                                 } else if (result == 404) {
