@@ -225,7 +225,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                                             JSONObject data = jsonObject.getJSONObject("data");
                                                             int result = data.getInt("result");
                                                             if (result == 200) {
-                                                                notifyPasswordChanged();
 
                                                                 LoginBean login = new Gson().fromJson(response, LoginBean.class);
                                                                 LoginBean.DataBean dataBean = login.getData();
@@ -233,6 +232,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                                                 userInfo2.setUid(String.valueOf(dataBean.getUid()));
 
                                                                 App.saveUserInfo(userInfo2, "0");
+                                                                // the notice goes to the uid just saved
+                                                                notifyPasswordChanged();
                                                                 fetchUserInfo("" + dataBean.getUid());
                                                             } else if (result == 404) {
                                                                 toast("用户已存在");
