@@ -47,6 +47,9 @@ public class AppDriver {
 
     public AppDriver() {
         ApiServer.ensureStarted();
+        // a new app process: no animation of an earlier test's screens left running (the
+        // animation library keeps them in statics, which outlive a test in the same sandbox)
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         // a device with its storage mounted, as phones have
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
@@ -234,7 +237,10 @@ public class AppDriver {
             } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
                 takePicture(resolver.openOutputStream((android.net.Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
             } else if ("com.android.camera.action.CROP".equals(action)) {
-                Bitmap picture = android.graphics.BitmapFactory.decodeStream(resolver.openInputStream(intent.getData()));
+                Bitmap picture;
+                try (java.io.InputStream in = resolver.openInputStream(intent.getData())) {
+                    picture = android.graphics.BitmapFactory.decodeStream(in);
+                }
                 result.putExtra("data", Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", 150), intent.getIntExtra("outputY", 150), true));
             } else {
                 return false;
