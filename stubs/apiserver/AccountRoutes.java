@@ -23,7 +23,8 @@ class AccountRoutes {
         server.seed("account.json");
 
         // status 1 sent; 404 the number is registered (a guest asking: registering), 406 no such
-        // phone (type 1: a password reset)
+        // phone (type 1: a password reset); a logged-in caller (event sign-up, authentication)
+        // gets a code for any number
         server.route("ReleaseJson/vercode", req -> {
             String phone = req.get("phone");
             boolean known = byPhone(phone) != null;
@@ -39,6 +40,8 @@ class AccountRoutes {
             String code = String.format("%06d", random.nextInt(1000000));
             server.table("vercodes").add(ApiServer.obj("phone", phone, "vercode", code,
                     "type", req.get("type"), "time", System.currentTimeMillis() / 1000));
+            // the text message itself: this server's console stands for the SMS gateway
+            System.out.println("SMS to " + phone + ": 您的验证码是" + code);
             return ApiServer.ok(ApiServer.obj("status", 1, "vercode", code));
         });
 
