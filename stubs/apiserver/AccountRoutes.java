@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Random;
 
 class AccountRoutes {
+    /** the head picture a new account starts with */
+    private static final String DEFAULT_HEAD = "/files/head2.png";
     private final ApiServer server;
     private final Random random = new Random();
 
@@ -58,7 +60,7 @@ class AccountRoutes {
             }
             String uid = String.valueOf(server.nextId("users", "uid"));
             server.table("users").add(ApiServer.obj("uid", uid, "uname", "网友" + phone.substring(phone.length() - 4),
-                    "head_pic", "", "phone", phone, "password", req.get("password"), "descrip", ""));
+                    "head_pic", DEFAULT_HEAD, "phone", phone, "password", req.get("password"), "descrip", ""));
             return ApiServer.ok(ApiServer.obj("result", 200, "uid", uid));
         });
 
@@ -86,7 +88,8 @@ class AccountRoutes {
                 List<JsonObject> found = server.where("users", "openid", openid);
                 if (found.isEmpty()) {
                     user = ApiServer.obj("uid", String.valueOf(server.nextId("users", "uid")), "uname", req.get("name"),
-                            "head_pic", local(req.get("head_picture")), "openid", openid, "descrip", "");
+                            "head_pic", req.get("head_picture").isEmpty() ? DEFAULT_HEAD : local(req.get("head_picture")),
+                            "openid", openid, "descrip", "");
                     server.table("users").add(user);
                 } else {
                     user = found.get(0);
