@@ -30,6 +30,8 @@ public class NewsFeedTest {
         driver.home();
         driver.advance(Duration.ofSeconds(2));
         assertTrue(driver.waitFor(() -> feed() != null && feed().getItemCount() > 0, Duration.ofSeconds(10)));
+        // the list's refresh header goes back up in app time, after a reply that came while waiting
+        driver.advance(Duration.ofSeconds(1));
         return feed();
     }
 
@@ -91,6 +93,7 @@ public class NewsFeedTest {
         assertEquals("临淄老字号烧饼走红", titles.get(16));
 
         // nothing new: the rows of the last batch's new items give way, no item shows twice
+        driver.advance(Duration.ofSeconds(1));
         driver.drag(driver.screen().getHeight() * 0.7f);
         driver.advance(Duration.ofSeconds(2));
         titles = titles();
