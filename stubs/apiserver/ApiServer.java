@@ -36,6 +36,8 @@ public class ApiServer {
     private static final String API = "/APP/app2/";
 
     public final JsonObject store;
+    /** uploaded files by name, served under /files/ beside the files of files/ */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private HttpServer http;
     private String base;
@@ -74,6 +76,7 @@ public class ApiServer {
         new NewsRoutes(this);
         new UserRoutes(this);
         new SocialRoutes(this);
+        new CircleRoutes(this);
     }
 
     public void start(int port) throws IOException {
@@ -221,6 +224,10 @@ public class ApiServer {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
+        if (uploads.containsKey(name)) {
+            send(exchange, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", uploads.get(name));
+            return;
+        }
         try (InputStream in = name.contains("..") ? null : ApiServer.class.getResourceAsStream("files/" + name)) {
             if (in == null) {
                 send(exchange, 404, "text/plain", new byte[0]);
@@ -243,6 +250,8 @@ public class ApiServer {
     static class Request {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** the file names the uploaded parts came with */
+        final Map<String, String> names = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             parseQuery(exchange.getRequestURI().getRawQuery());
@@ -282,6 +291,7 @@ public class ApiServer {
                 }
                 if (headers.contains("filename=\"")) {
                     files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                    names.put(name, new String(between(headers, "filename=\"", "\"").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } else {
                     params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }

@@ -42,9 +42,25 @@ import apiserver.ApiServer;
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Object answered;
+    private final HostMedia media;
 
     public AppDriver() {
         ApiServer.ensureStarted();
+        media = Robolectric.setupContentProvider(HostMedia.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    /** puts a photo or video (by its mime type) on the phone, where the gallery and pickers find it */
+    public android.net.Uri gallery(File file, String mimeType) {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("_display_name", file.getName());
+        row.put("mime_type", mimeType);
+        row.put("_size", file.length());
+        row.put("bucket_display_name", "Camera");
+        row.put("duration", 3000L);
+        boolean video = mimeType.startsWith("video");
+        return media.insert(video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     public Application app() {
@@ -175,6 +191,10 @@ public class AppDriver {
             start(next);
             return true;
         }
+        if (next != null && (Intent.ACTION_PICK.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()))) {
+            pick(activity, next);
+            return true;
+        }
         boolean topFinished = activity.isFinishing();
         boolean changed = false;
         for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
@@ -192,6 +212,21 @@ public class AppDriver {
             stack.peek().restart().resume();
         }
         return changed;
+    }
+
+    /** the system picker: the user picks the newest photo (or video) of the phone, if it has one */
+    private void pick(Activity activity, Intent request) {
+        boolean video = request.getType() != null && request.getType().startsWith("video");
+        android.net.Uri kind = video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        android.database.Cursor newest = media.query(kind, new String[]{"_id"}, null, null, null);
+        if (newest.moveToLast()) {
+            Intent result = new Intent().setData(android.content.ContentUris.withAppendedId(kind, newest.getLong(0)));
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+        } else {
+            shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        }
+        newest.close();
     }
 
     /** the Back key */
