@@ -195,6 +195,14 @@ public class AppDriver {
             pick(activity, next);
             return true;
         }
+        if (next != null && next.getPackage() != null && next.getPackage().equals(app().getPackageName())) {
+            // an intent to one of the app's own screens by its intent filter, resolved as the system does
+            android.content.pm.ResolveInfo target = app().getPackageManager().resolveActivity(next, 0);
+            if (target != null) {
+                start(new Intent(next).setClassName(target.activityInfo.packageName, target.activityInfo.name));
+                return true;
+            }
+        }
         boolean topFinished = activity.isFinishing();
         boolean changed = false;
         for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
@@ -227,6 +235,25 @@ public class AppDriver {
             shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         }
         newest.close();
+    }
+
+    /**
+     * The user leaves the app: every screen is closed, the top one first, as when the task is
+     * left. Screens a test leaves open would otherwise live on beside the next test's.
+     */
+    public void leave() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.pop();
+            if (!controller.get().isDestroyed()) {
+                if (top) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+            top = false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the Back key */
@@ -281,6 +308,31 @@ public class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** the text of the latest toast, a plain one or one with its own view; null when none showed */
+    public String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** the shown view with this text, or with this id name when the target starts with '#' */

@@ -1,0 +1,156 @@
+package com.lanratix.weitac.circle.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.login.view.LoginActivity;
+import com.lanratix.weitac.utils.DateUtils;
+import com.lanratix.weitac.weitac.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** J15: the circle tab, a circle's page and a post's detail with its comments. */
+@RunWith(AppTestRunner.class)
+public class CirclePostsTest {
+    private static final String SNOW = "太公湖初雪，湖面结了一层薄冰，分享几张早上拍的照片。";
+    private final AppDriver driver = new AppDriver();
+    private final int comments = driver.server().getAsJsonArray("comments").size();
+
+    @After
+    public void putTheCommentsBack() {
+        driver.leave();
+        JsonArray rows = driver.server().getAsJsonArray("comments");
+        while (rows.size() > comments) {
+            rows.remove(rows.size() - 1);
+        }
+        App.getInstance().setBlacklistStatus("0");
+    }
+
+    private void openCircleTab(String uid) {
+        if (uid != null) {
+            PersonalInfo user = new PersonalInfo();
+            user.setUid(uid);
+            App.saveUserInfo(user, "0");
+        }
+        driver.home();
+        assertTrue(driver.tap("乐享"));
+        // the list refreshes: its header shows until the posts are in
+        driver.advance(Duration.ofSeconds(2));
+        for (int i = 0; i < 30 && (driver.find("加载中...") != null || driver.find("查看") == null); i++) {
+            driver.advance(Duration.ofMillis(500));
+        }
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(10)));
+    }
+
+    private boolean commentDialogShows() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && driver.find("#view_input") != null;
+    }
+
+    @Test
+    public void aCirclesPostsShowAndACommentOnOneAppears() {
+        openCircleTab("1002");
+        assertTrue(driver.texts().contains("紧急通知：今晚至明晨有大雪，请圈友们出行注意安全"));
+        assertTrue(driver.tap("临淄美食"));
+        assertTrue(driver.current() instanceof CircleListActivity);
+        assertTrue(driver.waitFor(() -> driver.find("辛店老街这家锅饼排队半小时，值！") != null, Duration.ofSeconds(10)));
+        assertFalse(driver.texts().contains(SNOW));
+
+        assertTrue(driver.tap("辛店老街这家锅饼排队半小时，值！"));
+        assertTrue(driver.current() instanceof EnjoyDetActivity);
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("写评论..."));
+        assertTrue(commentDialogShows());
+        driver.type("#view_input", "这家锅饼我也去过，外酥里嫩");
+        assertTrue(driver.tap("#view_ok"));
+        driver.advance(Duration.ofSeconds(1));
+        driver.drag(-driver.screen().getHeight() * 0.5f);
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find("这家锅饼我也去过，外酥里嫩") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().contains("齐都居民"));
+        JsonObject stored = last(driver.server().getAsJsonArray("comments"));
+        assertEquals("102", stored.get("tzid").getAsString());
+        assertEquals("1002", stored.get("uid").getAsString());
+    }
+
+    @Test
+    public void aGuestMustLogInToComment() {
+        openCircleTab(null);
+        assertTrue(driver.tap(SNOW));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("写评论..."));
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() {
+        openCircleTab("1002");
+        assertTrue(driver.tap(SNOW));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("写评论..."));
+        assertTrue(driver.tap("#view_ok"));
+        driver.advance(Duration.ofSeconds(1));
+        assertTrue(commentDialogShows());
+        assertEquals(comments, driver.server().getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void aRestrictedAccountMayNotComment() {
+        PersonalInfo user = new PersonalInfo();
+        user.setUid("1003");
+        App.saveUserInfo(user, "0");
+        // what login does: the server says whether the account is restricted
+        DateUtils.syncUserBlackStatus();
+        assertTrue(driver.waitFor(() -> App.getInstance().isRestrictedAccount(), Duration.ofSeconds(10)));
+        openCircleTab(null);
+        assertTrue(driver.tap(SNOW));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("写评论..."));
+        assertEquals("该账户不允许评论", driver.toast());
+        assertFalse(commentDialogShows());
+    }
+
+    @Test
+    public void theAuthorDeletesTheirPost() {
+        JsonArray posts = driver.server().getAsJsonArray("posts");
+        JsonObject post = null;
+        for (JsonElement p : posts) {
+            if (p.getAsJsonObject().get("tid").getAsString().equals("105")) {
+                post = p.getAsJsonObject();
+            }
+        }
+        try {
+            openCircleTab("1001");
+            assertTrue(driver.tap("临淄跑友"));
+            String text = "今晚七点太公湖东门集合，夜跑五公里，欢迎新跑友。";
+            assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+            assertTrue(driver.tap(text));
+            assertTrue(driver.waitFor(() -> driver.find("#ic_follow") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.tap("#ic_follow"));
+            assertTrue(driver.tap("删除"));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof CircleListActivity, Duration.ofSeconds(10)));
+            assertEquals(5, posts.size());
+        } finally {
+            if (posts.size() == 5) {
+                posts.add(post);
+            }
+        }
+    }
+
+    private static JsonObject last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+}
