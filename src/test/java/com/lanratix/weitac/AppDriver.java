@@ -38,6 +38,8 @@ import apiserver.ApiServer;
  * Plays the host for the app under Robolectric: starts activities as the system would (the
  * launcher intent, then every intent the app starts), answers permission requests as a user who
  * allows them, runs the main looper while the app's network replies arrive, and reads the screen.
+ * It also keeps the phone's media store (HostMedia: the photos a test puts on the phone, which the
+ * system picker hands out).
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
