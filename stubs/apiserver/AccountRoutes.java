@@ -1,6 +1,6 @@
 /*
  * Replacement backend (see ApiServer): accounts - SMS codes, register, log in (phone and password
- * or a third-party platform), password reset, the own profile and its update, uploads (kept in
+ * or a third-party platform), password reset, the own profile and its update, feedback,
  * memory and served back under /files/), feedback, and the system notices the app writes and
  * counts. The users are UserRoutes' users table; SMS codes are handed back to the app, which checks
  * them itself, and checked again here.
@@ -143,22 +143,6 @@ class AccountRoutes {
                     "head_pic", server.absolute(user.get("head_pic").getAsString())));
         });
 
-        // every file part is kept; one address per file, in order
-        server.route("APPcontent/upload", req -> {
-            JsonArray addresses = new JsonArray();
-            for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
-                String name = "up" + (server.table("uploads").size() + 1) + extension(file.getValue());
-                server.uploads.put(name, file.getValue());
-                server.table("uploads").add(ApiServer.obj("name", name, "uid", req.uid(), "type", req.get("type"),
-                        "part", file.getKey(), "size", file.getValue().length, "time", System.currentTimeMillis() / 1000));
-                addresses.add(ApiServer.obj("address", server.base() + "/files/" + name));
-            }
-            if (addresses.size() == 0) {
-                return ApiServer.obj("code", "1", "msg", "no file", "data", ApiServer.obj("status", 0));
-            }
-            return ApiServer.ok(ApiServer.obj("status", 1, "url", addresses));
-        });
-
         server.route("ReleaseJson/feedback", req -> {
             if (req.get("content").trim().isEmpty()) {
                 return ApiServer.ok(ApiServer.obj("result", 300));
@@ -213,15 +197,5 @@ class AccountRoutes {
     /** an address on this server kept relative, as the seeds keep theirs */
     private String local(String address) {
         return address.startsWith(server.base()) ? address.substring(server.base().length()) : address;
-    }
-
-    private static String extension(byte[] data) {
-        if (data.length > 3 && (data[0] & 0xff) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
-            return ".png";
-        }
-        if (data.length > 1 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8) {
-            return ".jpg";
-        }
-        return ".bin";
     }
 }

@@ -36,8 +36,8 @@ public class ApiServer {
     private static final String API = "/APP/app2/";
 
     public final JsonObject store;
-    /** files the app uploaded, served at /files/<name> like those under files/ */
-    final Map<String, byte[]> uploads = new HashMap<>();
+    /** uploaded files by name, served under /files/ beside the files of files/ */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private HttpServer http;
     private String base;
@@ -78,6 +78,7 @@ public class ApiServer {
         new SocialRoutes(this);
         new FoundRoutes(this);
         new AccountRoutes(this);
+        new CircleRoutes(this);
     }
 
     public void start(int port) throws IOException {
@@ -225,12 +226,8 @@ public class ApiServer {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
-        byte[] uploaded;
-        synchronized (this) {
-            uploaded = uploads.get(name);
-        }
-        if (uploaded != null) {
-            send(exchange, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", uploaded);
+        if (uploads.containsKey(name)) {
+            send(exchange, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", uploads.get(name));
             return;
         }
         try (InputStream in = name.contains("..") ? null : ApiServer.class.getResourceAsStream("files/" + name)) {
@@ -255,6 +252,8 @@ public class ApiServer {
     static class Request {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** the file names the uploaded parts came with */
+        final Map<String, String> names = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             parseQuery(exchange.getRequestURI().getRawQuery());
@@ -294,6 +293,7 @@ public class ApiServer {
                 }
                 if (headers.contains("filename=\"")) {
                     files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                    names.put(name, new String(between(headers, "filename=\"", "\"").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } else {
                     params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }

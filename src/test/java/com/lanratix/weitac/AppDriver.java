@@ -36,6 +36,8 @@ import apiserver.ApiServer;
  * Plays the host for the app under Robolectric: starts activities as the system would (the
  * launcher intent, then every intent the app starts), answers permission requests as a user who
  * allows them, runs the main looper while the app's network replies arrive, and reads the screen.
+ * It also keeps the phone's media store (HostMedia: the photos a test puts on the phone, which the
+ * system picker hands out).
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -43,8 +45,11 @@ public class AppDriver {
     /** activities started for a result: their starter and the intent that started them */
     private final java.util.Map<Activity, Object[]> requests = new java.util.HashMap<>();
 
+    private final HostMedia media;
+
     public AppDriver() {
         ApiServer.ensureStarted();
+        media = Robolectric.setupContentProvider(HostMedia.class, android.provider.MediaStore.AUTHORITY);
         // the device's media engine: every video it is given plays for three seconds
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -53,6 +58,20 @@ public class AppDriver {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         // a device with its storage mounted, as phones have
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
+    /** puts a photo or video (by its mime type) on the phone, where the gallery and pickers find it */
+    public android.net.Uri gallery(File file, String mimeType) {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("_display_name", file.getName());
+        row.put("mime_type", mimeType);
+        row.put("_size", file.length());
+        row.put("bucket_display_name", "Camera");
+        row.put("duration", 3000L);
+        boolean video = mimeType.startsWith("video");
+        return media.insert(video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     public Application app() {
@@ -218,6 +237,14 @@ public class AppDriver {
         if (next != null && forResult != null && forResult.requestCode >= 0 && answer(activity, next)) {
             return true;
         }
+        if (next != null && next.getPackage() != null && next.getPackage().equals(app().getPackageName())) {
+            // an intent to one of the app's own screens by its intent filter, resolved as the system does
+            android.content.pm.ResolveInfo target = app().getPackageManager().resolveActivity(next, 0);
+            if (target != null) {
+                start(new Intent(next).setClassName(target.activityInfo.packageName, target.activityInfo.name));
+                return true;
+            }
+        }
         boolean topFinished = activity.isFinishing();
         boolean changed = false;
         for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
@@ -303,7 +330,7 @@ public class AppDriver {
     }
 
     /**
-     * Answers an intent for another app as that app would: the gallery hands back a picture, the
+     * Answers an intent for another app as that app would: the gallery hands back the user's pick, the
      * camera takes one into the address it is given, the cropper returns the cropped bitmap. False
      * for other intents, which no app here answers.
      */
@@ -313,10 +340,8 @@ public class AppDriver {
         Intent result = new Intent();
         try {
             if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
-                File picture = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/picked.jpg");
-                picture.getParentFile().mkdirs();
-                takePicture(new FileOutputStream(picture));
-                result.setData(android.net.Uri.fromFile(picture));
+                pick(from, intent);
+                return true;
             } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
                 takePicture(resolver.openOutputStream((android.net.Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
             } else if ("com.android.camera.action.CROP".equals(action)) {
@@ -342,6 +367,51 @@ public class AppDriver {
         try (OutputStream out = target) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /**
+     * The gallery or system picker: the user picks the newest photo (or video) of the phone, if it
+     * has one. A phone with no photo yet has the one the camera takes.
+     */
+    private void pick(Activity activity, Intent request) throws IOException {
+        boolean video = request.getType() != null && request.getType().startsWith("video");
+        android.net.Uri kind = video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        android.database.Cursor newest = media.query(kind, new String[]{"_id"}, null, null, null);
+        if (!video && newest.getCount() == 0) {
+            File photo = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+            photo.getParentFile().mkdirs();
+            takePicture(new FileOutputStream(photo));
+            gallery(photo, "image/jpeg");
+            newest.close();
+            newest = media.query(kind, new String[]{"_id"}, null, null, null);
+        }
+        if (newest.moveToLast()) {
+            Intent result = new Intent().setData(android.content.ContentUris.withAppendedId(kind, newest.getLong(0)));
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+        } else {
+            shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        }
+        newest.close();
+    }
+
+    /**
+     * The user leaves the app: every screen is closed, the top one first, as when the task is
+     * left. Screens a test leaves open would otherwise live on beside the next test's.
+     */
+    public void leave() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.pop();
+            if (!controller.get().isDestroyed()) {
+                if (top) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+            top = false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the Back key */
@@ -414,6 +484,31 @@ public class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** the text of the latest toast, a plain one or one with its own view; null when none showed */
+    public String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** the shown view with this text, or with this id name when the target starts with '#' */
