@@ -79,6 +79,7 @@ public class ApiServer {
         new FoundRoutes(this);
         new AccountRoutes(this);
         new CircleRoutes(this);
+        new ServiceRoutes(this);
     }
 
     public void start(int port) throws IOException {

@@ -194,6 +194,37 @@ class CircleRoutes {
             return ApiServer.ok(data);
         });
 
+        // posts whose text holds the word, newest first
+        server.route("AppPost/search_community", req -> {
+            String word = req.get("key_content").trim();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : rows("posts")) {
+                if (str(p, "content").contains(word)) {
+                    found.add(p);
+                }
+            }
+            found.sort(Comparator.comparingLong((JsonObject p) -> p.get("time").getAsLong()).reversed());
+            int counts = ApiServer.parse(req.get("counts"), 15);
+            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
+            JsonArray list = new JsonArray();
+            for (int i = page * counts; i < Math.min(found.size(), (page + 1) * counts); i++) {
+                list.add(view(found.get(i), req.uid()));
+            }
+            return ApiServer.ok(ApiServer.obj("post_list", list));
+        });
+
+        // circles whose name or description holds the word
+        server.route("AppPost/search_content", req -> {
+            String word = req.get("search_content").trim();
+            JsonArray data = new JsonArray();
+            for (JsonObject c : rows("circles")) {
+                if (str(c, "name").contains(word) || str(c, "descrip").contains(word)) {
+                    data.add(circle(c));
+                }
+            }
+            return ApiServer.ok(data);
+        });
+
         new CircleEvents();
         new CircleFiles();
 

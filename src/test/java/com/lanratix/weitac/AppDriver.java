@@ -46,6 +46,8 @@ public class AppDriver {
     private final java.util.Map<Activity, Object[]> requests = new java.util.HashMap<>();
 
     private final HostMedia media;
+    /** intents for other apps that none here answers (the dialer ...), in the order started */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppDriver() {
         ApiServer.ensureStarted();
@@ -58,6 +60,18 @@ public class AppDriver {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         // a device with its storage mounted, as phones have
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the phone's camera album: three photos
+        int[] colours = {0xffd94a4a, 0xff4ad98a, 0xff4a6ad9};
+        for (int i = 0; i < colours.length; i++) {
+            File photo = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_" + (i + 1) + ".jpg");
+            photo.getParentFile().mkdirs();
+            try {
+                takePicture(new FileOutputStream(photo), colours[i]);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            gallery(photo, "image/jpeg");
+        }
     }
 
     /** puts a photo or video (by its mime type) on the phone, where the gallery and pickers find it */
@@ -67,6 +81,7 @@ public class AppDriver {
         row.put("_display_name", file.getName());
         row.put("mime_type", mimeType);
         row.put("_size", file.length());
+        row.put("bucket_id", "camera");
         row.put("bucket_display_name", "Camera");
         row.put("duration", 3000L);
         boolean video = mimeType.startsWith("video");
@@ -245,6 +260,9 @@ public class AppDriver {
                 return true;
             }
         }
+        if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            outside.add(next);
+        }
         boolean topFinished = activity.isFinishing();
         boolean changed = false;
         for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
@@ -343,7 +361,7 @@ public class AppDriver {
                 pick(from, intent);
                 return true;
             } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
-                takePicture(resolver.openOutputStream((android.net.Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
+                takePicture(resolver.openOutputStream((android.net.Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)), 0xff4a90d9);
             } else if ("com.android.camera.action.CROP".equals(action)) {
                 Bitmap picture;
                 try (java.io.InputStream in = resolver.openInputStream(intent.getData())) {
@@ -360,10 +378,10 @@ public class AppDriver {
         return true;
     }
 
-    /** a photo: a plain 640 x 480 JPEG */
-    private static void takePicture(OutputStream target) throws IOException {
+    /** a photo: a plain 640 x 480 JPEG of one colour */
+    private static void takePicture(OutputStream target, int colour) throws IOException {
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xff4a90d9);
+        photo.eraseColor(colour);
         try (OutputStream out = target) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -371,21 +389,13 @@ public class AppDriver {
 
     /**
      * The gallery or system picker: the user picks the newest photo (or video) of the phone, if it
-     * has one. A phone with no photo yet has the one the camera takes.
+     * has one.
      */
     private void pick(Activity activity, Intent request) throws IOException {
         boolean video = request.getType() != null && request.getType().startsWith("video");
         android.net.Uri kind = video ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         android.database.Cursor newest = media.query(kind, new String[]{"_id"}, null, null, null);
-        if (!video && newest.getCount() == 0) {
-            File photo = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
-            photo.getParentFile().mkdirs();
-            takePicture(new FileOutputStream(photo));
-            gallery(photo, "image/jpeg");
-            newest.close();
-            newest = media.query(kind, new String[]{"_id"}, null, null, null);
-        }
         if (newest.moveToLast()) {
             Intent result = new Intent().setData(android.content.ContentUris.withAppendedId(kind, newest.getLong(0)));
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
@@ -581,8 +591,22 @@ public class AppDriver {
      */
     public void drag(float dy) {
         View root = screen();
-        float x = root.getWidth() / 2f;
-        float from = dy < 0 ? root.getHeight() * 0.8f : root.getHeight() * 0.2f;
+        stroke(root, root.getWidth() / 2f, dy < 0 ? root.getHeight() * 0.8f : root.getHeight() * 0.2f, dy);
+    }
+
+    /** a finger dragged up or down from the middle of what shows this text or id (a wheel, a picker) */
+    public boolean drag(String target, float dy) {
+        View view = find(target);
+        if (view == null) {
+            return false;
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        stroke(view.getRootView(), shown.exactCenterX(), shown.exactCenterY(), dy);
+        return true;
+    }
+
+    private void stroke(View root, float x, float from, float dy) {
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
         int steps = 30;
@@ -591,6 +615,14 @@ public class AppDriver {
         }
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + steps * 16 + 16, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
         advance(java.time.Duration.ofMillis(1500));
+    }
+
+    /** drags the screen up, a bit at a time, until this text or id shows; false when it never does */
+    public boolean scrollTo(String target) {
+        for (int i = 0; i < 8 && find(target) == null; i++) {
+            drag(-screen().getHeight() * 0.3f);
+        }
+        return find(target) != null;
     }
 
     /** a swipe over the first shown pager: to the next page (left) or the previous one */

@@ -87,15 +87,16 @@ public class HostMedia extends ContentProvider {
         return found.size();
     }
 
-    /** a row's file, read as the store hands it to an app */
+    /** a row's file, as the store hands it to an app (to read, or for the camera to write) */
     @Override
     public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
         List<ContentValues> found = matching(uri);
         if (found.isEmpty()) {
             throw new java.io.FileNotFoundException(uri.toString());
         }
-        return android.os.ParcelFileDescriptor.open(new java.io.File(found.get(0).getAsString("_data")),
-                android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        java.io.File file = new java.io.File(found.get(0).getAsString("_data"));
+        file.getParentFile().mkdirs();
+        return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

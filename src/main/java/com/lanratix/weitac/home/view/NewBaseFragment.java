@@ -24,6 +24,9 @@ public abstract class NewBaseFragment extends LazyLoadFragment  {
     protected Activity activity;
     private CustomToast toast;
     public void showToast(String content){
+        // A reply can arrive after the page has left its activity; there is nowhere to show it then.
+        if (getActivity() == null)
+            return;
         //使用自定义toast显示
         toast = new CustomToast(getActivity(), (ViewGroup) getActivity().findViewById(R.id.toast_custom_parent));
         toast.showMessages(toList(content), 3000);

@@ -153,7 +153,7 @@ public class ServerItemSearchActivity extends BaseActivity implements View.OnCli
         }
         // Ends the refresh after the list is updated, since finishRefresh picks the empty view or
         // the list by the adapter's item count.
-        refresh_listView.finishRefresh();
+        refresh_listView.stopRefresh();
     }
 
     @Override

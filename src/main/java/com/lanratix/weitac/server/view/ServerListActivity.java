@@ -139,7 +139,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
             default:
                 break;
         }
-        refresh_listView.finishRefresh();
+        refresh_listView.stopRefresh();
     }
 
     @Override
