@@ -506,6 +506,18 @@ public class AppDriver {
         return text != null && !text.isEmpty() ? text : firstText(toast.getView());
     }
 
+    /** whether a toast with this text showed in this test, whatever toasts came after it (the feed's banner toasts on its own) */
+    public boolean toasted(String text) {
+        for (android.widget.Toast toast : shadowOf(app()).getShownToasts()) {
+            Object shown = toast.getView() == null ? org.robolectric.util.ReflectionHelpers.getField(
+                    org.robolectric.shadow.api.Shadow.extract(toast), "text") : firstText(toast.getView());
+            if (text.equals(String.valueOf(shown))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String firstText(View view) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString();

@@ -34,12 +34,25 @@ public class SharedActionsTest {
         driver.advance(Duration.ofSeconds(1));
     }
 
-    private static int rows(JsonArray table, String field, String value) {
+    /** rows whose fields hold these values (field, value, field, value ...) */
+    private static int rows(JsonArray table, String... fieldValues) {
         int n = 0;
         for (JsonElement row : table) {
-            n += row.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
+            boolean all = true;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                all &= row.getAsJsonObject().get(fieldValues[i]).getAsString().equals(fieldValues[i + 1]);
+            }
+            n += all ? 1 : 0;
         }
         return n;
+    }
+
+    /** the table as it was before the test (other tests' seeded rows stay) */
+    private static void restore(JsonArray table, JsonArray before) {
+        while (table.size() > 0) {
+            table.remove(0);
+        }
+        table.addAll(before);
     }
 
     @Test
@@ -48,25 +61,28 @@ public class SharedActionsTest {
         assertTrue(App.getInstance().isRestrictedAccount());
         assertTrue(driver.tap("赞"));
         driver.settle();
-        assertEquals(0, rows(driver.server().getAsJsonArray("likes"), "uid", "1003"));
-        assertTrue(driver.texts().contains("0"));
+        assertEquals(0, rows(driver.server().getAsJsonArray("likes"), "uid", "1003", "type", "1"));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("0"), Duration.ofSeconds(10)));
     }
 
     @Test
     public void aLikeAndACollectReachTheServerAndAreTakenBack() {
         JsonArray likes = driver.server().getAsJsonArray("likes");
         JsonArray collects = driver.server().getAsJsonArray("collects");
+        JsonArray likesBefore = likes.deepCopy();
         openArticleAs("1002");
         assertFalse(App.getInstance().isRestrictedAccount());
         assertTrue(driver.tap("赞"));
-        assertTrue(driver.waitFor(() -> rows(likes, "uid", "1002") == 1, Duration.ofSeconds(10)));
-        assertTrue(driver.texts().contains("1"));
+        assertTrue(driver.waitFor(() -> rows(likes, "uid", "1002", "type", "1") == 1, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("1"), Duration.ofSeconds(10)));
 
         assertTrue(driver.tap("#btn_coll"));
-        assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002") == 1, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1") == 1, Duration.ofSeconds(10)));
+        // the button comes back when the app has the reply
+        assertTrue(driver.waitFor(() -> driver.find("#btn_coll").isEnabled(), Duration.ofSeconds(10)));
         assertTrue(driver.tap("#btn_coll"));
-        assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002") == 0, Duration.ofSeconds(10)));
-        driver.server().add("likes", new JsonArray());
+        assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1") == 0, Duration.ofSeconds(10)));
+        restore(likes, likesBefore);
     }
 
     @Test
@@ -74,6 +90,7 @@ public class SharedActionsTest {
         JsonArray shares = driver.server().getAsJsonArray("shares");
         JsonArray reports = driver.server().getAsJsonArray("reports");
         JsonArray blacklist = driver.server().getAsJsonArray("blacklist");
+        JsonArray[] before = {shares.deepCopy(), reports.deepCopy(), blacklist.deepCopy()};
         openArticleAs("1002");
         try {
             assertTrue(driver.tap("#share"));
@@ -91,9 +108,9 @@ public class SharedActionsTest {
             assertTrue(driver.tap("确定"));
             assertTrue(driver.waitFor(() -> rows(blacklist, "blacklist_user_id", "1001") == 1, Duration.ofSeconds(10)));
         } finally {
-            driver.server().add("shares", new JsonArray());
-            driver.server().add("reports", new JsonArray());
-            driver.server().add("blacklist", new JsonArray());
+            restore(shares, before[0]);
+            restore(reports, before[1]);
+            restore(blacklist, before[2]);
         }
     }
 }

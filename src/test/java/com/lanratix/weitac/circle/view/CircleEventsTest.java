@@ -82,13 +82,13 @@ public class CircleEventsTest {
         driver.type("#et_activity_content", "我也想去拍雪景");
         assertTrue(driver.tap("报名"));
         assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityDetActivity, Duration.ofSeconds(10)));
-        assertEquals("报名成功", driver.toast());
+        assertTrue(driver.toasted("报名成功"));
         JsonObject row = enrolls.get(enrolls.size() - 1).getAsJsonObject();
         assertEquals("1002", row.get("act_enro_uid").getAsString());
         assertEquals("我也想去拍雪景", row.get("act_enro_descri").getAsString());
 
         assertTrue(driver.tap("报名参与"));
-        assertEquals("您已报名参加", driver.toast());
+        assertTrue(driver.toasted("您已报名参加"));
 
         assertTrue(driver.tap("收藏"));
         assertTrue(driver.waitFor(() -> "收藏成功".equals(driver.toast()), Duration.ofSeconds(10)));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,12 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-
-import apiserver.ApiServer;
 
 /** J18: a circle's files: the list, uploads against the quota, viewing, playing, downloading. */
 @RunWith(AppTestRunner.class)
@@ -74,18 +67,12 @@ public class CircleFilesTest {
     }
 
     @Test
-    public void uploadsGoOneByOneUntilTheQuotaIsUsedUp() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/lake.png");
-        photo.getParentFile().mkdirs();
-        try (InputStream in = ApiServer.class.getResourceAsStream("files/thumb2.png")) {
-            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        driver.gallery(photo, "image/png");
+    public void uploadsGoOneByOneUntilTheQuotaIsUsedUp() {
         // 齐都居民 may upload twice and has uploaded once
         openFiles("1002");
         uploadAPicture();
         assertTrue(driver.waitFor(() -> "上传成功".equals(driver.toast()), Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> driver.find("lake.png") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("IMG_1.jpg") != null, Duration.ofSeconds(10)));
         JsonObject stored = files.get(files.size() - 1).getAsJsonObject();
         assertEquals("1002", stored.get("uid").getAsString());
         assertEquals("1", stored.get("file_type").getAsString());

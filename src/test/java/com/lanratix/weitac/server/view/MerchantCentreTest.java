@@ -114,6 +114,8 @@ public class MerchantCentreTest {
         assertTrue(driver.waitFor(() -> driver.find("Camera") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("Camera"));
         assertTrue(driver.tap("#img_album"));
+        // the count shows in a box below; it goes away first
+        driver.back();
         assertTrue(driver.tap("#sure"));
         assertTrue(driver.waitFor(() -> driver.find("#close_0") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("确定"));
