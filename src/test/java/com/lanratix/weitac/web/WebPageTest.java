@@ -55,6 +55,8 @@ public class WebPageTest {
         comment.addProperty("comment", "展览不错");
         comment.addProperty("head_pic", "");
         driver.server().getAsJsonArray("comments").add(comment);
+        com.google.gson.JsonArray likes = driver.server().getAsJsonArray("likes");
+        int likeRows = likes.size();
         try {
             driver.home();
             WebActivity.startNewsWeb(driver.current(), "http://example.invalid/news.html", "", "", 1, "3");
@@ -68,7 +70,9 @@ public class WebPageTest {
             assertTrue(driver.waitFor(() -> liked("1002", "3"), Duration.ofSeconds(10)));
         } finally {
             driver.server().getAsJsonArray("comments").remove(comment);
-            driver.server().add("likes", new com.google.gson.JsonArray());
+            while (likes.size() > likeRows) {
+                likes.remove(likes.size() - 1);
+            }
         }
     }
 
