@@ -80,6 +80,7 @@ public class ApiServer {
         new AccountRoutes(this);
         new CircleRoutes(this);
         new ServiceRoutes(this);
+        new PublishRoutes(this);
     }
 
     public void start(int port) throws IOException {

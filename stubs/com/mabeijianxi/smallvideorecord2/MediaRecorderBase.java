@@ -140,8 +140,10 @@ public abstract class MediaRecorderBase {
         return mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
+    /** Closes the camera: a part being recorded ends there, and nothing is encoded. */
     public void release() {
-        stopRecord();
+        mRecording = false;
+        stopCurrentPart();
         mPrepared = false;
         mSurfaceHolder = null;
     }

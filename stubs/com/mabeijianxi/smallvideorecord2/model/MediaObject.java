@@ -1,6 +1,7 @@
 /*
  * Stand-in for small-video-record2's MediaObject (com.mabeijianxi, not served by a registry): one
- * recording, made of parts (one per press of the record button), with its output paths.
+ * recording, made of parts (one per press of the record button), with its output paths. Parts are
+ * timed by the device clock (SystemClock), which runs on while the recorder shows.
  */
 package com.mabeijianxi.smallvideorecord2.model;
 
@@ -23,14 +24,14 @@ public class MediaObject {
 
         /** Length in ms; a part still recording counts up to now. */
         public int getDuration() {
-            return recording ? (int) (System.currentTimeMillis() - startTime) : duration;
+            return recording ? (int) (android.os.SystemClock.uptimeMillis() - startTime) : duration;
         }
 
         /** Ends the part now (if it is still recording). */
         public void stop() {
             if (recording) {
                 recording = false;
-                endTime = System.currentTimeMillis();
+                endTime = android.os.SystemClock.uptimeMillis();
                 duration = (int) (endTime - startTime);
             }
         }
@@ -67,7 +68,7 @@ public class MediaObject {
         part.index = parts.size();
         part.cameraId = cameraId;
         part.recording = true;
-        part.startTime = System.currentTimeMillis();
+        part.startTime = android.os.SystemClock.uptimeMillis();
         parts.add(part);
         currentPart = part;
         return part;

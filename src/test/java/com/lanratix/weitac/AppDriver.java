@@ -549,6 +549,27 @@ public class AppDriver {
         return null;
     }
 
+    /** every shown view with this id name (a grid's tiles ...), in drawing order */
+    public List<View> all(String id) {
+        List<View> out = new ArrayList<>();
+        all(screen(), id, out);
+        return out;
+    }
+
+    private void all(View view, String id, List<View> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view.getId() > 0 && id.substring(1).equals(idName(view)) && onScreen(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
     /** some of the view lies within the window (not on a pager's other page, not scrolled away) */
     private static boolean onScreen(View view) {
         return view.getGlobalVisibleRect(new android.graphics.Rect());
@@ -569,7 +590,11 @@ public class AppDriver {
      * least a second apart, as a person's do.
      */
     public boolean tap(String target) {
-        View view = find(target);
+        return tap(find(target));
+    }
+
+    /** a finger tap on the middle of this view (one of several alike, from all()) */
+    public boolean tap(View view) {
         if (view == null) {
             return false;
         }
