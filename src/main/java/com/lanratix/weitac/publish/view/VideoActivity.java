@@ -207,12 +207,12 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         } else {
             mVideoView.setVisibility(View.GONE);
             mNoWifiLayout.setVisibility(View.VISIBLE);
-            // Off Wi-Fi, the video waits for a tap on mWifiStart. The duration is parsed as whole
-            // seconds, so a non-numeric value throws.
+            // Off Wi-Fi, the video waits for a tap on mWifiStart. The duration is in milliseconds
+            // (as the media retriever gives it), so a non-numeric value throws.
             if (!TextUtils.isEmpty(manuscript.getVideoDurtion()) && !TextUtils.isEmpty(manuscript.getVideoDurtion())) {
                 // 设置时长
                 int duration = Integer.valueOf(manuscript.getVideoDurtion());
-                mWifiLeft.setText("视频时长  " + TimeFormatUtils.formatSecondsDuration(duration));
+                mWifiLeft.setText("视频时长  " + TimeFormatUtils.formatSecondsDuration(duration / 1000));
             }
             mWifiStart.setOnClickListener(new View.OnClickListener() {
                 @Override

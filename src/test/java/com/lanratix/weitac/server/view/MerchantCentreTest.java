@@ -114,6 +114,7 @@ public class MerchantCentreTest {
         assertTrue(driver.waitFor(() -> driver.find("Camera") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("Camera"));
         assertTrue(driver.tap("#img_album"));
+        driver.back(); // the "chosen N" note over the album
         assertTrue(driver.tap("#sure"));
         assertTrue(driver.waitFor(() -> driver.find("#close_0") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("确定"));

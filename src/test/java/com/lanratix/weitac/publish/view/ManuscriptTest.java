@@ -1,0 +1,116 @@
+package com.lanratix.weitac.publish.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.user.view.UploadActivity;
+import com.lanratix.weitac.weitac.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+
+/** J24: a self-media author submits a picture set to a column. */
+@RunWith(AppTestRunner.class)
+public class ManuscriptTest {
+    private static final String TITLE = "齐国故城的四季";
+    private final AppDriver driver = new AppDriver();
+    private final JsonArray auth = driver.server().getAsJsonArray("auth");
+    private final JsonArray manuscripts = driver.server().getAsJsonArray("manuscripts");
+
+    @After
+    public void takeTheSubmissionsBack() {
+        driver.leave();
+        auth.remove(auth.size() - 1);
+        while (manuscripts.size() > 0) {
+            manuscripts.remove(manuscripts.size() - 1);
+        }
+    }
+
+    /** user 1001, a certified self-media author, opens the picture set screen from the "me" tab */
+    private void openPictureSet() {
+        JsonObject certified = new JsonObject();
+        certified.addProperty("uid", "1001");
+        certified.addProperty("auth_type", "1");
+        certified.addProperty("auth_status", "3");
+        auth.add(certified);
+        PersonalInfo user = new PersonalInfo();
+        user.setUid("1001");
+        App.saveUserInfo(user, "0");
+        driver.home();
+        assertTrue(driver.tap("我的"));
+        assertTrue(driver.waitFor(() -> driver.find("投稿") != null || driver.scrollTo("投稿"), Duration.ofSeconds(10)));
+        assertTrue(driver.tap("投稿"));
+        assertTrue(driver.tap("图集稿件"));
+        assertTrue(driver.current() instanceof ArrayImgActivity);
+    }
+
+    /** picks this many of the phone's photos in the album */
+    private void pick(int photos) {
+        assertTrue(driver.tap("添加图片（6-16张）"));
+        assertTrue(driver.tap("Camera"));
+        for (int i = 0; i < photos; i++) {
+            assertTrue(driver.tap(driver.all("#img_album").get(i)));
+            driver.back(); // the "chosen N" note over the album
+        }
+        assertTrue(driver.tap("确定"));
+        assertTrue(driver.waitFor(() -> ((ViewGroup) driver.find("#img_layout")).getChildCount() == photos, Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void aPictureSetOfSixShowsUnderMySubmissions() throws IOException {
+        File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        for (int i = 4; i <= 6; i++) {
+            File photo = new File(camera, "IMG_" + i + ".jpg");
+            Files.copy(new File(camera, "IMG_" + (i - 3) + ".jpg").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            driver.gallery(photo, "image/jpeg");
+        }
+        openPictureSet();
+        driver.type("#title_et", TITLE);
+        pick(6);
+        assertTrue(driver.tap("下一步"));
+        assertTrue(driver.current() instanceof BigArrayImgActivity);
+        assertTrue(driver.tap("下一步"));
+        assertTrue(driver.waitFor(() -> driver.find("美食探店") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("发布"));
+        assertEquals("请选择标签", driver.toast());
+        assertTrue(driver.tap("美食探店"));
+        assertTrue(driver.tap("发布"));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityPublishSuc, Duration.ofSeconds(10)));
+        JsonObject sent = manuscripts.get(0).getAsJsonObject();
+        assertEquals("zutu", sent.get("type").getAsString());
+        assertEquals("24", sent.get("column_id").getAsString());
+        assertTrue(driver.tap("完成"));
+
+        // "my submissions" (its only way in is the success screen of a service)
+        driver.start(new Intent(driver.app(), UploadActivity.class));
+        assertTrue(driver.waitFor(() -> driver.find(TITLE) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().contains("6图"));
+    }
+
+    @Test
+    public void aPictureSetNeedsATitleAndSixPictures() {
+        openPictureSet();
+        pick(3);
+        assertTrue(driver.tap("下一步"));
+        assertEquals("请输入标题", driver.toast());
+        driver.type("#title_et", TITLE);
+        assertTrue(driver.tap("下一步"));
+        assertEquals("最少上传六张图片", driver.toast());
+        assertTrue(driver.current() instanceof ArrayImgActivity);
+    }
+}

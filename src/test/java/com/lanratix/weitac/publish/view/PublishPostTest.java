@@ -1,0 +1,90 @@
+package com.lanratix.weitac.publish.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.circle.view.CircleListActivity;
+import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.weitac.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+/** J16: publishing a post with pictures to a circle. */
+@RunWith(AppTestRunner.class)
+public class PublishPostTest {
+    private static final String TEXT = "牛山下的油菜花开了，周末去看的抓紧。";
+    private final AppDriver driver = new AppDriver();
+    private final JsonArray posts = driver.server().getAsJsonArray("posts");
+    private final int before = posts.size();
+
+    @After
+    public void takeThePostsBack() {
+        driver.leave();
+        while (posts.size() > before) {
+            posts.remove(posts.size() - 1);
+        }
+    }
+
+    /** the circle tab's publish button, then "图文": the post screen */
+    private void openPostScreen() {
+        PersonalInfo user = new PersonalInfo();
+        user.setUid("1002");
+        App.saveUserInfo(user, "0");
+        driver.home();
+        assertTrue(driver.tap("乐享"));
+        assertTrue(driver.tap("#btn_circle_public"));
+        assertTrue(driver.tap("图文"));
+        assertTrue(driver.current() instanceof CirclePublicTVImgActivity);
+    }
+
+    @Test
+    public void aPostWithTwoPicturesShowsInItsCircle() {
+        openPostScreen();
+        driver.type("#circle_et", TEXT);
+        assertTrue(driver.tap("#pic_0"));
+        assertTrue(driver.tap("Camera"));
+        for (int i = 0; i < 2; i++) {
+            assertTrue(driver.tap(driver.all("#img_album").get(i)));
+            driver.back(); // the "chosen N" note over the album
+        }
+        assertTrue(driver.tap("确定"));
+        assertTrue(driver.waitFor(() -> driver.all("#close_0").size() == 2, Duration.ofSeconds(10)));
+
+        assertTrue(driver.tap("选择圈子"));
+        assertTrue(driver.waitFor(() -> driver.all("#tv_circle_boolean").size() == 4, Duration.ofSeconds(10)));
+        assertTrue(driver.tap(driver.all("#tv_circle_boolean").get(1)));
+        assertTrue(driver.tap("发布"));
+        assertTrue(driver.texts().contains("临淄美食"));
+        assertTrue(driver.tap("发布"));
+        assertTrue(driver.waitFor(() -> "发布成功".equals(driver.toast()), Duration.ofSeconds(10)));
+
+        JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("2", post.get("tztype_id").getAsString());
+        assertEquals(2, post.getAsJsonArray("thumb").size());
+        assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("临淄美食"));
+        assertTrue(driver.current() instanceof CircleListActivity);
+        assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void aPostNeedsTextOrPicturesAndACircle() {
+        openPostScreen();
+        assertTrue(driver.tap("发布"));
+        assertEquals("文字和图片至少选择一项", driver.toast());
+        assertTrue(driver.tap("选择圈子"));
+        assertTrue(driver.waitFor(() -> driver.find("临淄美食") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("发布"));
+        assertEquals("请选择要发布的圈子", driver.toast());
+        assertTrue(driver.current() instanceof CircleSelectActivity);
+        assertEquals(before, posts.size());
+    }
+}
