@@ -64,6 +64,7 @@ public class ApiServer {
             System.setProperty("weitac.appcsHost", host);
             System.setProperty("weitac.kafkaUrl", host + "/msg/index.php");
             System.setProperty("weitac.logUrl", host + "/applog.php");
+            System.setProperty("weitac.payHost", host);
             return host;
         } catch (IOException e) {
             throw new IllegalStateException("replacement server did not start", e);
@@ -73,13 +74,14 @@ public class ApiServer {
     public ApiServer() {
         store = new JsonObject();
         new StartRoutes(this);
-        new NewsRoutes(this);
+        NewsRoutes news = new NewsRoutes(this);
         new UserRoutes(this);
         new SocialRoutes(this);
         new FoundRoutes(this);
         new AccountRoutes(this);
-        new CircleRoutes(this);
-        new ServiceRoutes(this);
+        CircleRoutes circles = new CircleRoutes(this);
+        ServiceRoutes services = new ServiceRoutes(this);
+        new UserCentreRoutes(this, news, circles, services);
     }
 
     public void start(int port) throws IOException {

@@ -233,6 +233,16 @@ class CircleRoutes {
         server.route("APPcontent/upvideo", this::upload);
     }
 
+    /** a circle event as a list row: with its sign-up count and whether it is over (2) or not (1) */
+    JsonObject eventRow(JsonObject e) {
+        return ApiServer.obj("activ_id", str(e, "activ_id"), "activ_title", str(e, "activ_title"),
+                "activ_thumb", server.absolute(str(e, "activ_thumb")), "activ_address", str(e, "activ_address"),
+                "activ_start_time", e.get("activ_start_time").getAsLong(),
+                "activ_stop_time", e.get("activ_stop_time").getAsLong(),
+                "activ_count", server.where("event_enrolls", "act_enro_actid", str(e, "activ_id")).size(),
+                "activ_time_status", e.get("activ_stop_time").getAsLong() < System.currentTimeMillis() / 1000 ? 2 : 1);
+    }
+
     /** circle events (微社区活动) and their sign-ups */
     private class CircleEvents {
         CircleEvents() {
@@ -243,13 +253,7 @@ class CircleRoutes {
                 int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
                 JsonArray data = new JsonArray();
                 for (int i = page * counts; i < Math.min(events.size(), (page + 1) * counts); i++) {
-                    JsonObject e = events.get(i);
-                    data.add(ApiServer.obj("activ_id", str(e, "activ_id"), "activ_title", str(e, "activ_title"),
-                            "activ_thumb", server.absolute(str(e, "activ_thumb")), "activ_address", str(e, "activ_address"),
-                            "activ_start_time", e.get("activ_start_time").getAsLong(),
-                            "activ_stop_time", e.get("activ_stop_time").getAsLong(),
-                            "activ_count", server.where("event_enrolls", "act_enro_actid", str(e, "activ_id")).size(),
-                            "activ_time_status", ended(e) ? 2 : 1));
+                    data.add(eventRow(events.get(i)));
                 }
                 return ApiServer.ok(data);
             });

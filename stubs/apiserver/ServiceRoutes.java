@@ -444,7 +444,7 @@ class ServiceRoutes {
         return rows;
     }
 
-    private JsonObject service(String id) {
+    JsonObject service(String id) {
         List<JsonObject> found = server.where("services", "sec_id", id);
         return found.isEmpty() ? null : found.get(0);
     }
@@ -564,18 +564,22 @@ class ServiceRoutes {
     private JsonObject serviceList(List<JsonObject> rows, int page, int counts, String uid) {
         JsonArray list = new JsonArray();
         for (JsonElement e : page(rows, page, counts)) {
-            JsonObject s = e.getAsJsonObject();
-            String id = s.get("sec_id").getAsString();
-            JsonArray phones = s.getAsJsonArray("telephone").deepCopy();
-            list.add(ApiServer.obj("sec_id", id, "title", s.get("title").getAsString(), "thumb", firstPicture(s),
-                    "descri", s.get("descri").getAsString(), "price", s.get("price").getAsString(),
-                    "label", s.get("label").getAsString(), "address", s.get("address").getAsString(),
-                    "area", s.get("area").getAsString(), "open_time", s.get("open_time").getAsString(), "telephone", phones,
-                    "iszan", liked(uid, "1", id) ? 1 : 0, "is_collect", collected(uid, id) ? 1 : 0,
-                    "zan_number", likers("1", id), "comment_number", server.where("comments", "sec_id", id).size(),
-                    "called_number", calls(s)));
+            list.add(serviceRow(e.getAsJsonObject(), uid));
         }
         return ApiServer.ok(ApiServer.obj("total", rows.size(), "sec_list", list));
+    }
+
+    /** a service as a list row, with the caller's like and collect */
+    JsonObject serviceRow(JsonObject s, String uid) {
+        String id = s.get("sec_id").getAsString();
+        JsonArray phones = s.getAsJsonArray("telephone").deepCopy();
+        return ApiServer.obj("sec_id", id, "title", s.get("title").getAsString(), "thumb", firstPicture(s),
+                "descri", s.get("descri").getAsString(), "price", s.get("price").getAsString(),
+                "label", s.get("label").getAsString(), "address", s.get("address").getAsString(),
+                "area", s.get("area").getAsString(), "open_time", s.get("open_time").getAsString(), "telephone", phones,
+                "iszan", liked(uid, "1", id) ? 1 : 0, "is_collect", collected(uid, id) ? 1 : 0,
+                "zan_number", likers("1", id), "comment_number", server.where("comments", "sec_id", id).size(),
+                "called_number", calls(s));
     }
 
     private JsonObject detail(JsonObject s, String uid) {

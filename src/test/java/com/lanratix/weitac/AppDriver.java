@@ -585,6 +585,23 @@ public class AppDriver {
         return true;
     }
 
+    /** a finger held on the middle of what shows this until it counts as a long press; false when nothing shows it */
+    public boolean longPress(String target) {
+        View view = find(target);
+        if (view == null) {
+            return false;
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        settle();
+        return true;
+    }
+
     /**
      * A finger dragged up (negative) or down (positive) through the middle of the screen, as when
      * scrolling a list, pulling it to refresh or pulling past its end to load more.

@@ -7,10 +7,11 @@ public class UrlConfig {
     public static String appId = "3561";//本地服务id
 
   public static String staticHost = "http://static.bs.portal.example";
-  // The system properties weitac.apiHost, weitac.staticHost, weitac.appcsHost, weitac.kafkaUrl and
-  // weitac.logUrl point the app at another server; without them the hosts below stay.
+  // The system properties weitac.apiHost, weitac.staticHost, weitac.appcsHost, weitac.kafkaUrl,
+  // weitac.logUrl and weitac.payHost point the app at another server; without them the hosts below stay.
   public static String apiHost = System.getProperty("weitac.apiHost", "http://api.bs.portal.example");
   public static String appcsHost = System.getProperty("weitac.appcsHost", "http://appcs.portal.example:8088");
+  public static String payHost = System.getProperty("weitac.payHost", "http://pay.example:8088");
     public static String kafkaUrl = "http://phpkafka.bs.portal.example/msg/index.php";//最新获取api的地址信息
 
   //网站分享时第一张图是否显示的标记，含版本号

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanratix.weitac.R;
+import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.weitac.BaseActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -205,7 +206,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void sendWxPayRequest(String body,String spbill_create_ip,String total_fee) {
-        String urls = "http://pay.example:8088/APP/app2/AppWxPay/sendRequest";
+        String urls = UrlConfig.payHost + "/APP/app2/AppWxPay/sendRequest";
         OkHttpUtils
                 .get()
                 .url(urls)
