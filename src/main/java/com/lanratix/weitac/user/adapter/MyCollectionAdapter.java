@@ -232,7 +232,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(simplePicRC.convertLayout, position, newsId, type, 1, content_id, modelType);
-                return false;
+                return true;
             }
         });
         simplePicRC.deleteIcon.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             public boolean onLongClick(View v) {
                 // Video rows pass -1 as model type; only news rows pass a real one.
                 longClickListener.onItemLongClick(txtPicRC.convertLayout, position, newsId, type, 1, content_id, -1);
-                return false;
+                return true;
             }
         });
         txtPicRC.deleteIcon.setOnClickListener(new View.OnClickListener() {
@@ -460,7 +460,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(bigRC.item_big_video, position, newsId, type, 1, content_id, -1);
-                return false;
+                return true;
             }
         });
         bigRC.icdelete.setOnClickListener(new View.OnClickListener() {
@@ -539,7 +539,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(topicRC.mItemTopic, position, newsId, type, 1, content_id, -1);
-                return false;
+                return true;
             }
         });
         topicRC.icdelete.setOnClickListener(new View.OnClickListener() {
@@ -663,7 +663,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(arrayRC.mItemArrayHolder, position, newsId, type, 1, content_id, -1);
-                return false;
+                return true;
             }
         });
         arrayRC.mIconCollectionDelete.setOnClickListener(new View.OnClickListener() {

@@ -113,9 +113,7 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyRe
                 @Override
                 public boolean onLongClick(View view) {
                     longClickListener.onItemLongClick(holder.revUploadHolderItem,position,items.get(position).getTid());
-                    // Returning false leaves the long press unconsumed, so on release the row's
-                    // click listener runs as well.
-                    return false;
+                    return true;
                 }
             });
         }

@@ -49,6 +49,7 @@ public class CollectionsTest {
             assertTrue(driver.longPress(title));
             assertTrue(driver.tap("确定"));
             assertTrue(driver.waitFor(() -> !collects.contains(collect), Duration.ofSeconds(10)));
+            assertTrue(driver.current() instanceof NewCollectionActivity);
             assertTrue(driver.find(title) == null);
             assertEquals("删除成功", driver.toast());
         } finally {
