@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud IMLib's RongIMClient (not served by a registry). A plain stand-in for the
  * outside chat service: there is no chat server, so connecting answers success through its
- * callback, and conversations, messages and the blacklist are kept in memory for this run. Every
+ * callback, and conversations, messages sent and the blacklist are kept in memory for this run. Every
  * callback is delivered on the main thread.
  */
 package io.rong.imlib;
@@ -184,6 +184,31 @@ public class RongIMClient {
             if (list == null) list = new ArrayList<>();
             message = new Message(nextMessageId++, type, targetId, senderUserId, Message.MessageDirection.RECEIVE,
                     receivedStatus, System.currentTimeMillis(), content);
+            list.add(message);
+            store.put(k, list);
+        }
+        changed();
+        deliver(callback, message);
+    }
+
+    /** Sends a message as the connected user: with no chat server it is only kept in this run's store. */
+    public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content, String pushContent,
+                            String pushData, final ResultCallback<Message> callback) {
+        if (currentUserId == null) {
+            fail(callback, ErrorCode.RC_NET_UNAVAILABLE);
+            return;
+        }
+        if (type == null || TextUtils.isEmpty(targetId) || content == null) {
+            fail(callback, ErrorCode.PARAMETER_ERROR);
+            return;
+        }
+        Message message;
+        synchronized (lock) {
+            String k = key(type, targetId);
+            List<Message> list = store.remove(k);
+            if (list == null) list = new ArrayList<>();
+            message = new Message(nextMessageId++, type, targetId, currentUserId, Message.MessageDirection.SEND,
+                    null, System.currentTimeMillis(), content);
             list.add(message);
             store.put(k, list);
         }

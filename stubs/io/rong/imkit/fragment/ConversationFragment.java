@@ -1,8 +1,9 @@
 /*
  * Stand-in for RongCloud IMKit's ConversationFragment (not served by a registry): the message list
  * of the conversation named by the hosting activity's Uri (rong://<package>/conversation/<type>
- * ?targetId=...). It shows the messages the in-memory stand-in RongIMClient holds (no chat server,
- * so there is no input bar), refreshes when they change and marks them read while it is shown.
+ * ?targetId=...). It shows the messages the in-memory stand-in RongIMClient holds, refreshes when
+ * they change and marks them read while it is shown; its input bar sends plain text messages, which
+ * the stand-in keeps (there is no chat server).
  */
 package io.rong.imkit.fragment;
 
@@ -14,6 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import io.rong.imkit.RongIM;
@@ -22,6 +26,7 @@ import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +70,29 @@ public class ConversationFragment extends Fragment {
         }
         RongIM.getInstance().addLocalChangeListener(onStoreChanged);
         reload();
-        return listView;
+
+        LinearLayout root = new LinearLayout(getActivity());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        LinearLayout bar = new LinearLayout(getActivity());
+        final EditText input = new EditText(getActivity());
+        input.setHint("输入消息");
+        bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        Button send = new Button(getActivity());
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (targetId != null && !text.isEmpty()) {
+                    RongIMClient.getInstance().sendMessage(conversationType, targetId, TextMessage.obtain(text), null, null, null);
+                    input.setText("");
+                }
+            }
+        });
+        bar.addView(send);
+        root.addView(bar);
+        return root;
     }
 
     @Override

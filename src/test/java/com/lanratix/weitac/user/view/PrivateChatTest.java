@@ -1,0 +1,49 @@
+package com.lanratix.weitac.user.view;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.weitac.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+import io.rong.imkit.activity.ConversationListActivity;
+
+/** J27: a private message from a user's page; the conversation then lists under the "me" tab's private messages. */
+@RunWith(AppTestRunner.class)
+public class PrivateChatTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Test
+    public void aPrivateMessageIsSentAndItsConversationLists() {
+        PersonalInfo user = new PersonalInfo();
+        user.setUid("1002");
+        user.setUname("齐都居民");
+        App.saveUserInfo(user, "0");
+        driver.home();
+        assertTrue(driver.tap("乐享"));
+        assertTrue(driver.waitFor(() -> driver.find("#ic_enjoy_head") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("#ic_enjoy_head"));
+        assertTrue(driver.waitFor(() -> driver.find("私信") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("私信"));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("临淄小编"), Duration.ofSeconds(10)));
+
+        String text = "你好，周末的摄影活动还能报名吗？" + System.nanoTime();
+        assertTrue(driver.type(null, text));
+        assertTrue(driver.tap("发送"));
+        assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+
+        driver.back();
+        driver.back();
+        assertTrue(driver.tap("我的"));
+        assertTrue(driver.tap("私信"));
+        assertTrue(driver.current() instanceof ConversationListActivity);
+        assertTrue(driver.waitFor(() -> driver.find("临淄小编\n" + text) != null, Duration.ofSeconds(10)));
+    }
+}
