@@ -14,13 +14,18 @@ import java.time.Duration;
 
 import io.rong.imkit.activity.ConversationListActivity;
 
-/** J27: a private message from a user's page; the conversation then lists under the "me" tab's private messages. */
+/**
+ * J27: a private message from a user's page; the conversation then lists under the "me" tab's
+ * private messages, and blocking the user from the chat removes it.
+ */
 @RunWith(AppTestRunner.class)
 public class PrivateChatTest {
     private final AppDriver driver = new AppDriver();
 
     @Test
-    public void aPrivateMessageIsSentAndItsConversationLists() {
+    public void aPrivateMessageIsSentAndItsConversationListsUntilBlocked() {
+        com.google.gson.JsonArray blacklist = driver.server().getAsJsonArray("blacklist");
+        int blocked = blacklist.size();
         PersonalInfo user = new PersonalInfo();
         user.setUid("1002");
         user.setUname("齐都居民");
@@ -45,5 +50,20 @@ public class PrivateChatTest {
         assertTrue(driver.tap("私信"));
         assertTrue(driver.current() instanceof ConversationListActivity);
         assertTrue(driver.waitFor(() -> driver.find("临淄小编\n" + text) != null, Duration.ofSeconds(10)));
+
+        assertTrue(driver.tap("临淄小编\n" + text));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("#share"));
+        assertTrue(driver.tap("加入黑名单"));
+        try {
+            assertTrue(driver.tap("确定"));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationListActivity, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("临淄小编\n" + text) == null, Duration.ofSeconds(10)));
+            assertTrue(blacklist.get(blacklist.size() - 1).toString(), blacklist.size() == blocked + 1);
+        } finally {
+            while (blacklist.size() > blocked) {
+                blacklist.remove(blacklist.size() - 1);
+            }
+        }
     }
 }
