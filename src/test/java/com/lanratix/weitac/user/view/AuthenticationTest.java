@@ -12,6 +12,7 @@ import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,6 +23,11 @@ import java.time.Duration;
 public class AuthenticationTest {
     private final AppDriver driver = new AppDriver();
     private final JsonArray auth = driver.server().getAsJsonArray("auth");
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
 
     private void meTab(String uid) {
         PersonalInfo user = new PersonalInfo();

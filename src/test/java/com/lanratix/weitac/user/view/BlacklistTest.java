@@ -10,6 +10,7 @@ import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -19,6 +20,11 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class BlacklistTest {
     private final AppDriver driver = new AppDriver();
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
 
     private void block() {
         assertTrue(driver.tap("#share"));
@@ -36,7 +42,11 @@ public class BlacklistTest {
             App.saveUserInfo(user, "0");
             driver.home();
             assertTrue(driver.tap("乐享"));
-            assertTrue(driver.waitFor(() -> driver.find("#ic_enjoy_head") != null, Duration.ofSeconds(10)));
+            // the list refreshes (app time) until the posts are in
+            for (int i = 0; i < 30 && driver.find("#ic_enjoy_head") == null; i++) {
+                driver.advance(Duration.ofMillis(500));
+            }
+            assertTrue(driver.find("#ic_enjoy_head") != null);
             assertTrue(driver.tap("#ic_enjoy_head"));
             assertTrue(driver.current() instanceof MyPersonalActivity);
             assertTrue(driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(10)));

@@ -11,6 +11,7 @@ import com.lanratix.weitac.comm.view.TvImgActivity;
 import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,6 +21,11 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class CollectionsTest {
     private final AppDriver driver = new AppDriver();
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
 
     @Test
     public void aCollectedNewsItemListsOpensAndIsDeletedByALongPress() {

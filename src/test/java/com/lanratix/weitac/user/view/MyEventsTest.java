@@ -9,6 +9,7 @@ import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -18,6 +19,11 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class MyEventsTest {
     private final AppDriver driver = new AppDriver();
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
 
     private void meRow(String uid, String row) {
         PersonalInfo user = new PersonalInfo();

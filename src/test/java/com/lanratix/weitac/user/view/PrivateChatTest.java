@@ -7,6 +7,7 @@ import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,6 +23,11 @@ import io.rong.imkit.activity.ConversationListActivity;
 public class PrivateChatTest {
     private final AppDriver driver = new AppDriver();
 
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
+
     @Test
     public void aPrivateMessageIsSentAndItsConversationListsUntilBlocked() {
         com.google.gson.JsonArray blacklist = driver.server().getAsJsonArray("blacklist");
@@ -32,7 +38,11 @@ public class PrivateChatTest {
         App.saveUserInfo(user, "0");
         driver.home();
         assertTrue(driver.tap("乐享"));
-        assertTrue(driver.waitFor(() -> driver.find("#ic_enjoy_head") != null, Duration.ofSeconds(10)));
+        // the list refreshes (app time) until the posts are in
+        for (int i = 0; i < 30 && driver.find("#ic_enjoy_head") == null; i++) {
+            driver.advance(Duration.ofMillis(500));
+        }
+        assertTrue(driver.texts().toString(), driver.find("#ic_enjoy_head") != null);
         assertTrue(driver.tap("#ic_enjoy_head"));
         assertTrue(driver.waitFor(() -> driver.find("私信") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("私信"));

@@ -11,6 +11,7 @@ import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.publish.view.ActivityPublishSuc;
 import com.lanratix.weitac.weitac.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,6 +21,11 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class SubmissionsTest {
     private final AppDriver driver = new AppDriver();
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
 
     private boolean deleted(String text) {
         return driver.waitFor(() -> driver.find(text) == null, Duration.ofSeconds(10));

@@ -16,6 +16,7 @@ import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -26,6 +27,11 @@ import java.time.Duration;
 public class TipTest {
     private final AppDriver driver = new AppDriver();
     private final JsonArray orders = driver.server().getAsJsonArray("pay_orders");
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
 
     private void tip(String yuan) {
         PersonalInfo user = new PersonalInfo();
