@@ -1,0 +1,79 @@
+package com.lanratix.weitac.user.view;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanratix.weitac.AppDriver;
+import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.weitac.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+import io.rong.imkit.activity.ConversationListActivity;
+
+/**
+ * J27: a private message from a user's page; the conversation then lists under the "me" tab's
+ * private messages, and blocking the user from the chat removes it.
+ */
+@RunWith(AppTestRunner.class)
+public class PrivateChatTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void leaveTheApp() {
+        driver.leave();
+    }
+
+    @Test
+    public void aPrivateMessageIsSentAndItsConversationListsUntilBlocked() {
+        com.google.gson.JsonArray blacklist = driver.server().getAsJsonArray("blacklist");
+        int blocked = blacklist.size();
+        PersonalInfo user = new PersonalInfo();
+        user.setUid("1002");
+        user.setUname("齐都居民");
+        App.saveUserInfo(user, "0");
+        driver.home();
+        assertTrue(driver.tap("乐享"));
+        // the list refreshes (app time) until the posts are in
+        for (int i = 0; i < 30 && driver.find("#ic_enjoy_head") == null; i++) {
+            driver.advance(Duration.ofMillis(500));
+        }
+        assertTrue(driver.texts().toString(), driver.find("#ic_enjoy_head") != null);
+        assertTrue(driver.tap("#ic_enjoy_head"));
+        assertTrue(driver.waitFor(() -> driver.find("私信") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("私信"));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("临淄小编"), Duration.ofSeconds(10)));
+
+        String text = "你好，周末的摄影活动还能报名吗？" + System.nanoTime();
+        assertTrue(driver.type(null, text));
+        assertTrue(driver.tap("发送"));
+        assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+
+        driver.back();
+        driver.back();
+        assertTrue(driver.tap("我的"));
+        assertTrue(driver.tap("私信"));
+        assertTrue(driver.current() instanceof ConversationListActivity);
+        assertTrue(driver.waitFor(() -> driver.find("临淄小编\n" + text) != null, Duration.ofSeconds(10)));
+
+        assertTrue(driver.tap("临淄小编\n" + text));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.tap("#share"));
+        assertTrue(driver.tap("加入黑名单"));
+        try {
+            assertTrue(driver.tap("确定"));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationListActivity, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("临淄小编\n" + text) == null, Duration.ofSeconds(10)));
+            assertTrue(blacklist.get(blacklist.size() - 1).toString(), blacklist.size() == blocked + 1);
+        } finally {
+            while (blacklist.size() > blocked) {
+                blacklist.remove(blacklist.size() - 1);
+            }
+        }
+    }
+}
