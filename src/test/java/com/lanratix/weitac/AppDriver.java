@@ -598,10 +598,13 @@ public class AppDriver {
     private static long lastTap;
 
     /**
-     * A finger tap on the middle of what shows this; false when nothing shows it. Taps come at
-     * least a second apart, as a person's do.
+     * A finger tap on the middle of what shows this; false when nothing shows it within five
+     * seconds (a reply may still be on its way). Taps come at least a second apart, as a person's do.
      */
     public boolean tap(String target) {
+        if (find(target) == null) {
+            waitFor(() -> find(target) != null, Duration.ofSeconds(5));
+        }
         return tap(find(target));
     }
 

@@ -15,7 +15,6 @@ import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -33,7 +32,7 @@ public class PictureSetTest {
         int before = likes.size();
         driver.home();
         assertTrue(driver.tap("本地"));
-        driver.advance(Duration.ofSeconds(2));
+        assertTrue(driver.waitFor(() -> driver.find("图集：齐都初雪") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("图集：齐都初雪"));
         driver.advance(Duration.ofSeconds(1));
         assertTrue(driver.current() instanceof GraphicActivity);
@@ -48,7 +47,7 @@ public class PictureSetTest {
             assertTrue(driver.waitFor(() -> "6".equals(count.getText().toString()), Duration.ofSeconds(10)));
             assertEquals(before + 1, likes.size());
             assertTrue(driver.tap("#btn_good"));
-            assertEquals("您已赞过", ShadowToast.getTextOfLatestToast());
+            assertTrue(driver.toasted("您已赞过"));
             assertEquals("6", count.getText().toString());
             assertEquals(before + 1, likes.size());
         } finally {

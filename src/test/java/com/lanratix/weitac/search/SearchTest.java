@@ -49,6 +49,18 @@ public class SearchTest {
     }
 
     @Test
+    public void theOtherTabsFindPostsServicesAndUsers() {
+        openSearch();
+        assertTrue(driver.type("#search_edit", "齐都"));
+        assertTrue(driver.tap("搜索"));
+        String[][] tabs = {{"乐享", "齐都古城墙下的晚霞。"}, {"服务", "齐都老街烧烤"}, {"用户", "齐都居民"}};
+        for (String[] tab : tabs) {
+            assertTrue(driver.tap(tab[0]));
+            assertTrue(tab[0], driver.waitFor(() -> driver.texts().contains(tab[1]), Duration.ofSeconds(10)));
+        }
+    }
+
+    @Test
     public void anEmptyWordIsNotSearched() {
         int kept = driver.server().getAsJsonArray("search_history").size();
         openSearch();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lanratix.weitac.AppDriver;
@@ -55,34 +57,50 @@ public class SharedActionsTest {
         table.addAll(before);
     }
 
+    /** the article's like count as its page shows it */
+    private String likeCount() {
+        assertTrue(driver.waitFor(() -> driver.find("#tv_likeNum") != null, Duration.ofSeconds(10)));
+        return ((TextView) driver.find("#tv_likeNum")).getText().toString();
+    }
+
     @Test
     public void aRestrictedAccountCannotLike() {
+        JsonArray likes = driver.server().getAsJsonArray("likes");
+        int likeRows = likes.size();
         openArticleAs("1003");
         assertTrue(App.getInstance().isRestrictedAccount());
+        String shown = likeCount();
         assertTrue(driver.tap("赞"));
         driver.settle();
-        assertEquals(0, rows(driver.server().getAsJsonArray("likes"), "uid", "1003", "type", "1"));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("0"), Duration.ofSeconds(10)));
+        assertEquals(likeRows, likes.size());
+        assertEquals(shown, likeCount());
     }
 
     @Test
     public void aLikeAndACollectReachTheServerAndAreTakenBack() {
         JsonArray likes = driver.server().getAsJsonArray("likes");
         JsonArray collects = driver.server().getAsJsonArray("collects");
+        JsonArray notices = driver.server().getAsJsonArray("notices");
         JsonArray likesBefore = likes.deepCopy();
+        JsonArray noticesBefore = notices.deepCopy();
         openArticleAs("1002");
         assertFalse(App.getInstance().isRestrictedAccount());
-        assertTrue(driver.tap("赞"));
-        assertTrue(driver.waitFor(() -> rows(likes, "uid", "1002", "type", "1") == 1, Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("1"), Duration.ofSeconds(10)));
+        int shown = Integer.parseInt(likeCount());
+        try {
+            assertTrue(driver.tap("赞"));
+            assertTrue(driver.waitFor(() -> rows(likes, "uid", "1002", "type", "1", "id", "1") == 1, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> likeCount().equals(String.valueOf(shown + 1)), Duration.ofSeconds(10)));
 
-        assertTrue(driver.tap("#btn_coll"));
-        assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1") == 1, Duration.ofSeconds(10)));
-        // the button comes back when the app has the reply
-        assertTrue(driver.waitFor(() -> driver.find("#btn_coll").isEnabled(), Duration.ofSeconds(10)));
-        assertTrue(driver.tap("#btn_coll"));
-        assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1") == 0, Duration.ofSeconds(10)));
-        restore(likes, likesBefore);
+            assertTrue(driver.tap("#btn_coll"));
+            assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1", "id", "1") == 1, Duration.ofSeconds(10)));
+            // the button comes back when the app has the reply
+            assertTrue(driver.waitFor(() -> driver.find("#btn_coll").isEnabled(), Duration.ofSeconds(10)));
+            assertTrue(driver.tap("#btn_coll"));
+            assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1", "id", "1") == 0, Duration.ofSeconds(10)));
+        } finally {
+            restore(likes, likesBefore);
+            restore(notices, noticesBefore);
+        }
     }
 
     @Test

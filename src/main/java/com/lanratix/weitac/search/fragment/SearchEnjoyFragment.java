@@ -109,7 +109,8 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
             adapter.getData().clear();
         }
         adapter.addData(datas);
-        adapter.notifyDataSetChanged();
+        // the list, not the empty view picked before the rows came in
+        search_data.refreshAdapter();
     }
 
     @Override

@@ -67,7 +67,8 @@ public class SearchServerFragment extends SearchBaseFragment implements ServerVi
             adapter.getData().clear();
         }
         adapter.addData(datas);
-        adapter.notifyDataSetChanged();
+        // the list, not the empty view picked before the rows came in
+        search_data.refreshAdapter();
     }
 
     @Override

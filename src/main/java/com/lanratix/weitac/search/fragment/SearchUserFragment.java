@@ -96,7 +96,8 @@ public class SearchUserFragment extends SearchBaseFragment implements Interested
             adapter.getData().clear();
         }
         adapter.addData(datas);
-        adapter.notifyDataSetChanged();
+        // the list, not the empty view picked before the rows came in
+        search_data.refreshAdapter();
     }
 
     @Override

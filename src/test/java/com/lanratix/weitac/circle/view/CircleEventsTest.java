@@ -91,13 +91,13 @@ public class CircleEventsTest {
         assertTrue(driver.toasted("您已报名参加"));
 
         assertTrue(driver.tap("收藏"));
-        assertTrue(driver.waitFor(() -> "收藏成功".equals(driver.toast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("收藏成功"), Duration.ofSeconds(10)));
         JsonArray collects = driver.server().getAsJsonArray("collects");
         JsonObject collect = collects.get(collects.size() - 1).getAsJsonObject();
         assertEquals("4", collect.get("type").getAsString());
         assertEquals("1", collect.get("id").getAsString());
         assertTrue(driver.tap("收藏"));
-        assertTrue(driver.waitFor(() -> "取消成功".equals(driver.toast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("取消成功"), Duration.ofSeconds(10)));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class CircleEventsTest {
         driver.type("#et_activity_content", "我也想去拍雪景");
         assertTrue(driver.tap("报名"));
         assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityDetActivity, Duration.ofSeconds(10)));
-        assertEquals("您已报过名", driver.toast());
+        assertTrue(driver.toasted("您已报过名"));
         assertEquals(enrollRows + 1, enrolls.size());
     }
 
@@ -152,7 +152,7 @@ public class CircleEventsTest {
         assertTrue(driver.tap("发布"));
 
         assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityListActivity, Duration.ofSeconds(10)));
-        assertEquals("活动创建成功", driver.toast());
+        assertTrue(driver.toasted("活动创建成功"));
         assertTrue(driver.waitFor(() -> driver.find("太公湖冬季观鸟") != null, Duration.ofSeconds(10)));
         JsonObject stored = events.get(events.size() - 1).getAsJsonObject();
         assertEquals("1002", stored.get("activ_create_id").getAsString());

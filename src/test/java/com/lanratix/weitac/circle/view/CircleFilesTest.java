@@ -71,14 +71,14 @@ public class CircleFilesTest {
         // 齐都居民 may upload twice and has uploaded once
         openFiles("1002");
         uploadAPicture();
-        assertTrue(driver.waitFor(() -> "上传成功".equals(driver.toast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("上传成功"), Duration.ofSeconds(10)));
         assertTrue(driver.waitFor(() -> driver.find("IMG_1.jpg") != null, Duration.ofSeconds(10)));
         JsonObject stored = files.get(files.size() - 1).getAsJsonObject();
         assertEquals("1002", stored.get("uid").getAsString());
         assertEquals("1", stored.get("file_type").getAsString());
 
         uploadAPicture();
-        assertTrue(driver.waitFor(() -> "上传文件次数已用尽".equals(driver.toast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("上传文件次数已用尽"), Duration.ofSeconds(10)));
         assertEquals(filesBefore.size() + 1, files.size());
     }
 

@@ -119,7 +119,7 @@ public class CirclePostsTest {
         assertTrue(driver.tap(SNOW));
         assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("写评论..."));
-        assertEquals("该账户不允许评论", driver.toast());
+        assertTrue(driver.toasted("该账户不允许评论"));
         assertFalse(commentDialogShows());
     }
 

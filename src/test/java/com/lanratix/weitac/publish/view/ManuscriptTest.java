@@ -87,7 +87,7 @@ public class ManuscriptTest {
         assertTrue(driver.tap("下一步"));
         assertTrue(driver.waitFor(() -> driver.find("美食探店") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("发布"));
-        assertEquals("请选择标签", driver.toast());
+        assertTrue(driver.toasted("请选择标签"));
         assertTrue(driver.tap("美食探店"));
         assertTrue(driver.tap("发布"));
         assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityPublishSuc, Duration.ofSeconds(10)));
@@ -107,10 +107,10 @@ public class ManuscriptTest {
         openPictureSet();
         pick(3);
         assertTrue(driver.tap("下一步"));
-        assertEquals("请输入标题", driver.toast());
+        assertTrue(driver.toasted("请输入标题"));
         driver.type("#title_et", TITLE);
         assertTrue(driver.tap("下一步"));
-        assertEquals("最少上传六张图片", driver.toast());
+        assertTrue(driver.toasted("最少上传六张图片"));
         assertTrue(driver.current() instanceof ArrayImgActivity);
     }
 }

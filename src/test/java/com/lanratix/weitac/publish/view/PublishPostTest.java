@@ -64,7 +64,7 @@ public class PublishPostTest {
         assertTrue(driver.tap("发布"));
         assertTrue(driver.texts().contains("临淄美食"));
         assertTrue(driver.tap("发布"));
-        assertTrue(driver.waitFor(() -> "发布成功".equals(driver.toast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("发布成功"), Duration.ofSeconds(10)));
 
         JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
         assertEquals("2", post.get("tztype_id").getAsString());
@@ -79,11 +79,11 @@ public class PublishPostTest {
     public void aPostNeedsTextOrPicturesAndACircle() {
         openPostScreen();
         assertTrue(driver.tap("发布"));
-        assertEquals("文字和图片至少选择一项", driver.toast());
+        assertTrue(driver.toasted("文字和图片至少选择一项"));
         assertTrue(driver.tap("选择圈子"));
         assertTrue(driver.waitFor(() -> driver.find("临淄美食") != null, Duration.ofSeconds(10)));
         assertTrue(driver.tap("发布"));
-        assertEquals("请选择要发布的圈子", driver.toast());
+        assertTrue(driver.toasted("请选择要发布的圈子"));
         assertTrue(driver.current() instanceof CircleSelectActivity);
         assertEquals(before, posts.size());
     }

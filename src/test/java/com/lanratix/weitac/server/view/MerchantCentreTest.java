@@ -107,7 +107,7 @@ public class MerchantCentreTest {
         // no picture yet: refused
         assertTrue(driver.scrollTo("提交"));
         assertTrue(driver.tap("提交"));
-        assertEquals("请选择封面图", driver.toast());
+        assertTrue(driver.toasted("请选择封面图"));
 
         assertTrue(driver.tap("#ic_id_positive"));
         assertTrue(driver.tap("#pic_0"));
@@ -154,7 +154,7 @@ public class MerchantCentreTest {
         assertTrue(driver.tap("#ll_activity_end_time"));
         assertTrue(driver.drag("#year", 120));
         assertTrue(driver.tap("确定"));
-        assertEquals("请填写完整的活动信息", driver.toast());
+        assertTrue(driver.toasted("请填写完整的活动信息"));
         assertTrue(driver.find("#tv_activity_end_time").isShown());
         assertEquals("", ((android.widget.TextView) driver.find("#tv_activity_end_time")).getText().toString());
 

@@ -55,11 +55,11 @@ public class ServiceEventsTest {
             JsonArray codes = driver.server().getAsJsonArray("vercodes");
             assertTrue(driver.type("#et_code", codes.get(codes.size() - 1).getAsJsonObject().get("vercode").getAsString()));
             assertTrue(driver.tap("#et_yes"));
-            assertEquals("报名成功", driver.toast());
+            assertTrue(driver.toasted("报名成功"));
             assertTrue(driver.current() instanceof ServerActivityDetailedActivity);
             // a second tap is told the user is in already
             assertTrue(driver.tap("#activity_detailed_btn"));
-            assertEquals("您已报名参加", driver.toast());
+            assertTrue(driver.toasted("您已报名参加"));
 
             driver.back();
             for (int i = 0; i < 4 && driver.find("查看更多") == null; i++) {

@@ -91,7 +91,7 @@ public class AuthenticationTest {
         meTab("1002");
         authRow("1");
         fillForm("000000x");
-        assertEquals("验证码输入错误", driver.toast());
+        assertTrue(driver.toasted("验证码输入错误"));
         assertTrue(driver.current() instanceof AuthenEditActivity);
         assertEquals(before, auth.size());
     }

@@ -52,13 +52,13 @@ public class BlacklistTest {
             assertTrue(driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(10)));
 
             block();
-            assertTrue(driver.waitFor(() -> "拉黑成功".equals(driver.toast()), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.toasted("拉黑成功"), Duration.ofSeconds(10)));
             JsonObject row = blacklist.get(blacklist.size() - 1).getAsJsonObject();
             assertEquals("1002", row.get("uid").getAsString());
             assertEquals("1001", row.get("blacklist_user_id").getAsString());
             // once more: 403, already blocked
             block();
-            assertTrue(driver.waitFor(() -> "已经拉黑过了".equals(driver.toast()), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.toasted("已经拉黑过了"), Duration.ofSeconds(10)));
             assertEquals(before + 1, blacklist.size());
 
             driver.back();

@@ -57,7 +57,7 @@ public class CollectionsTest {
             assertTrue(driver.waitFor(() -> !collects.contains(collect), Duration.ofSeconds(10)));
             assertTrue(driver.current() instanceof NewCollectionActivity);
             assertTrue(driver.find(title) == null);
-            assertEquals("删除成功", driver.toast());
+            assertTrue(driver.toasted("删除成功"));
         } finally {
             collects.remove(collect);
         }

@@ -107,7 +107,7 @@ public class PersonalPageTest {
             assertTrue(driver.tap("#ic_enjoy_head"));
             waitForText("私信");
             assertTrue(driver.tap("私信"));
-            assertTrue(driver.waitFor(() -> "您已拉黑该用户，无法发送私信".equals(driver.toast()), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.toasted("您已拉黑该用户，无法发送私信"), Duration.ofSeconds(10)));
             assertTrue(driver.current() instanceof MyPersonalActivity);
         } finally {
             blacklist.remove(block);

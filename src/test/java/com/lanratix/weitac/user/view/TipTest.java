@@ -83,7 +83,7 @@ public class TipTest {
     public void anAmountOfNothingIsRefused() {
         int before = orders.size();
         tip("0");
-        assertTrue(driver.waitFor(() -> "打赏金额不得小于0.01".equals(driver.toast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("打赏金额不得小于0.01"), Duration.ofSeconds(10)));
         assertEquals(before, orders.size());
     }
 }
