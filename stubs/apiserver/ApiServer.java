@@ -76,10 +76,10 @@ public class ApiServer {
         new StartRoutes(this);
         NewsRoutes news = new NewsRoutes(this);
         new UserRoutes(this);
-        new SocialRoutes(this);
+        SocialRoutes social = new SocialRoutes(this);
         new FoundRoutes(this);
         new AccountRoutes(this);
-        CircleRoutes circles = new CircleRoutes(this);
+        CircleRoutes circles = new CircleRoutes(this, social);
         ServiceRoutes services = new ServiceRoutes(this);
         new PublishRoutes(this);
         new UserCentreRoutes(this, news, circles, services);
@@ -182,6 +182,17 @@ public class ApiServer {
         table("notices").add(ApiServer.obj("message_id", String.valueOf(nextId("notices", "message_id")),
                 "uid", toUid, "from_uid", fromUid, "notice_content", content, "url", url,
                 "notice_time", System.currentTimeMillis() / 1000, "read_status", "0"));
+    }
+
+    /** the rows of one page (page from 0, counts rows each); none past the end */
+    static <T> java.util.List<T> page(java.util.List<T> rows, int page, int counts) {
+        int from = Math.min(rows.size(), Math.max(page, 0) * counts);
+        return rows.subList(from, Math.min(rows.size(), from + counts));
+    }
+
+    /** the page a request asks for: "page" from 1, "counts" rows (else this many) */
+    static <T> java.util.List<T> page(java.util.List<T> rows, Request req, int counts) {
+        return page(rows, Math.max(parse(req.get("page"), 1), 1) - 1, parse(req.get("counts"), counts));
     }
 
     static int parse(String value, int fallback) {

@@ -22,9 +22,12 @@ import java.util.Map;
 
 class CircleRoutes {
     private final ApiServer server;
+    /** follows and user cards are the social part's */
+    private final SocialRoutes social;
 
-    CircleRoutes(final ApiServer server) {
+    CircleRoutes(final ApiServer server, SocialRoutes social) {
         this.server = server;
+        this.social = social;
         server.seed("circle.json");
         // the seeded likes of posts join the likes table (NewsRoutes')
         server.table("likes").addAll(server.store.remove("post_likes").getAsJsonArray());
@@ -162,13 +165,11 @@ class CircleRoutes {
 
         // a user's articles: the news items the user wrote
         server.route("ReleaseJson/community_manuscript", req -> {
-            int counts = ApiServer.parse(req.get("counts"), 15);
-            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
             List<JsonObject> items = server.where("news", "create_id", req.get("userid"));
             items.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
             JsonArray data = new JsonArray();
-            for (int i = page * counts; i < Math.min(items.size(), (page + 1) * counts); i++) {
-                JsonObject item = items.get(i).deepCopy();
+            for (JsonObject row : ApiServer.page(items, req, 15)) {
+                JsonObject item = row.deepCopy();
                 item.addProperty("thumb", server.absolute(str(item, "thumb")));
                 item.addProperty("plush_count", "0");
                 data.add(item);
@@ -185,11 +186,9 @@ class CircleRoutes {
                     found.add(str(u, "uid"));
                 }
             }
-            int counts = ApiServer.parse(req.get("counts"), 15);
-            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
             JsonArray data = new JsonArray();
-            for (int i = page * counts; i < Math.min(found.size(), (page + 1) * counts); i++) {
-                data.add(card(found.get(i), req.uid()));
+            for (String uid : ApiServer.page(found, req, 15)) {
+                data.add(social.card(uid, req.uid()));
             }
             return ApiServer.ok(data);
         });
@@ -204,11 +203,9 @@ class CircleRoutes {
                 }
             }
             found.sort(Comparator.comparingLong((JsonObject p) -> p.get("time").getAsLong()).reversed());
-            int counts = ApiServer.parse(req.get("counts"), 15);
-            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
             JsonArray list = new JsonArray();
-            for (int i = page * counts; i < Math.min(found.size(), (page + 1) * counts); i++) {
-                list.add(view(found.get(i), req.uid()));
+            for (JsonObject row : ApiServer.page(found, req, 15)) {
+                list.add(view(row, req.uid()));
             }
             return ApiServer.ok(ApiServer.obj("post_list", list));
         });
@@ -249,11 +246,9 @@ class CircleRoutes {
             server.route("AppPostActivity/getListActivity", req -> {
                 List<JsonObject> events = server.where("circle_events", "wsq_con_id", req.get("wsq_con_id"));
                 events.sort(Comparator.comparingLong((JsonObject e) -> e.get("activ_start_time").getAsLong()).reversed());
-                int counts = ApiServer.parse(req.get("counts"), 15);
-                int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
                 JsonArray data = new JsonArray();
-                for (int i = page * counts; i < Math.min(events.size(), (page + 1) * counts); i++) {
-                    data.add(eventRow(events.get(i)));
+                for (JsonObject row : ApiServer.page(events, req, 15)) {
+                    data.add(eventRow(row));
                 }
                 return ApiServer.ok(data);
             });
@@ -282,11 +277,8 @@ class CircleRoutes {
 
             server.route("AppPostActivity/getenrollUser", req -> {
                 List<JsonObject> rows = server.where("event_enrolls", "act_enro_actid", req.get("activ_id"));
-                int counts = ApiServer.parse(req.get("counts"), 15);
-                int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
                 JsonArray data = new JsonArray();
-                for (int i = page * counts; i < Math.min(rows.size(), (page + 1) * counts); i++) {
-                    JsonObject r = rows.get(i);
+                for (JsonObject r : ApiServer.page(rows, req, 15)) {
                     JsonObject u = server.user(str(r, "act_enro_uid"));
                     data.add(ApiServer.obj("act_enro_uid", str(r, "act_enro_uid"),
                             "act_enroll_name", u == null ? "" : str(u, "uname"),
@@ -376,11 +368,9 @@ class CircleRoutes {
             server.route("AppPostFile/getListFile", req -> {
                 List<JsonObject> files = server.where("circle_files", "wsq_con_id", req.get("wsq_con_id"));
                 files.sort(Comparator.comparingInt((JsonObject f) -> f.get("file_id").getAsInt()).reversed());
-                int counts = ApiServer.parse(req.get("counts"), 15);
-                int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
                 JsonArray data = new JsonArray();
-                for (int i = page * counts; i < Math.min(files.size(), (page + 1) * counts); i++) {
-                    JsonObject f = files.get(i).deepCopy();
+                for (JsonObject row : ApiServer.page(files, req, 15)) {
+                    JsonObject f = row.deepCopy();
                     JsonObject creator = server.user(str(f, "uid"));
                     f.addProperty("file_path", server.absolute(str(f, "file_path")));
                     f.addProperty("file_old_path", server.absolute(str(f, "file_old_path")));
@@ -490,7 +480,7 @@ class CircleRoutes {
             boolean in;
             switch (type) {
                 case "2":
-                    in = follows(uid, str(p, "uid"));
+                    in = social.follows(uid, str(p, "uid"));
                     break;
                 case "3":
                     in = str(p, "tztype_id").equals(typeId);
@@ -510,10 +500,9 @@ class CircleRoutes {
         }
         posts.sort(Comparator.comparingLong((JsonObject p) -> p.get("time").getAsLong()).reversed());
         int counts = ApiServer.parse(req.get("counts").isEmpty() ? req.get("count") : req.get("counts"), 15);
-        int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
         JsonArray list = new JsonArray();
-        for (int i = page * counts; i < Math.min(posts.size(), (page + 1) * counts); i++) {
-            list.add(view(posts.get(i), uid));
+        for (JsonObject p : ApiServer.page(posts, Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1, counts)) {
+            list.add(view(p, uid));
         }
         return ApiServer.ok(ApiServer.obj("tztype_id", typeId.isEmpty() ? "0" : typeId, "post_list", list));
     }
@@ -545,7 +534,7 @@ class CircleRoutes {
                 "iszan", has("likes", uid, "2", tid),
                 "comment_number", comments.size(),
                 "share_number", String.valueOf(server.where("shares", "share_id", tid).size()),
-                "follow_status", follows(uid, str(p, "uid")) ? 1 : 0,
+                "follow_status", social.follows(uid, str(p, "uid")) ? 1 : 0,
                 "thumb", thumbs(p),
                 "pinglun", firstComments);
     }
@@ -614,26 +603,6 @@ class CircleRoutes {
     }
 
     // ---- shared look-ups ----
-
-    private boolean follows(String uid, String target) {
-        for (JsonObject f : server.where("follows", "uid", uid)) {
-            if (str(f, "follow_userid").equals(target)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** a user as a follow row (the shape of AppPost/follow) */
-    private JsonObject card(String uid, String caller) {
-        JsonObject user = server.user(uid);
-        return ApiServer.obj("follow_userid", uid, "follow_name", str(user, "uname"),
-                "follow_headpic", server.absolute(str(user, "head_pic")), "follow_descrip", str(user, "descrip"),
-                "follow_status", follows(caller, uid) ? "1" : "0", "create_time", 0,
-                "user_count", String.valueOf(server.where("follows", "uid", uid).size()),
-                "follow_count", String.valueOf(server.where("follows", "follow_userid", uid).size()),
-                "user_mark", str(user, "user_mark"));
-    }
 
     private boolean has(String table, String uid, String type, String id) {
         for (JsonObject row : server.where(table, "uid", uid)) {

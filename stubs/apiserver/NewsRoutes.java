@@ -207,11 +207,9 @@ class NewsRoutes {
             server.table("search_history").add(ApiServer.obj("search_id", server.nextId("search_history", "search_id"),
                     "uid", req.uid(), "keyword", word, "time", System.currentTimeMillis() / 1000));
             found.sort(Comparator.comparingLong((JsonObject n) -> n.get("time").getAsLong()).reversed());
-            int counts = ApiServer.parse(req.get("counts"), PAGE);
-            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
             JsonArray list = new JsonArray();
-            for (int i = page * counts; i < Math.min(found.size(), (page + 1) * counts); i++) {
-                list.add(view(found.get(i), req.uid()));
+            for (JsonObject row : ApiServer.page(found, req, PAGE)) {
+                list.add(view(row, req.uid()));
             }
             return ApiServer.ok(ApiServer.obj("list", list));
         });

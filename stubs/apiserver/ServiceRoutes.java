@@ -40,7 +40,7 @@ class ServiceRoutes {
 
         // the first-level classes, the home screen's grid
         server.route("APPLocalService/service_hotclass", req ->
-                ApiServer.ok(page(classes("0"), ApiServer.parse(req.get("page"), 1) - 1, ApiServer.parse(req.get("counts"), 100))));
+                ApiServer.ok(ApiServer.page(classes("0"), req, 100)));
 
         // type 1: the first level; type 2: the classes under sec_class_id
         server.route("APPLocalService/service_classifiedlist", req ->
@@ -56,7 +56,7 @@ class ServiceRoutes {
                 }
             }
             JsonArray data = new JsonArray();
-            for (JsonElement e : page(stars, ApiServer.parse(req.get("page"), 1) - 1, ApiServer.parse(req.get("counts"), 5))) {
+            for (JsonElement e : ApiServer.page(stars, req, 5)) {
                 JsonObject s = e.getAsJsonObject();
                 data.add(ApiServer.obj("sec_id", s.get("sec_id").getAsString(), "sec_title", s.get("title").getAsString(),
                         "thumb", firstPicture(s), "cat_id", s.get("sec_class_id").getAsString(),
@@ -122,7 +122,7 @@ class ServiceRoutes {
             }
             rows.sort(Comparator.comparingInt((JsonObject c) -> c.get("com_id").getAsInt()).reversed());
             JsonArray data = new JsonArray();
-            for (JsonElement e : page(rows, ApiServer.parse(req.get("page"), 1) - 1, ApiServer.parse(req.get("counts"), 15))) {
+            for (JsonElement e : ApiServer.page(rows, req, 15)) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject author = server.user(c.get("uid").getAsString());
                 data.add(ApiServer.obj("com_id", c.get("com_id").getAsString(), "uid", c.get("uid").getAsString(),
@@ -286,7 +286,7 @@ class ServiceRoutes {
                 rows = server.where("service_enrolls", "sec_act_enroid", req.get("sec_act_enroid"));
             }
             JsonArray data = new JsonArray();
-            for (JsonElement e : page(rows, ApiServer.parse(req.get("page"), 1) - 1, ApiServer.parse(req.get("counts"), 15))) {
+            for (JsonElement e : ApiServer.page(rows, req, 15)) {
                 JsonObject row = e.getAsJsonObject();
                 data.add(ApiServer.obj("sec_act_enroid", row.get("sec_act_enroid").getAsString(),
                         "sec_act_enro_name", row.get("sec_act_enro_name").getAsString(),
@@ -335,7 +335,7 @@ class ServiceRoutes {
             rows.sort(Comparator.comparingLong((JsonObject d) -> d.get("sec_dynamic_create_time").getAsLong()).reversed());
             String[] merchant = face(req.get("sec_con_user_id"));
             JsonArray data = new JsonArray();
-            for (JsonElement e : page(rows, ApiServer.parse(req.get("page"), 1) - 1, ApiServer.parse(req.get("counts"), 15))) {
+            for (JsonElement e : ApiServer.page(rows, req, 15)) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 JsonArray urls = new JsonArray();
                 for (JsonElement u : d.getAsJsonArray("sec_dynamic_url")) {
@@ -563,7 +563,7 @@ class ServiceRoutes {
     /** a list page of services: {total, sec_list} */
     private JsonObject serviceList(List<JsonObject> rows, int page, int counts, String uid) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : page(rows, page, counts)) {
+        for (JsonElement e : ApiServer.page(rows, page, counts)) {
             list.add(serviceRow(e.getAsJsonObject(), uid));
         }
         return ApiServer.ok(ApiServer.obj("total", rows.size(), "sec_list", list));
@@ -609,7 +609,7 @@ class ServiceRoutes {
         rows.sort(Comparator.comparingLong((JsonObject ev) -> ev.get("sec_activ_create_time").getAsLong()).reversed());
         long now = System.currentTimeMillis() / 1000;
         JsonArray data = new JsonArray();
-        for (JsonElement e : page(rows, page, counts)) {
+        for (JsonElement e : ApiServer.page(rows, page, counts)) {
             JsonObject ev = e.getAsJsonObject();
             String id = ev.get("sec_activ_id").getAsString();
             String[] organiser = face(ev.get("sec_activ_auth").getAsString());
@@ -625,14 +625,6 @@ class ServiceRoutes {
                     "sec_activ_url", server.absolute(ev.get("sec_activ_content").getAsString())));
         }
         return data;
-    }
-
-    private static JsonArray page(List<JsonObject> rows, int page, int counts) {
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(page, 0) * counts; i < Math.min(rows.size(), (Math.max(page, 0) + 1) * counts); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
     }
 
     /** a JSON array of addresses sent as text (a list of strings or of {address}) */

@@ -48,11 +48,9 @@ class SocialRoutes {
                         }
                     }
             }
-            int counts = ApiServer.parse(req.get("counts"), 15);
-            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
             JsonArray data = new JsonArray();
-            for (int i = page * counts; i < Math.min(users.size(), (page + 1) * counts); i++) {
-                data.add(card(users.get(i), uid));
+            for (String id : ApiServer.page(users, req, 15)) {
+                data.add(card(id, uid));
             }
             return ApiServer.obj("code", "0", "msg", "success", "data", data);
         });
@@ -115,11 +113,9 @@ class SocialRoutes {
 
         server.route("ReleaseJson/queryblacklist", req -> {
             List<JsonObject> rows = server.where("blacklist", "uid", req.uid());
-            int counts = ApiServer.parse(req.get("counts"), 15);
-            int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
             JsonArray data = new JsonArray();
-            for (int i = page * counts; i < Math.min(rows.size(), (page + 1) * counts); i++) {
-                JsonObject user = server.user(rows.get(i).get("blacklist_user_id").getAsString());
+            for (JsonObject row : ApiServer.page(rows, req, 15)) {
+                JsonObject user = server.user(row.get("blacklist_user_id").getAsString());
                 if (user != null) {
                     data.add(ApiServer.obj("user_id", user.get("uid").getAsString(),
                             "user_name", user.get("uname").getAsString(),

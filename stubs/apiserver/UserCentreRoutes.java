@@ -33,7 +33,7 @@ class UserCentreRoutes {
             }
             mine.sort(Comparator.comparingLong((JsonObject c) -> c.get("time").getAsLong()).reversed());
             JsonArray data = new JsonArray();
-            for (JsonObject c : page(mine, req)) {
+            for (JsonObject c : ApiServer.page(mine, req, 15)) {
                 String id = str(c, "id");
                 JsonObject item = "1".equals(type) ? news.news(id) : "3".equals(type) ? services.service(id) : event(id);
                 if (item != null) {
@@ -103,7 +103,7 @@ class UserCentreRoutes {
             }
             rows.sort(Comparator.comparingLong((JsonObject ev) -> ev.get("activ_start_time").getAsLong()).reversed());
             JsonArray data = new JsonArray();
-            for (JsonObject ev : page(rows, req)) {
+            for (JsonObject ev : ApiServer.page(rows, req, 15)) {
                 data.add(circles.eventRow(ev));
             }
             return ApiServer.ok(data);
@@ -178,13 +178,6 @@ class UserCentreRoutes {
             }
         }
         return null;
-    }
-
-    /** a page (page from 1, counts rows) of the rows */
-    private static List<JsonObject> page(List<JsonObject> rows, ApiServer.Request req) {
-        int counts = ApiServer.parse(req.get("counts"), 15);
-        int page = Math.max(ApiServer.parse(req.get("page"), 1), 1) - 1;
-        return rows.subList(Math.min(rows.size(), page * counts), Math.min(rows.size(), (page + 1) * counts));
     }
 
     private static String xml(String... fields) {

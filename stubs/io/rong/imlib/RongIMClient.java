@@ -177,18 +177,7 @@ public class RongIMClient {
             fail(callback, ErrorCode.PARAMETER_ERROR);
             return;
         }
-        Message message;
-        synchronized (lock) {
-            String k = key(type, targetId);
-            List<Message> list = store.remove(k);
-            if (list == null) list = new ArrayList<>();
-            message = new Message(nextMessageId++, type, targetId, senderUserId, Message.MessageDirection.RECEIVE,
-                    receivedStatus, System.currentTimeMillis(), content);
-            list.add(message);
-            store.put(k, list);
-        }
-        changed();
-        deliver(callback, message);
+        keep(type, targetId, senderUserId, Message.MessageDirection.RECEIVE, receivedStatus, content, callback);
     }
 
     /** Sends a message as the connected user: with no chat server it is only kept in this run's store. */
@@ -202,13 +191,20 @@ public class RongIMClient {
             fail(callback, ErrorCode.PARAMETER_ERROR);
             return;
         }
+        keep(type, targetId, currentUserId, Message.MessageDirection.SEND, null, content, callback);
+    }
+
+    /** a message as the newest of its conversation, under the next message id */
+    private void keep(Conversation.ConversationType type, String targetId, String senderUserId,
+                      Message.MessageDirection direction, Message.ReceivedStatus receivedStatus, MessageContent content,
+                      ResultCallback<Message> callback) {
         Message message;
         synchronized (lock) {
             String k = key(type, targetId);
             List<Message> list = store.remove(k);
             if (list == null) list = new ArrayList<>();
-            message = new Message(nextMessageId++, type, targetId, currentUserId, Message.MessageDirection.SEND,
-                    null, System.currentTimeMillis(), content);
+            message = new Message(nextMessageId++, type, targetId, senderUserId, direction,
+                    receivedStatus, System.currentTimeMillis(), content);
             list.add(message);
             store.put(k, list);
         }

@@ -107,6 +107,20 @@ public class AppDriver {
         return current();
     }
 
+    /** the main screen's circle tab, once its list has refreshed; false when the tab isn't there */
+    public boolean circleTab() {
+        home();
+        if (!tap("乐享")) {
+            return false;
+        }
+        // the list refreshes: its header shows until the posts are in
+        advance(Duration.ofSeconds(2));
+        for (int i = 0; i < 30 && (find("加载中...") != null || find("查看") == null); i++) {
+            advance(Duration.ofMillis(500));
+        }
+        return true;
+    }
+
     /**
      * The push service's part: a notification with these extras reaches the app's receiver, as
      * received (the app in front) or as opened by the user. The user has let the app show over
@@ -494,16 +508,6 @@ public class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
-    }
-
-    /** the text of the latest toast, a plain one or one with its own view; null when none showed */
-    public String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : firstText(toast.getView());
     }
 
     /** whether a toast with this text showed in this test, whatever toasts came after it (the feed's banner toasts on its own) */

@@ -46,13 +46,7 @@ public class CirclePostsTest {
             user.setUid(uid);
             App.saveUserInfo(user, "0");
         }
-        driver.home();
-        assertTrue(driver.tap("乐享"));
-        // the list refreshes: its header shows until the posts are in
-        driver.advance(Duration.ofSeconds(2));
-        for (int i = 0; i < 30 && (driver.find("加载中...") != null || driver.find("查看") == null); i++) {
-            driver.advance(Duration.ofMillis(500));
-        }
+        assertTrue(driver.circleTab());
         assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(10)));
     }
 

@@ -41,13 +41,7 @@ public class PersonalPageTest {
             user.setUname("1001".equals(uid) ? "临淄小编" : "齐都居民");
             App.saveUserInfo(user, "0");
         }
-        driver.home();
-        assertTrue(driver.tap("乐享"));
-        // the list refreshes: its header shows until the posts are in
-        driver.advance(Duration.ofSeconds(2));
-        for (int i = 0; i < 30 && (driver.find("加载中...") != null || driver.find("查看") == null); i++) {
-            driver.advance(Duration.ofMillis(500));
-        }
+        assertTrue(driver.circleTab());
     }
 
     private void waitForText(String text) {
