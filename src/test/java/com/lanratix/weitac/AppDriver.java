@@ -618,7 +618,6 @@ public class AppDriver {
             return false;
         }
         sleep(lastTap + 1000 - System.currentTimeMillis());
-        lastTap = System.currentTimeMillis();
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
         View root = view.getRootView();
@@ -626,6 +625,8 @@ public class AppDriver {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         settle();
+        // counted from when the app has handled it: its own double-tap guards time the click, by the wall clock
+        lastTap = System.currentTimeMillis();
         return true;
     }
 
