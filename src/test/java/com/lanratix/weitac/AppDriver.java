@@ -70,7 +70,11 @@ public class AppDriver {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            gallery(photo, "image/jpeg");
+            // taken a minute apart, IMG_1 the latest: the album lists the newest first, and photos
+            // stored across a second's turn would otherwise change places from run to run
+            android.content.ContentValues taken = new android.content.ContentValues();
+            taken.put("date_added", System.currentTimeMillis() / 1000 - 60 * (i + 1));
+            media.update(gallery(photo, "image/jpeg"), taken, null, null);
         }
     }
 
@@ -217,13 +221,17 @@ public class AppDriver {
     }
 
     /**
-     * Runs the app, a frame of app time at a time, until the condition holds or the wait (in real
-     * time, for the server's replies) runs out; false when it never held.
+     * Runs the app, its clock keeping pace with real time (a frame to a tenth of a second a step,
+     * however slow the machine draws), until the condition holds or the wait (in real time, for
+     * the server's replies) runs out; false when it never held.
      */
     public boolean waitFor(BooleanSupplier condition, Duration realTime) {
         long end = System.currentTimeMillis() + realTime.toMillis();
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(16, Math.min(100, now - last))));
+            last = now;
             follow();
             frame();
             if (condition.getAsBoolean()) {
