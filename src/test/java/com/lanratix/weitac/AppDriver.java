@@ -93,6 +93,13 @@ public class AppDriver {
                 : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
+    /** the app as login leaves it for this account: its stored user */
+    public void logIn(String uid) {
+        com.lanratix.weitac.login.bean.PersonalInfo user = new com.lanratix.weitac.login.bean.PersonalInfo();
+        user.setUid(uid);
+        com.lanratix.weitac.weitac.App.saveUserInfo(user, "0");
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -11,9 +11,7 @@ import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.comm.view.TvImgActivity;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.login.view.LoginActivity;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +33,7 @@ public class ArticleTest {
 
     @Test
     public void aPostedCommentShowsInTheListAndTheCountRises() {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1002");
         JsonArray comments = driver.server().getAsJsonArray("comments");
         openArticle();
         assertTrue(driver.texts().contains("暂无评论，快来抢沙发吧"));
@@ -57,9 +53,7 @@ public class ArticleTest {
 
     @Test
     public void anEmptyCommentIsNotSent() {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1002");
         int before = driver.server().getAsJsonArray("comments").size();
         openArticle();
         assertTrue(driver.tap("写评论..."));

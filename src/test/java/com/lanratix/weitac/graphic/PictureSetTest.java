@@ -10,8 +10,6 @@ import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.graphic.view.GraphicActivity;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,7 @@ public class PictureSetTest {
     @Test
     public void thePicturesSwipeAndALikeCountsOnce() {
         AppDriver driver = new AppDriver();
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1002");
         JsonArray likes = driver.server().getAsJsonArray("likes");
         int before = likes.size();
         driver.home();

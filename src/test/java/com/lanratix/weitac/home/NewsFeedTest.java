@@ -10,8 +10,6 @@ import com.lanratix.weitac.comm.view.TvImgActivity;
 import com.lanratix.weitac.cusviews.RefreshView;
 import com.lanratix.weitac.home.adapter.HomeListAdapter;
 import com.lanratix.weitac.home.bean.WarpHomeList;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,9 +103,7 @@ public class NewsFeedTest {
 
     @Test
     public void notInterestedTakesTheRowAwayAndTheServerLeavesItOut() {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1002");
         openFeed();
         assertTrue(driver.tap("#home_del"));
         assertTrue(driver.tap("不感兴趣"));

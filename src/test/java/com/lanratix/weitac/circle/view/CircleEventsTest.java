@@ -9,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.login.view.LoginActivity;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +46,7 @@ public class CircleEventsTest {
 
     private void openEvents(String uid) {
         if (uid != null) {
-            PersonalInfo user = new PersonalInfo();
-            user.setUid(uid);
-            App.saveUserInfo(user, "0");
+            driver.logIn(uid);
         }
         assertTrue(driver.circleTab());
         assertTrue(driver.tap("齐都摄影"));

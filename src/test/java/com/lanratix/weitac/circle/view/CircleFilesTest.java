@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.publish.view.PlayerActivity;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,9 +40,7 @@ public class CircleFilesTest {
     }
 
     private void openFiles(String uid) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
+        driver.logIn(uid);
         assertTrue(driver.circleTab());
         assertTrue(driver.tap("齐都摄影"));
         assertTrue(driver.tap("文件"));

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.login.view.LoginActivity;
 import com.lanratix.weitac.utils.DateUtils;
 import com.lanratix.weitac.weitac.App;
@@ -42,9 +41,7 @@ public class CirclePostsTest {
 
     private void openCircleTab(String uid) {
         if (uid != null) {
-            PersonalInfo user = new PersonalInfo();
-            user.setUid(uid);
-            App.saveUserInfo(user, "0");
+            driver.logIn(uid);
         }
         assertTrue(driver.circleTab());
         assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(10)));
@@ -103,9 +100,7 @@ public class CirclePostsTest {
 
     @Test
     public void aRestrictedAccountMayNotComment() {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1003");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1003");
         // what login does: the server says whether the account is restricted
         DateUtils.syncUserBlackStatus();
         assertTrue(driver.waitFor(() -> App.getInstance().isRestrictedAccount(), Duration.ofSeconds(10)));

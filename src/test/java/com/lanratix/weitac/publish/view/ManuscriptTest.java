@@ -10,9 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.user.view.UploadActivity;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +46,7 @@ public class ManuscriptTest {
         certified.addProperty("auth_type", "1");
         certified.addProperty("auth_status", "3");
         auth.add(certified);
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1001");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1001");
         driver.home();
         assertTrue(driver.tap("我的"));
         assertTrue(driver.waitFor(() -> driver.find("投稿") != null || driver.scrollTo("投稿"), Duration.ofSeconds(10)));

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.circle.view.CircleListActivity;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,9 +33,7 @@ public class PublishPostTest {
 
     /** the circle tab's publish button, then "图文": the post screen */
     private void openPostScreen() {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1002");
         driver.home();
         assertTrue(driver.tap("乐享"));
         assertTrue(driver.tap("#btn_circle_public"));

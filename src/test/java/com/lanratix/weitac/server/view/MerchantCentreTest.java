@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.publish.view.ActivityPublishSuc;
 import com.lanratix.weitac.publish.view.ServerPublicActivity;
 import com.lanratix.weitac.weitac.App;
@@ -50,9 +49,7 @@ public class MerchantCentreTest {
 
     /** a merchant logged in, on its merchant centre */
     private void openCentre(String uid) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
+        driver.logIn(uid);
         driver.home();
         assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
         assertTrue(driver.tap("我的"));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
@@ -22,12 +21,6 @@ import java.util.List;
 public class ServiceEventsTest {
     private final AppDriver driver = new AppDriver();
 
-    private void logIn(String uid) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
-    }
-
     /** the sign-up count the "more" list shows beside an event */
     private String countOf(String title) {
         List<String> texts = driver.texts();
@@ -36,7 +29,7 @@ public class ServiceEventsTest {
 
     @Test
     public void aSignUpForAHotEventRaisesItsCount() {
-        logIn("1002");
+        driver.logIn("1002");
         JsonArray enrolls = driver.server().getAsJsonArray("service_enrolls");
         int before = enrolls.size();
         try {
@@ -78,7 +71,7 @@ public class ServiceEventsTest {
 
     @Test
     public void theOrganiserSeesTheParticipantsAndCallsOne() {
-        logIn("1004");
+        driver.logIn("1004");
         driver.home();
         assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
         assertTrue(driver.tap("我的"));

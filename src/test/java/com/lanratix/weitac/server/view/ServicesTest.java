@@ -11,9 +11,7 @@ import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.R;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.login.view.LoginActivity;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,12 +47,6 @@ public class ServicesTest {
         }
     }
 
-    private void logIn(String uid) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
-    }
-
     private void openService() {
         driver.home();
         assertTrue(driver.tap("服务"));
@@ -71,7 +63,7 @@ public class ServicesTest {
 
     @Test
     public void aClassLeadsToAServiceThatTheUserComments() {
-        logIn("1002");
+        driver.logIn("1002");
         driver.home();
         assertTrue(driver.tap("服务"));
         assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(10)));
@@ -97,7 +89,7 @@ public class ServicesTest {
 
     @Test
     public void theUserLikesCollectsCallsAndReportsAService() {
-        logIn("1002");
+        driver.logIn("1002");
         openService();
         assertTrue(driver.tap("#btn_good"));
         assertTrue(driver.texts().contains("1"));

@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
@@ -30,9 +29,7 @@ public class AuthenticationTest {
     }
 
     private void meTab(String uid) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
+        driver.logIn(uid);
         driver.home();
         assertTrue(driver.tap("我的"));
     }

@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,9 +35,7 @@ public class BlacklistTest {
         JsonArray blacklist = driver.server().getAsJsonArray("blacklist");
         int before = blacklist.size();
         try {
-            PersonalInfo user = new PersonalInfo();
-            user.setUid("1002");
-            App.saveUserInfo(user, "0");
+            driver.logIn("1002");
             driver.home();
             assertTrue(driver.tap("乐享"));
             // the list refreshes (app time) until the posts are in

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
 import com.lanratix.weitac.comm.view.TvImgActivity;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +36,7 @@ public class CollectionsTest {
         collect.addProperty("time", System.currentTimeMillis() / 1000);
         collects.add(collect);
         try {
-            PersonalInfo user = new PersonalInfo();
-            user.setUid("1002");
-            App.saveUserInfo(user, "0");
+            driver.logIn("1002");
             driver.home();
             assertTrue(driver.tap("我的"));
             assertTrue(driver.tap("收藏"));

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.login.view.LoginActivity;
 import com.lanratix.weitac.weitac.App;
 
@@ -20,12 +19,6 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class MerchantCertificationTest {
     private final AppDriver driver = new AppDriver();
-
-    private void logIn(String uid) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
-    }
 
     private void fill(String field, String text) {
         assertTrue(driver.scrollTo(field));
@@ -40,7 +33,7 @@ public class MerchantCertificationTest {
 
     @Test
     public void aCertificationSentWaitsForReview() {
-        logIn("1005");
+        driver.logIn("1005");
         JsonArray auth = driver.server().getAsJsonArray("auth");
         int before = auth.size();
         try {
@@ -87,7 +80,7 @@ public class MerchantCertificationTest {
 
     @Test
     public void theAuthenticationChoiceOpensTheMerchantForm() {
-        logIn("1005");
+        driver.logIn("1005");
         driver.home();
         assertTrue(driver.waitFor(() -> "1".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
         assertTrue(driver.tap("我的"));

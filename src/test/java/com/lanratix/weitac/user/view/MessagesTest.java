@@ -3,13 +3,10 @@ package com.lanratix.weitac.user.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,9 +46,7 @@ public class MessagesTest {
         notices.add(follow);
         notices.add(system);
         try {
-            PersonalInfo user = new PersonalInfo();
-            user.setUid("1002");
-            App.saveUserInfo(user, "0");
+            driver.logIn("1002");
             driver.home();
             assertTrue(driver.tap("我的"));
             assertTrue(driver.waitFor(() -> driver.find("#tv_user_message_count") != null, Duration.ofSeconds(10)));

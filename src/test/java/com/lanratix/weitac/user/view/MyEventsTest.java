@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +24,7 @@ public class MyEventsTest {
     }
 
     private void meRow(String uid, String row) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid(uid);
-        App.saveUserInfo(user, "0");
+        driver.logIn(uid);
         driver.home();
         assertTrue(driver.tap("我的"));
         assertTrue(driver.scrollTo(row));

@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
 import com.lanratix.weitac.publish.view.ActivityPublishSuc;
-import com.lanratix.weitac.weitac.App;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,9 +38,7 @@ public class SubmissionsTest {
         JsonObject tip = clues.get(0).getAsJsonObject();
         posts.add(post);
         try {
-            PersonalInfo user = new PersonalInfo();
-            user.setUid("1002");
-            App.saveUserInfo(user, "0");
+            driver.logIn("1002");
             driver.home();
             // where a published service leaves the user
             ActivityPublishSuc.start(driver.current());

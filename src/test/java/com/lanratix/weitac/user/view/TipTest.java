@@ -12,8 +12,6 @@ import com.lanratix.weita.CancelActivity;
 import com.lanratix.weita.wxapi.WXPayEntryActivity;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -34,9 +32,7 @@ public class TipTest {
     }
 
     private void tip(String yuan) {
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        App.saveUserInfo(user, "0");
+        driver.logIn("1002");
         driver.home();
         assertTrue(driver.tap("我的"));
         assertTrue(driver.tap("打赏"));
