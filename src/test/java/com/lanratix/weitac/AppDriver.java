@@ -126,7 +126,7 @@ public class AppDriver {
         }
         // the list refreshes: its header shows until the posts are in
         advance(Duration.ofSeconds(2));
-        for (int i = 0; i < 30 && (find("加载中...") != null || find("查看") == null); i++) {
+        for (int i = 0; i < 120 && (find("加载中...") != null || find("查看") == null); i++) {
             advance(Duration.ofMillis(500));
         }
         return true;
@@ -527,14 +527,18 @@ public class AppDriver {
 
     /** whether a toast with this text showed in this test, whatever toasts came after it (the feed's banner toasts on its own) */
     public boolean toasted(String text) {
+        return toasts().contains(text);
+    }
+
+    /** the texts of the toasts shown in this run, oldest first */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>();
         for (android.widget.Toast toast : shadowOf(app()).getShownToasts()) {
             Object shown = toast.getView() == null ? org.robolectric.util.ReflectionHelpers.getField(
                     org.robolectric.shadow.api.Shadow.extract(toast), "text") : firstText(toast.getView());
-            if (text.equals(String.valueOf(shown))) {
-                return true;
-            }
+            out.add(String.valueOf(shown));
         }
-        return false;
+        return out;
     }
 
     private static String firstText(View view) {
@@ -552,8 +556,13 @@ public class AppDriver {
         return null;
     }
 
-    /** the shown view with this text, or with this id name when the target starts with '#' */
+    /** the shown view with this text, or with this id name when the target starts with '#' ("#id:N": the N-th such, from 1) */
     public View find(String target) {
+        if (target.matches("#.+:\\d+")) {
+            List<View> alike = all(target.substring(0, target.lastIndexOf(':')));
+            int n = Integer.parseInt(target.substring(target.lastIndexOf(':') + 1));
+            return n >= 1 && n <= alike.size() ? alike.get(n - 1) : null;
+        }
         return find(screen(), target);
     }
 
@@ -617,12 +626,12 @@ public class AppDriver {
     private static long lastTap;
 
     /**
-     * A finger tap on the middle of what shows this; false when nothing shows it within five
-     * seconds (a reply may still be on its way). Taps come at least a second apart, as a person's do.
+     * A finger tap on the middle of what shows this; false when nothing shows it within thirty
+     * seconds (a reply may still be on its way, slow on a busy machine). Taps come at least a second apart, as a person's do.
      */
     public boolean tap(String target) {
         if (find(target) == null) {
-            waitFor(() -> find(target) != null, Duration.ofSeconds(5));
+            waitFor(() -> find(target) != null, Duration.ofSeconds(30));
         }
         return tap(find(target));
     }

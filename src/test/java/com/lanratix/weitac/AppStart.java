@@ -21,12 +21,15 @@ import apiserver.ApiServer;
 /**
  * The start: boots the app under Robolectric from its launcher, with the replacement server, and
  * lets a user drive it with lines on standard input:
- *   tap TEXT | tap #id     tap what shows that text or has that id
+ *   tap TEXT | tap #id     tap what shows that text or has that id (#id:N: the N-th view with
+ *                          that id on the screen, from 1; so too in type, press and swipe)
+ *   press TEXT | press #id a long press on it
  *   type #id TEXT          type into that field (type TEXT: the first field)
  *   enter                  the keyboard's action key (search, send) on the field being typed in
  *   swipe left|right       swipe the pager on the screen to its next or previous page
  *   swipe up|down          drag a finger up or down the screen (scroll; past a list's end: load
  *                          more; at its top: refresh)
+ *   swipe up|down #id      drag a finger up or down that view (a picker's wheel)
  *   back                   the Back key
  *   wait SECONDS           let that much app time pass (timers, countdowns)
  *   push received|opened JSON   the push service delivers a notification with these extras
@@ -34,7 +37,8 @@ import apiserver.ApiServer;
  *                          the user opening it
  *   quit
  * After each line a second of app time passes; then it prints the screen (its activity and the
- * texts it shows) and writes a PNG of it to target/screens/.
+ * texts it shows), each toast shown since the line before ("toast: TEXT"), and writes a PNG of it
+ * to target/screens/.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,7 @@ public class AppStart {
     /** the app time that passes after each line, as it would while the user looks */
     private static final Duration STEP = Duration.ofSeconds(1);
     private int shots;
+    private int toasts;
 
     public static void main(String[] args) {
         System.out.println("server: " + ApiServer.ensureStarted());
@@ -73,6 +78,11 @@ public class AppStart {
                     System.out.println("! nothing shows: " + arg);
                     continue;
                 }
+            } else if (line.startsWith("press ")) {
+                if (!driver.longPress(arg)) {
+                    System.out.println("! nothing shows: " + arg);
+                    continue;
+                }
             } else if (line.startsWith("type ")) {
                 boolean typed = arg.startsWith("#") && arg.contains(" ")
                         ? driver.type(arg.substring(0, arg.indexOf(' ')), arg.substring(arg.indexOf(' ') + 1))
@@ -91,6 +101,13 @@ public class AppStart {
                     System.out.println("! nothing to swipe");
                     continue;
                 }
+            } else if (line.startsWith("swipe up #") || line.startsWith("swipe down #")) {
+                String target = arg.substring(arg.indexOf(' ') + 1);
+                View view = driver.find(target);
+                if (view == null || !driver.drag(target, line.startsWith("swipe up") ? -view.getHeight() * 0.6f : view.getHeight() * 0.6f)) {
+                    System.out.println("! nothing shows: " + target);
+                    continue;
+                }
             } else if (line.equals("swipe up") || line.equals("swipe down")) {
                 View root = driver.screen();
                 driver.drag(line.endsWith("up") ? -root.getHeight() * 0.6f : root.getHeight() * 0.6f);
@@ -101,7 +118,7 @@ public class AppStart {
             } else if (line.startsWith("wait ")) {
                 driver.advance(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
             } else {
-                System.out.println("! lines: tap TEXT | tap #id | type #id TEXT | type TEXT | enter | swipe left|right|up|down | back | wait SECONDS | push received|opened JSON | quit");
+                System.out.println("! lines: tap TEXT | tap #id[:N] | press TEXT | press #id[:N] | type #id[:N] TEXT | type TEXT | enter | swipe left|right|up|down | swipe up|down #id[:N] | back | wait SECONDS | push received|opened JSON | quit");
                 continue;
             }
             if (driver.current() == null) {
@@ -123,6 +140,11 @@ public class AppStart {
         for (String text : driver.texts()) {
             System.out.println("  " + text.replace("\n", " / "));
         }
+        java.util.List<String> shown = driver.toasts();
+        for (String toast : shown.subList(toasts, shown.size())) {
+            System.out.println("  toast: " + toast);
+        }
+        toasts = shown.size();
         File png = driver.shot(new File("target/screens", String.format("%02d-%s.png", ++shots, name)));
         System.out.println("== " + png.getPath());
     }
