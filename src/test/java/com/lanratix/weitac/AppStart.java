@@ -29,7 +29,8 @@ import apiserver.ApiServer;
  *   swipe left|right       swipe the pager on the screen to its next or previous page
  *   swipe up|down          drag a finger up or down the screen (scroll; past a list's end: load
  *                          more; at its top: refresh)
- *   swipe up|down #id      drag a finger up or down that view (a picker's wheel)
+ *   swipe up|down #id      drag a finger a short way up or down that view: a picker's wheel
+ *                          turns by a row
  *   back                   the Back key
  *   wait SECONDS           let that much app time pass (timers, countdowns)
  *   push received|opened JSON   the push service delivers a notification with these extras
@@ -103,8 +104,9 @@ public class AppStart {
                 }
             } else if (line.startsWith("swipe up #") || line.startsWith("swipe down #")) {
                 String target = arg.substring(arg.indexOf(' ') + 1);
-                View view = driver.find(target);
-                if (view == null || !driver.drag(target, line.startsWith("swipe up") ? -view.getHeight() * 0.6f : view.getHeight() * 0.6f)) {
+                // a short drag, a wheel's row or so
+                float row = 40 * driver.app().getResources().getDisplayMetrics().density;
+                if (!driver.drag(target, line.startsWith("swipe up") ? -row : row)) {
                     System.out.println("! nothing shows: " + target);
                     continue;
                 }
