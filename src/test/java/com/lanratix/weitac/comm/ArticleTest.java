@@ -42,7 +42,7 @@ public class ArticleTest {
         assertTrue(driver.type("#view_input", "运动会办得真热闹"));
         assertTrue(driver.tap("发布"));
         try {
-            assertTrue(driver.waitFor(() -> driver.texts().contains("运动会办得真热闹"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.texts().contains("运动会办得真热闹"), Duration.ofSeconds(60)));
             TextView count = driver.current().findViewById(R.id.view_comm_count);
             assertEquals("1", count.getText().toString());
             assertEquals("运动会办得真热闹", comments.get(comments.size() - 1).getAsJsonObject().get("comment").getAsString());

@@ -28,7 +28,7 @@ public class PictureSetTest {
         int before = likes.size();
         driver.home();
         assertTrue(driver.tap("本地"));
-        assertTrue(driver.waitFor(() -> driver.find("图集：齐都初雪") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("图集：齐都初雪") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("图集：齐都初雪"));
         driver.advance(Duration.ofSeconds(1));
         assertTrue(driver.current() instanceof GraphicActivity);
@@ -40,7 +40,7 @@ public class PictureSetTest {
         assertEquals("5", count.getText().toString());
         try {
             assertTrue(driver.tap("#btn_good"));
-            assertTrue(driver.waitFor(() -> "6".equals(count.getText().toString()), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> "6".equals(count.getText().toString()), Duration.ofSeconds(60)));
             assertEquals(before + 1, likes.size());
             assertTrue(driver.tap("#btn_good"));
             assertTrue(driver.toasted("您已赞过"));

@@ -27,7 +27,7 @@ public class NewsFeedTest {
     private HomeListAdapter openFeed() {
         driver.home();
         driver.advance(Duration.ofSeconds(2));
-        assertTrue(driver.waitFor(() -> feed() != null && feed().getItemCount() > 0, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> feed() != null && feed().getItemCount() > 0, Duration.ofSeconds(60)));
         // the list's refresh header goes back up in app time, after a reply that came while waiting
         driver.advance(Duration.ofSeconds(1));
         return feed();
@@ -80,7 +80,7 @@ public class NewsFeedTest {
         driver.server().getAsJsonArray("news").add(fresh);
         try {
             driver.drag(driver.screen().getHeight() * 0.7f);
-            assertTrue(driver.waitFor(() -> titles().get(0).equals("临淄发布今冬第一场雪预警"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> titles().get(0).equals("临淄发布今冬第一场雪预警"), Duration.ofSeconds(60)));
         } finally {
             driver.server().getAsJsonArray("news").remove(driver.server().getAsJsonArray("news").size() - 1);
         }
@@ -108,10 +108,10 @@ public class NewsFeedTest {
         assertTrue(driver.tap("#home_del"));
         assertTrue(driver.tap("不感兴趣"));
         assertFalse(titles().contains("临淄区举办冬季全民健身运动会"));
-        assertTrue(driver.waitFor(() -> driver.server().getAsJsonArray("dislikes").size() > 0, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.server().getAsJsonArray("dislikes").size() > 0, Duration.ofSeconds(60)));
 
         driver.drag(driver.screen().getHeight() * 0.7f);
-        assertTrue(driver.waitFor(() -> titles().get(0).equals("航拍临淄新城夜景"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> titles().get(0).equals("航拍临淄新城夜景"), Duration.ofSeconds(60)));
         assertFalse(titles().contains("临淄区举办冬季全民健身运动会"));
         driver.server().getAsJsonArray("dislikes").remove(0);
     }

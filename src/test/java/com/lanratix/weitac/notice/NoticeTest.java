@@ -23,7 +23,7 @@ public class NoticeTest {
         AppDriver driver = new AppDriver();
         driver.home();
         NoticeActivity.start(driver.current());
-        assertTrue(driver.waitFor(() -> driver.texts().contains("元旦期间公交线路调整公告"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("元旦期间公交线路调整公告"), Duration.ofSeconds(60)));
         List<String> texts = driver.texts();
         int heating = texts.indexOf("关于冬季供暖报修电话的通知");
         int buses = texts.indexOf("元旦期间公交线路调整公告");

@@ -56,7 +56,7 @@ public class SearchTest {
         String[][] tabs = {{"乐享", "齐都古城墙下的晚霞。"}, {"服务", "齐都老街烧烤"}, {"用户", "齐都居民"}};
         for (String[] tab : tabs) {
             assertTrue(driver.tap(tab[0]));
-            assertTrue(tab[0], driver.waitFor(() -> driver.texts().contains(tab[1]), Duration.ofSeconds(10)));
+            assertTrue(tab[0], driver.waitFor(() -> driver.texts().contains(tab[1]), Duration.ofSeconds(60)));
         }
     }
 

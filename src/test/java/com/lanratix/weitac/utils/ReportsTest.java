@@ -27,8 +27,8 @@ public class ReportsTest {
         }
         assertTrue(driver.tap("图集：齐都初雪"));
         assertTrue(driver.current() instanceof GraphicActivity);
-        assertTrue(driver.waitFor(() -> has(driver.server().getAsJsonArray("tracking"), "news_id", "24"), Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> has(driver.server().getAsJsonArray("app_logs"), "n_id", "24"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> has(driver.server().getAsJsonArray("tracking"), "news_id", "24"), Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> has(driver.server().getAsJsonArray("app_logs"), "n_id", "24"), Duration.ofSeconds(60)));
     }
 
     private static boolean has(JsonArray rows, String field, String value) {

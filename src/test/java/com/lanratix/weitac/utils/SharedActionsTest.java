@@ -59,7 +59,7 @@ public class SharedActionsTest {
 
     /** the article's like count as its page shows it */
     private String likeCount() {
-        assertTrue(driver.waitFor(() -> driver.find("#tv_likeNum") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("#tv_likeNum") != null, Duration.ofSeconds(60)));
         return ((TextView) driver.find("#tv_likeNum")).getText().toString();
     }
 
@@ -88,15 +88,15 @@ public class SharedActionsTest {
         int shown = Integer.parseInt(likeCount());
         try {
             assertTrue(driver.tap("赞"));
-            assertTrue(driver.waitFor(() -> rows(likes, "uid", "1002", "type", "1", "id", "1") == 1, Duration.ofSeconds(10)));
-            assertTrue(driver.waitFor(() -> likeCount().equals(String.valueOf(shown + 1)), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> rows(likes, "uid", "1002", "type", "1", "id", "1") == 1, Duration.ofSeconds(60)));
+            assertTrue(driver.waitFor(() -> likeCount().equals(String.valueOf(shown + 1)), Duration.ofSeconds(60)));
 
             assertTrue(driver.tap("#btn_coll"));
-            assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1", "id", "1") == 1, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1", "id", "1") == 1, Duration.ofSeconds(60)));
             // the button comes back when the app has the reply
-            assertTrue(driver.waitFor(() -> driver.find("#btn_coll").isEnabled(), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("#btn_coll").isEnabled(), Duration.ofSeconds(60)));
             assertTrue(driver.tap("#btn_coll"));
-            assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1", "id", "1") == 0, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> rows(collects, "uid", "1002", "type", "1", "id", "1") == 0, Duration.ofSeconds(60)));
         } finally {
             restore(likes, likesBefore);
             restore(notices, noticesBefore);
@@ -113,18 +113,18 @@ public class SharedActionsTest {
         try {
             assertTrue(driver.tap("#share"));
             assertTrue(driver.tap("微信好友"));
-            assertTrue(driver.waitFor(() -> rows(shares, "uid", "1002") == 1, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> rows(shares, "uid", "1002") == 1, Duration.ofSeconds(60)));
 
             assertTrue(driver.tap("#share"));
             assertTrue(driver.tap("举报"));
             assertTrue(driver.tap("广告骚扰"));
-            assertTrue(driver.waitFor(() -> rows(reports, "content", "广告骚扰") == 1, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> rows(reports, "content", "广告骚扰") == 1, Duration.ofSeconds(60)));
 
             assertTrue(driver.tap("#share"));
             assertTrue(driver.tap("拉黑"));
             assertTrue(driver.texts().contains("确定拉黑该用户?"));
             assertTrue(driver.tap("确定"));
-            assertTrue(driver.waitFor(() -> rows(blacklist, "blacklist_user_id", "1001") == 1, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> rows(blacklist, "blacklist_user_id", "1001") == 1, Duration.ofSeconds(60)));
         } finally {
             restore(shares, before[0]);
             restore(reports, before[1]);

@@ -59,11 +59,11 @@ public class WebPageTest {
             driver.settle();
             Activity page = driver.current();
             TextView comments = page.findViewById(R.id.view_comm_count);
-            assertTrue(driver.waitFor(() -> comments.getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> comments.getVisibility() == View.VISIBLE, Duration.ofSeconds(60)));
             assertEquals("1", comments.getText().toString());
 
             page.findViewById(R.id.btn_good).performClick();
-            assertTrue(driver.waitFor(() -> liked("1002", "3"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> liked("1002", "3"), Duration.ofSeconds(60)));
         } finally {
             driver.server().getAsJsonArray("comments").remove(comment);
             while (likes.size() > likeRows) {

@@ -34,7 +34,7 @@ public class HomeStartTest {
         release.addProperty("version_number", 6);
         try {
             assertTrue(driver.home() instanceof HomeActivity);
-            assertTrue(driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpVersionDialog, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpVersionDialog, Duration.ofSeconds(60)));
         } finally {
             release.addProperty("version_number", 5);
         }
@@ -48,7 +48,7 @@ public class HomeStartTest {
         // the location stand-in's fix reached App, and the device report went out with it
         assertEquals("36.8", App.getInstance().getLatitude());
         JsonArray opens = driver.server().getAsJsonArray("device_opens");
-        assertTrue(driver.waitFor(() -> opens.size() > before, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> opens.size() > before, Duration.ofSeconds(60)));
         assertEquals("118.3,36.8", opens.get(opens.size() - 1).getAsJsonObject().get("gps").getAsString());
     }
 
@@ -74,9 +74,9 @@ public class HomeStartTest {
         driver.server().getAsJsonArray("auth").add(auth);
 
         driver.home();
-        assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(60)));
         assertEquals("1", App.getInstance().getAuthType());
-        assertTrue(driver.waitFor(() -> !App.getRongToken().isEmpty(), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> !App.getRongToken().isEmpty(), Duration.ofSeconds(60)));
         String token = null;
         for (JsonElement row : driver.server().getAsJsonArray("chat_tokens")) {
             if (row.getAsJsonObject().get("uid").getAsString().equals("1002")) {

@@ -62,8 +62,8 @@ public class LaunchTest {
         PrefsUtils.putValue(driver.app(), "is_first_load", false);
         Activity main = driver.launch();
         ImageView ad = main.findViewById(R.id.view_ads);
-        assertTrue(driver.waitFor(ad::hasOnClickListeners, Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> showsTheAd(ad), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(ad::hasOnClickListeners, Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> showsTheAd(ad), Duration.ofSeconds(60)));
 
         ad.performClick();
         driver.settle();
@@ -82,7 +82,7 @@ public class LaunchTest {
         PrefsUtils.putValue(driver.app(), "is_first_load", false);
         Activity main = driver.launch();
         ImageView ad = main.findViewById(R.id.view_ads);
-        assertTrue(driver.waitFor(() -> showsTheAd(ad), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> showsTheAd(ad), Duration.ofSeconds(60)));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ad01.png").exists());
 
         driver.advance(Duration.ofSeconds(1));

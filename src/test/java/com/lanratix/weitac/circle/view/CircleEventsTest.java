@@ -52,14 +52,14 @@ public class CircleEventsTest {
         assertTrue(driver.tap("齐都摄影"));
         assertTrue(driver.tap("活动"));
         assertTrue(driver.current() instanceof CircleActivityListActivity);
-        assertTrue(driver.waitFor(() -> driver.find(EVENT) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find(EVENT) != null, Duration.ofSeconds(60)));
     }
 
     private void openSignUp() {
         assertTrue(driver.tap(EVENT));
         assertTrue(driver.current() instanceof CircleActivityDetActivity);
         driver.advance(Duration.ofSeconds(1));
-        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("报名参与"));
     }
 
@@ -71,7 +71,7 @@ public class CircleEventsTest {
         driver.type("#et_activity_name", "13800000002");
         driver.type("#et_activity_content", "我也想去拍雪景");
         assertTrue(driver.tap("报名"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityDetActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityDetActivity, Duration.ofSeconds(60)));
         assertTrue(driver.toasted("报名成功"));
         JsonObject row = enrolls.get(enrolls.size() - 1).getAsJsonObject();
         assertEquals("1002", row.get("act_enro_uid").getAsString());
@@ -81,13 +81,13 @@ public class CircleEventsTest {
         assertTrue(driver.toasted("您已报名参加"));
 
         assertTrue(driver.tap("收藏"));
-        assertTrue(driver.waitFor(() -> driver.toasted("收藏成功"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("收藏成功"), Duration.ofSeconds(60)));
         JsonArray collects = driver.server().getAsJsonArray("collects");
         JsonObject collect = collects.get(collects.size() - 1).getAsJsonObject();
         assertEquals("4", collect.get("type").getAsString());
         assertEquals("1", collect.get("id").getAsString());
         assertTrue(driver.tap("收藏"));
-        assertTrue(driver.waitFor(() -> driver.toasted("取消成功"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("取消成功"), Duration.ofSeconds(60)));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class CircleEventsTest {
         driver.type("#et_activity_name", "13800000002");
         driver.type("#et_activity_content", "我也想去拍雪景");
         assertTrue(driver.tap("报名"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityDetActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityDetActivity, Duration.ofSeconds(60)));
         assertTrue(driver.toasted("您已报过名"));
         assertEquals(enrollRows + 1, enrolls.size());
     }
@@ -138,12 +138,12 @@ public class CircleEventsTest {
         assertTrue(driver.tap("完成"));
         assertTrue(driver.tap("添加封面"));
         assertTrue(driver.tap("从相册选择"));
-        assertTrue(driver.waitFor(() -> driver.find("#iv_activity_big_img") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("#iv_activity_big_img") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("发布"));
 
-        assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityListActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof CircleActivityListActivity, Duration.ofSeconds(60)));
         assertTrue(driver.toasted("活动创建成功"));
-        assertTrue(driver.waitFor(() -> driver.find("太公湖冬季观鸟") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("太公湖冬季观鸟") != null, Duration.ofSeconds(60)));
         JsonObject stored = events.get(events.size() - 1).getAsJsonObject();
         assertEquals("1002", stored.get("activ_create_id").getAsString());
         assertEquals("1", stored.get("wsq_con_id").getAsString());

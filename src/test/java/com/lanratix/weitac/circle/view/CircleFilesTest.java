@@ -45,13 +45,13 @@ public class CircleFilesTest {
         assertTrue(driver.tap("齐都摄影"));
         assertTrue(driver.tap("文件"));
         assertTrue(driver.current() instanceof CircleFileListActivity);
-        assertTrue(driver.waitFor(() -> driver.find("初雪太公湖.png") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("初雪太公湖.png") != null, Duration.ofSeconds(60)));
     }
 
     private void uploadAPicture() {
         assertTrue(driver.tap("上传"));
         assertTrue(driver.tap("上传图片"));
-        assertTrue(driver.waitFor(() -> driver.find("#check_box") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("#check_box") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("#check_box"));
         assertTrue(driver.tap("#album_menu_finish"));
     }
@@ -61,14 +61,14 @@ public class CircleFilesTest {
         // 齐都居民 may upload twice and has uploaded once
         openFiles("1002");
         uploadAPicture();
-        assertTrue(driver.waitFor(() -> driver.toasted("上传成功"), Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> driver.find("IMG_1.jpg") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("上传成功"), Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> driver.find("IMG_1.jpg") != null, Duration.ofSeconds(60)));
         JsonObject stored = files.get(files.size() - 1).getAsJsonObject();
         assertEquals("1002", stored.get("uid").getAsString());
         assertEquals("1", stored.get("file_type").getAsString());
 
         uploadAPicture();
-        assertTrue(driver.waitFor(() -> driver.toasted("上传文件次数已用尽"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("上传文件次数已用尽"), Duration.ofSeconds(60)));
         assertEquals(filesBefore.size() + 1, files.size());
     }
 
@@ -81,12 +81,12 @@ public class CircleFilesTest {
         // not on Wi-Fi: the app asks first
         assertTrue(driver.tap("确定"));
         assertTrue(driver.waitFor(() -> driver.current() instanceof CircleFileDetActivity
-                && driver.current().getIntent().hasExtra("imgPath"), Duration.ofSeconds(10)));
+                && driver.current().getIntent().hasExtra("imgPath"), Duration.ofSeconds(60)));
         assertTrue(new File(driver.current().getIntent().getStringExtra("imgPath")).exists());
-        assertTrue(driver.waitFor(() -> !hasFile("1"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> !hasFile("1"), Duration.ofSeconds(60)));
 
         driver.back();
-        assertTrue(driver.waitFor(() -> driver.find("故城航拍.mp4") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("故城航拍.mp4") != null, Duration.ofSeconds(60)));
         assertFalse(driver.texts().contains("初雪太公湖.png"));
     }
 

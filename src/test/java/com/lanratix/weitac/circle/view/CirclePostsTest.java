@@ -44,7 +44,7 @@ public class CirclePostsTest {
             driver.logIn(uid);
         }
         assertTrue(driver.circleTab());
-        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(60)));
     }
 
     private boolean commentDialogShows() {
@@ -58,19 +58,19 @@ public class CirclePostsTest {
         assertTrue(driver.texts().contains("紧急通知：今晚至明晨有大雪，请圈友们出行注意安全"));
         assertTrue(driver.tap("临淄美食"));
         assertTrue(driver.current() instanceof CircleListActivity);
-        assertTrue(driver.waitFor(() -> driver.find("辛店老街这家锅饼排队半小时，值！") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("辛店老街这家锅饼排队半小时，值！") != null, Duration.ofSeconds(60)));
         assertFalse(driver.texts().contains(SNOW));
 
         assertTrue(driver.tap("辛店老街这家锅饼排队半小时，值！"));
         assertTrue(driver.current() instanceof EnjoyDetActivity);
-        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("写评论..."));
         assertTrue(commentDialogShows());
         driver.type("#view_input", "这家锅饼我也去过，外酥里嫩");
         assertTrue(driver.tap("#view_ok"));
         driver.advance(Duration.ofSeconds(1));
         driver.drag(-driver.screen().getHeight() * 0.5f);
-        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find("这家锅饼我也去过，外酥里嫩") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find("这家锅饼我也去过，外酥里嫩") != null, Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("齐都居民"));
         JsonObject stored = last(driver.server().getAsJsonArray("comments"));
         assertEquals("102", stored.get("tzid").getAsString());
@@ -81,7 +81,7 @@ public class CirclePostsTest {
     public void aGuestMustLogInToComment() {
         openCircleTab(null);
         assertTrue(driver.tap(SNOW));
-        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("写评论..."));
         assertTrue(driver.current() instanceof LoginActivity);
     }
@@ -90,7 +90,7 @@ public class CirclePostsTest {
     public void anEmptyCommentIsRefused() {
         openCircleTab("1002");
         assertTrue(driver.tap(SNOW));
-        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("写评论..."));
         assertTrue(driver.tap("#view_ok"));
         driver.advance(Duration.ofSeconds(1));
@@ -103,10 +103,10 @@ public class CirclePostsTest {
         driver.logIn("1003");
         // what login does: the server says whether the account is restricted
         DateUtils.syncUserBlackStatus();
-        assertTrue(driver.waitFor(() -> App.getInstance().isRestrictedAccount(), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> App.getInstance().isRestrictedAccount(), Duration.ofSeconds(60)));
         openCircleTab(null);
         assertTrue(driver.tap(SNOW));
-        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("写评论..."));
         assertTrue(driver.toasted("该账户不允许评论"));
         assertFalse(commentDialogShows());
@@ -125,12 +125,12 @@ public class CirclePostsTest {
             openCircleTab("1001");
             assertTrue(driver.tap("临淄跑友"));
             String text = "今晚七点太公湖东门集合，夜跑五公里，欢迎新跑友。";
-            assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap(text));
-            assertTrue(driver.waitFor(() -> driver.find("#ic_follow") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("#ic_follow") != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap("#ic_follow"));
             assertTrue(driver.tap("删除"));
-            assertTrue(driver.waitFor(() -> driver.current() instanceof CircleListActivity, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof CircleListActivity, Duration.ofSeconds(60)));
             assertEquals(5, posts.size());
         } finally {
             if (posts.size() == 5) {

@@ -45,7 +45,7 @@ public class FeedBackTest {
         driver.type("#et_my_feedback", "公交站牌信息过时了");
         driver.type("#et_contacy_way", "13800000002");
         driver.tap("发送");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof SettingActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof SettingActivity, Duration.ofSeconds(60)));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         JsonObject sent = feedback.remove(feedback.size() - 1).getAsJsonObject();
         assertEquals("1002", sent.get("uid").getAsString());

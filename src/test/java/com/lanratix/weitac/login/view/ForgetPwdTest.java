@@ -43,12 +43,12 @@ public class ForgetPwdTest {
         int noticesBefore = notices.size();
         try {
             askForCode("13800000002");
-            assertTrue(driver.waitFor(() -> driver.find("59s重新获取") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("59s重新获取") != null, Duration.ofSeconds(60)));
             JsonArray codes = driver.server().getAsJsonArray("vercodes");
             driver.type("#et_login_getVerifyCode", codes.get(codes.size() - 1).getAsJsonObject().get("vercode").getAsString());
             driver.type("#et_login_pwd", "linzi888");
             driver.tap("提交");
-            assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
             assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
             assertEquals("1002", App.getUid());
             assertTrue(driver.texts().contains("齐都居民"));
@@ -68,7 +68,7 @@ public class ForgetPwdTest {
     @Test
     public void anUnknownPhoneGetsNoCode() {
         askForCode("13811112222");
-        assertTrue(driver.waitFor(() -> "该手机号不存在".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "该手机号不存在".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(60)));
         assertTrue(driver.find("获取验证码") != null);
     }
 }

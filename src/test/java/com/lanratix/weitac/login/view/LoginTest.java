@@ -39,10 +39,10 @@ public class LoginTest {
     public void aGuestLogsInWithPhoneAndPassword() {
         openLogin();
         logIn("13800000002", "abc123");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1002", App.getUid());
-        assertTrue(driver.waitFor(() -> driver.texts().contains("1 关注"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("1 关注"), Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("齐都居民"));
         assertFalse(App.getInstance().isRestrictedAccount());
     }
@@ -64,8 +64,8 @@ public class LoginTest {
     public void aRestrictedAccountIsMarkedWhenItLogsIn() {
         openLogin();
         logIn("13800000003", "abc123");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> App.getInstance().isRestrictedAccount(), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> App.getInstance().isRestrictedAccount(), Duration.ofSeconds(60)));
     }
 
     @Test

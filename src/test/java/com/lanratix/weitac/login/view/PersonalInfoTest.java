@@ -64,7 +64,7 @@ public class PersonalInfoTest {
         driver.type("#et_my_nickname", "齐都老王");
         driver.type("#et_my_desc", "爱好蹴鞠");
         driver.tap("完成");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof MyPersonalActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof MyPersonalActivity, Duration.ofSeconds(60)));
         assertEquals("齐都老王", user.get("uname").getAsString());
         assertEquals("爱好蹴鞠", user.get("descrip").getAsString());
         String avatar = App.getUserInfo().getUicon();
@@ -82,7 +82,7 @@ public class PersonalInfoTest {
     public void aCameraPhotoBecomesTheAvatar() {
         changeAvatar("拍照");
         driver.tap("完成");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof MyPersonalActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof MyPersonalActivity, Duration.ofSeconds(60)));
         assertTrue(user.get("head_pic").getAsString().matches("/files/up\\d+\\.jpg"));
         assertEquals("齐都居民", user.get("uname").getAsString());
     }

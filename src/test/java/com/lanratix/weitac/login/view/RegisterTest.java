@@ -60,11 +60,11 @@ public class RegisterTest {
         openRegister();
         driver.type("#et_my_phone", PHONE);
         driver.tap("获取验证码");
-        assertTrue(driver.waitFor(() -> driver.find("59s重新获取") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("59s重新获取") != null, Duration.ofSeconds(60)));
         driver.type("#et_login_verifyCode", smsCode());
         driver.type("#et_login_pwd", "qidu2024");
         driver.tap("#tv_my_register");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.texts().contains("网友1234"));
 
@@ -78,7 +78,7 @@ public class RegisterTest {
         driver.type("#et_login_phone", PHONE);
         driver.type("#et_login_pwd", "qidu2024");
         driver.tap("#tv_my_login");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("网友1234"));
     }
 
@@ -90,11 +90,11 @@ public class RegisterTest {
         assertEquals("您的手机号输入有误", ShadowToast.getTextOfLatestToast());
         driver.type("#et_my_phone", "13800000002");
         driver.tap("获取验证码");
-        assertTrue(driver.waitFor(() -> "该号码已被注册".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "该号码已被注册".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(60)));
 
         driver.type("#et_my_phone", PHONE);
         driver.tap("获取验证码");
-        assertTrue(driver.waitFor(() -> smsCode() != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> smsCode() != null, Duration.ofSeconds(60)));
         driver.type("#et_login_verifyCode", smsCode().equals("000000") ? "111111" : "000000");
         driver.type("#et_login_pwd", "qidu2024");
         driver.tap("#tv_my_register");

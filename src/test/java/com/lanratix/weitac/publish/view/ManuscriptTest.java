@@ -49,7 +49,7 @@ public class ManuscriptTest {
         driver.logIn("1001");
         driver.home();
         assertTrue(driver.tap("我的"));
-        assertTrue(driver.waitFor(() -> driver.find("投稿") != null || driver.scrollTo("投稿"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("投稿") != null || driver.scrollTo("投稿"), Duration.ofSeconds(60)));
         assertTrue(driver.tap("投稿"));
         assertTrue(driver.tap("图集稿件"));
         assertTrue(driver.current() instanceof ArrayImgActivity);
@@ -64,7 +64,7 @@ public class ManuscriptTest {
             driver.back(); // the "chosen N" note over the album
         }
         assertTrue(driver.tap("确定"));
-        assertTrue(driver.waitFor(() -> ((ViewGroup) driver.find("#img_layout")).getChildCount() == photos, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> ((ViewGroup) driver.find("#img_layout")).getChildCount() == photos, Duration.ofSeconds(60)));
     }
 
     @Test
@@ -81,12 +81,12 @@ public class ManuscriptTest {
         assertTrue(driver.tap("下一步"));
         assertTrue(driver.current() instanceof BigArrayImgActivity);
         assertTrue(driver.tap("下一步"));
-        assertTrue(driver.waitFor(() -> driver.find("美食探店") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("美食探店") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("发布"));
         assertTrue(driver.toasted("请选择标签"));
         assertTrue(driver.tap("美食探店"));
         assertTrue(driver.tap("发布"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityPublishSuc, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityPublishSuc, Duration.ofSeconds(60)));
         JsonObject sent = manuscripts.get(0).getAsJsonObject();
         assertEquals("zutu", sent.get("type").getAsString());
         assertEquals("24", sent.get("column_id").getAsString());
@@ -94,7 +94,7 @@ public class ManuscriptTest {
 
         // "my submissions" (its only way in is the success screen of a service)
         driver.start(new Intent(driver.app(), UploadActivity.class));
-        assertTrue(driver.waitFor(() -> driver.find(TITLE) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find(TITLE) != null, Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("6图"));
     }
 

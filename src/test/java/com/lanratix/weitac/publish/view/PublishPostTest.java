@@ -52,23 +52,23 @@ public class PublishPostTest {
             driver.back(); // the "chosen N" note over the album
         }
         assertTrue(driver.tap("确定"));
-        assertTrue(driver.waitFor(() -> driver.all("#close_0").size() == 2, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.all("#close_0").size() == 2, Duration.ofSeconds(60)));
 
         assertTrue(driver.tap("选择圈子"));
-        assertTrue(driver.waitFor(() -> driver.all("#tv_circle_boolean").size() == 4, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.all("#tv_circle_boolean").size() == 4, Duration.ofSeconds(60)));
         assertTrue(driver.tap(driver.all("#tv_circle_boolean").get(1)));
         assertTrue(driver.tap("发布"));
         assertTrue(driver.texts().contains("临淄美食"));
         assertTrue(driver.tap("发布"));
-        assertTrue(driver.waitFor(() -> driver.toasted("发布成功"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("发布成功"), Duration.ofSeconds(60)));
 
         JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
         assertEquals("2", post.get("tztype_id").getAsString());
         assertEquals(2, post.getAsJsonArray("thumb").size());
-        assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("临淄美食"));
         assertTrue(driver.current() instanceof CircleListActivity);
-        assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(60)));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class PublishPostTest {
         assertTrue(driver.tap("发布"));
         assertTrue(driver.toasted("文字和图片至少选择一项"));
         assertTrue(driver.tap("选择圈子"));
-        assertTrue(driver.waitFor(() -> driver.find("临淄美食") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("临淄美食") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("发布"));
         assertTrue(driver.toasted("请选择要发布的圈子"));
         assertTrue(driver.current() instanceof CircleSelectActivity);

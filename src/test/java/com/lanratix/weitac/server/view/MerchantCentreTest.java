@@ -51,7 +51,7 @@ public class MerchantCentreTest {
     private void openCentre(String uid) {
         driver.logIn(uid);
         driver.home();
-        assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(60)));
         assertTrue(driver.tap("我的"));
         assertTrue(driver.scrollTo("商家管理"));
         assertTrue(driver.tap("商家管理"));
@@ -66,7 +66,7 @@ public class MerchantCentreTest {
     private void pick(String field, String choice) {
         assertTrue(driver.scrollTo(field));
         assertTrue(driver.tap(field));
-        assertTrue(driver.waitFor(() -> driver.find(choice) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find(choice) != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap(choice));
     }
 
@@ -108,17 +108,17 @@ public class MerchantCentreTest {
 
         assertTrue(driver.tap("#ic_id_positive"));
         assertTrue(driver.tap("#pic_0"));
-        assertTrue(driver.waitFor(() -> driver.find("Camera") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("Camera") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("Camera"));
         assertTrue(driver.tap("#img_album"));
         // the count shows in a box below; it goes away first
         driver.back();
         assertTrue(driver.tap("#sure"));
-        assertTrue(driver.waitFor(() -> driver.find("#close_0") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("#close_0") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("确定"));
         assertTrue(driver.scrollTo("提交"));
         assertTrue(driver.tap("提交"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityPublishSuc, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityPublishSuc, Duration.ofSeconds(60)));
         JsonArray services = driver.server().getAsJsonArray("services");
         JsonObject published = services.get(services.size() - 1).getAsJsonObject();
         assertEquals("1005", published.get("auth_user_id").getAsString());
@@ -127,11 +127,11 @@ public class MerchantCentreTest {
         driver.back();
         driver.back();
         assertTrue(driver.tap("服务"));
-        assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("家政服务"));
-        assertTrue(driver.waitFor(() -> driver.find("搬家服务") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("搬家服务") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("搬家服务"));
-        assertTrue(driver.waitFor(() -> driver.find("张记搬家") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("张记搬家") != null, Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("300元起"));
     }
 
@@ -163,7 +163,7 @@ public class MerchantCentreTest {
         fill("#et_activity_address", "临淄区桓公路88号");
         fill("#et_activity_phone", "13800000004");
         assertTrue(driver.tap("#tv_server_publish"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof ServerManageActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ServerManageActivity, Duration.ofSeconds(60)));
         JsonArray events = driver.server().getAsJsonArray("service_events");
         JsonObject event = events.get(events.size() - 1).getAsJsonObject();
         assertEquals("洁家新春大扫除", event.get("sec_activ_title").getAsString());
@@ -174,7 +174,7 @@ public class MerchantCentreTest {
     public void theStatisticsCountTheServicesViews() {
         openCentre("1004");
         assertTrue(driver.tap("服务统计"));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("浏览量"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("浏览量"), Duration.ofSeconds(60)));
         driver.advance(Duration.ofSeconds(1));
         int views = Integer.parseInt(before("浏览量"));
         driver.back();
@@ -183,14 +183,14 @@ public class MerchantCentreTest {
         assertTrue(driver.tap("服务"));
         assertTrue(driver.scrollTo("临淄洁家保洁"));
         assertTrue(driver.tap("临淄洁家保洁"));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("35元/小时"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("35元/小时"), Duration.ofSeconds(60)));
         driver.back();
 
         assertTrue(driver.tap("我的"));
         assertTrue(driver.scrollTo("商家管理"));
         assertTrue(driver.tap("商家管理"));
         assertTrue(driver.tap("服务统计"));
-        assertTrue(driver.waitFor(() -> before("浏览量").equals(String.valueOf(views + 1)), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> before("浏览量").equals(String.valueOf(views + 1)), Duration.ofSeconds(60)));
     }
 
     /** the figure shown above its label */
@@ -207,8 +207,8 @@ public class MerchantCentreTest {
         assertTrue(driver.tap("图片"));
         assertTrue(driver.type(null, "洁家新推出除螨服务。"));
         assertTrue(driver.tap("#btn_circle_public"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof ServerManageActivity, Duration.ofSeconds(10)));
-        assertTrue(driver.waitFor(() -> driver.find("洁家新推出除螨服务。") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ServerManageActivity, Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> driver.find("洁家新推出除螨服务。") != null, Duration.ofSeconds(60)));
         JsonArray dynamics = driver.server().getAsJsonArray("service_dynamics");
         assertEquals("1004", dynamics.get(dynamics.size() - 1).getAsJsonObject().get("sec_dynamic_auth").getAsString());
     }

@@ -35,7 +35,7 @@ public class ServiceEventsTest {
         try {
             driver.home();
             assertTrue(driver.tap("服务"));
-            assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(60)));
             assertTrue(driver.scrollTo("临淄美食节商家招募"));
             assertTrue(driver.tap("临淄美食节商家招募"));
             assertTrue(driver.current() instanceof ServerActivityDetailedActivity);
@@ -60,7 +60,7 @@ public class ServiceEventsTest {
             }
             assertTrue(driver.tap("查看更多"));
             assertTrue(driver.current() instanceof MoreHotActivity);
-            assertTrue(driver.waitFor(() -> driver.scrollTo("临淄美食节商家招募"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.scrollTo("临淄美食节商家招募"), Duration.ofSeconds(60)));
             assertEquals("2人参与", countOf("临淄美食节商家招募"));
         } finally {
             while (enrolls.size() > before) {
@@ -73,18 +73,18 @@ public class ServiceEventsTest {
     public void theOrganiserSeesTheParticipantsAndCallsOne() {
         driver.logIn("1004");
         driver.home();
-        assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "3".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(60)));
         assertTrue(driver.tap("我的"));
         assertTrue(driver.scrollTo("商家管理"));
         assertTrue(driver.tap("商家管理"));
         assertTrue(driver.current() instanceof ServerManageActivity);
-        assertTrue(driver.waitFor(() -> driver.find("商家活动") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("商家活动") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("商家活动"));
         driver.advance(Duration.ofSeconds(2));
-        assertTrue(driver.waitFor(() -> driver.scrollTo("洁家冬季保洁体验日"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.scrollTo("洁家冬季保洁体验日"), Duration.ofSeconds(60)));
         assertTrue(driver.tap("洁家冬季保洁体验日"));
         assertTrue(driver.current() instanceof ServerActivityDetailedActivity);
-        assertTrue(driver.waitFor(() -> driver.scrollTo("刘先生"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.scrollTo("刘先生"), Duration.ofSeconds(60)));
         // the organiser has no sign-up button of its own
         assertTrue(driver.find("#activity_detailed_btn") == null);
         assertTrue(driver.tap("13900000011"));

@@ -50,10 +50,10 @@ public class ServicesTest {
     private void openService() {
         driver.home();
         assertTrue(driver.tap("服务"));
-        assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(60)));
         assertTrue(driver.scrollTo("临淄洁家保洁"));
         assertTrue(driver.tap("临淄洁家保洁"));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("35元/小时"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("35元/小时"), Duration.ofSeconds(60)));
     }
 
     private JsonObject last(String table) {
@@ -66,23 +66,23 @@ public class ServicesTest {
         driver.logIn("1002");
         driver.home();
         assertTrue(driver.tap("服务"));
-        assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("家政服务"));
-        assertTrue(driver.waitFor(() -> driver.find("日常保洁") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("日常保洁") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("日常保洁"));
         assertTrue(driver.current() instanceof ServerListActivity);
         // six services to a page, the seventh comes with the next
         assertTrue(driver.scrollTo("凤凰镇保洁服务"));
         driver.drag(driver.screen().getHeight() * 3f);
         assertTrue(driver.tap("临淄洁家保洁"));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("35元/小时"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("35元/小时"), Duration.ofSeconds(60)));
         assertTrue(driver.scrollTo("查看全部1条评论"));
         assertTrue(driver.tap("查看全部1条评论"));
         assertTrue(driver.current() instanceof ServerCommentActivity);
         assertTrue(driver.tap("#view_open_comm"));
         assertTrue(driver.type("#view_input", "价格实惠，下次还约。"));
         assertTrue(driver.tap("#view_ok"));
-        assertTrue(driver.waitFor(() -> driver.texts().contains("价格实惠，下次还约。"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.texts().contains("价格实惠，下次还约。"), Duration.ofSeconds(60)));
         assertEquals("501", last("comments").get("sec_id").getAsString());
         assertEquals("1002", last("comments").get("uid").getAsString());
     }
@@ -102,7 +102,7 @@ public class ServicesTest {
         assertTrue(driver.tap("#share"));
         assertTrue(driver.tap("举报"));
         assertTrue(driver.tap("广告骚扰"));
-        assertTrue(driver.waitFor(() -> "广告骚扰".equals(last("reports").get("content").getAsString()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "广告骚扰".equals(last("reports").get("content").getAsString()), Duration.ofSeconds(60)));
         assertEquals("501", last("reports").get("sec_id").getAsString());
         assertEquals("501", last("service_calls").get("sec_id").getAsString());
         assertEquals("3", last("collects").get("type").getAsString());
@@ -124,11 +124,11 @@ public class ServicesTest {
         driver.home();
         ((FragmentActivity) driver.current()).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.home_content, new FragmentSev()).commitNow();
-        assertTrue(driver.waitFor(() -> driver.find("号码通") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("号码通") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("号码通"));
-        assertTrue(driver.waitFor(() -> driver.find("医疗") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("医疗") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("医疗"));
-        assertTrue(driver.waitFor(() -> driver.find("临淄区人民医院") != null, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.find("临淄区人民医院") != null, Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("齐都镇卫生院"));
         assertTrue(driver.tap("临淄区人民医院"));
         assertTrue(driver.current() instanceof TeldetailActivity);

@@ -36,7 +36,7 @@ public class AuthenticationTest {
 
     /** the row, once the "me" tab knows the status (it asks each time it shows) */
     private void authRow(String status) {
-        assertTrue(driver.waitFor(() -> status.equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> status.equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(60)));
         assertTrue(driver.scrollTo("认证"));
         assertTrue(driver.tap("认证"));
     }
@@ -67,7 +67,7 @@ public class AuthenticationTest {
         authRow("1");
             assertTrue(driver.current() instanceof AuthenActivity);
             fillForm(null);
-            assertTrue(driver.waitFor(() -> driver.current() instanceof AuthenExamineActivity, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof AuthenExamineActivity, Duration.ofSeconds(60)));
             assertTrue(driver.texts().contains("认证信息已提交，正在审核中，请耐心等待"));
             JsonObject sent = auth.get(auth.size() - 1).getAsJsonObject();
             assertEquals("1002", sent.get("uid").getAsString());

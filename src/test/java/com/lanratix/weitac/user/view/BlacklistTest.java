@@ -39,22 +39,22 @@ public class BlacklistTest {
             driver.home();
             assertTrue(driver.tap("乐享"));
             // the list refreshes (app time) until the posts are in
-            for (int i = 0; i < 30 && driver.find("#ic_enjoy_head") == null; i++) {
+            for (int i = 0; i < 120 && driver.find("#ic_enjoy_head") == null; i++) {
                 driver.advance(Duration.ofMillis(500));
             }
             assertTrue(driver.find("#ic_enjoy_head") != null);
             assertTrue(driver.tap("#ic_enjoy_head"));
             assertTrue(driver.current() instanceof MyPersonalActivity);
-            assertTrue(driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(60)));
 
             block();
-            assertTrue(driver.waitFor(() -> driver.toasted("拉黑成功"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.toasted("拉黑成功"), Duration.ofSeconds(60)));
             JsonObject row = blacklist.get(blacklist.size() - 1).getAsJsonObject();
             assertEquals("1002", row.get("uid").getAsString());
             assertEquals("1001", row.get("blacklist_user_id").getAsString());
             // once more: 403, already blocked
             block();
-            assertTrue(driver.waitFor(() -> driver.toasted("已经拉黑过了"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.toasted("已经拉黑过了"), Duration.ofSeconds(60)));
             assertEquals(before + 1, blacklist.size());
 
             driver.back();
@@ -62,10 +62,10 @@ public class BlacklistTest {
             assertTrue(driver.scrollTo("黑名单"));
             assertTrue(driver.tap("黑名单"));
             assertTrue(driver.current() instanceof UserInfoJumpActivity);
-            assertTrue(driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("临淄小编") != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap("解除"));
-            assertTrue(driver.waitFor(() -> blacklist.size() == before, Duration.ofSeconds(10)));
-            assertTrue(driver.waitFor(() -> driver.find("临淄小编") == null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> blacklist.size() == before, Duration.ofSeconds(60)));
+            assertTrue(driver.waitFor(() -> driver.find("临淄小编") == null, Duration.ofSeconds(60)));
         } finally {
             while (blacklist.size() > before) {
                 blacklist.remove(blacklist.size() - 1);

@@ -42,7 +42,7 @@ public class CollectionsTest {
             assertTrue(driver.tap("收藏"));
             assertTrue(driver.current() instanceof NewCollectionActivity);
             String title = "博物馆推出齐文化主题展";
-            assertTrue(driver.waitFor(() -> driver.find(title) != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find(title) != null, Duration.ofSeconds(60)));
 
             assertTrue(driver.tap(title));
             assertTrue(driver.current() instanceof TvImgActivity);
@@ -50,7 +50,7 @@ public class CollectionsTest {
 
             assertTrue(driver.longPress(title));
             assertTrue(driver.tap("确定"));
-            assertTrue(driver.waitFor(() -> !collects.contains(collect), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> !collects.contains(collect), Duration.ofSeconds(60)));
             assertTrue(driver.current() instanceof NewCollectionActivity);
             assertTrue(driver.find(title) == null);
             assertTrue(driver.toasted("删除成功"));

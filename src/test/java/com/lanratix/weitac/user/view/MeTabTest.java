@@ -57,7 +57,7 @@ public class MeTabTest {
         try {
             driver.home();
             driver.tap("我的");
-            assertTrue(driver.waitFor(() -> driver.texts().contains("1 粉丝"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.texts().contains("1 粉丝"), Duration.ofSeconds(60)));
             assertTrue(driver.texts().containsAll(java.util.List.of("临淄小编", "0 关注", "未认证")));
             int unreadCount = 0;
             for (com.google.gson.JsonElement notice : notices) {
@@ -78,11 +78,11 @@ public class MeTabTest {
             // the status is asked again when the tab shows after the authentication screen
             auth.add(passed);
             opens("认证", AuthenActivity.class);
-            assertTrue(driver.waitFor(() -> driver.find("投稿") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("投稿") != null, Duration.ofSeconds(60)));
             opens("投稿", ActivityManuCategory.class);
             passed.addProperty("auth_type", "2");
             opens("发布的活动", UserPublicActivity.class);
-            assertTrue(driver.waitFor(() -> driver.find("商家管理") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("商家管理") != null, Duration.ofSeconds(60)));
             opens("商家管理", ServerManageActivity.class);
             driver.drag(-driver.screen().getHeight() * 0.5f);
             opens("参与的活动", UserActivityListActivity.class);

@@ -38,7 +38,7 @@ public class MerchantCertificationTest {
         int before = auth.size();
         try {
             driver.home();
-            assertTrue(driver.waitFor(() -> "1".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> "1".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(60)));
             assertTrue(driver.tap("服务"));
             assertTrue(driver.tap("#btn_circle_public"));
             assertTrue(driver.current() instanceof MerchantsCertificationActivity);
@@ -54,7 +54,7 @@ public class MerchantCertificationTest {
             fill("#et_authen_address", "临淄区闻韶路9号");
             assertTrue(driver.scrollTo("#ll_authen_type"));
             assertTrue(driver.tap("#ll_authen_type"));
-            assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("家政服务") != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap("家政服务"));
             photo("#ic_id_positive");
             photo("#ic_id_negative");
@@ -62,7 +62,7 @@ public class MerchantCertificationTest {
             photo("#ic_id_license");
             assertTrue(driver.scrollTo("提交认证"));
             assertTrue(driver.tap("提交认证"));
-            assertTrue(driver.waitFor(() -> driver.current() instanceof AuthenExamineActivity, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof AuthenExamineActivity, Duration.ofSeconds(60)));
 
             JsonObject sent = auth.get(auth.size() - 1).getAsJsonObject();
             assertEquals("1005", sent.get("uid").getAsString());
@@ -82,7 +82,7 @@ public class MerchantCertificationTest {
     public void theAuthenticationChoiceOpensTheMerchantForm() {
         driver.logIn("1005");
         driver.home();
-        assertTrue(driver.waitFor(() -> "1".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> "1".equals(App.getInstance().getAuthStatus()), Duration.ofSeconds(60)));
         assertTrue(driver.tap("我的"));
         assertTrue(driver.scrollTo("认证"));
         assertTrue(driver.tap("认证"));

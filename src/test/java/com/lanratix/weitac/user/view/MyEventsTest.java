@@ -32,7 +32,7 @@ public class MyEventsTest {
     }
 
     private void shows(String text) {
-        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(60)));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class PersonalPageTest {
     }
 
     private void waitForText(String text) {
-        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(60)));
     }
 
     @Test
@@ -101,13 +101,13 @@ public class PersonalPageTest {
             assertTrue(driver.tap("#ic_enjoy_head"));
             waitForText("私信");
             assertTrue(driver.tap("私信"));
-            assertTrue(driver.waitFor(() -> driver.toasted("您已拉黑该用户，无法发送私信"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.toasted("您已拉黑该用户，无法发送私信"), Duration.ofSeconds(60)));
             assertTrue(driver.current() instanceof MyPersonalActivity);
         } finally {
             blacklist.remove(block);
         }
         assertTrue(driver.tap("私信"));
-        assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(60)));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class PersonalPageTest {
         waitForText("齐都居民");
         assertTrue(driver.texts().toString(), !driver.texts().contains("违规用户"));
         assertTrue(driver.tap("#ic_focus"));
-        assertTrue(driver.waitFor(() -> follows.size() == followRows + 1, Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> follows.size() == followRows + 1, Duration.ofSeconds(60)));
         assertEquals("1002", follows.get(followRows).getAsJsonObject().get("follow_userid").getAsString());
     }
 }

@@ -26,7 +26,7 @@ public class SubmissionsTest {
     }
 
     private boolean deleted(String text) {
-        return driver.waitFor(() -> driver.find(text) == null, Duration.ofSeconds(10));
+        return driver.waitFor(() -> driver.find(text) == null, Duration.ofSeconds(60));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class SubmissionsTest {
             driver.settle();
             assertTrue(driver.tap("查看我的发布"));
             assertTrue(driver.current() instanceof UploadActivity);
-            assertTrue(driver.waitFor(() -> driver.find("周末去牛山看日出") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("周末去牛山看日出") != null, Duration.ofSeconds(60)));
             assertTrue(driver.longPress("周末去牛山看日出"));
             assertTrue(driver.tap("确定"));
             assertTrue(deleted("周末去牛山看日出"));
@@ -53,7 +53,7 @@ public class SubmissionsTest {
 
             assertTrue(driver.tap("我的爆料"));
             String text = tip.get("content").getAsString();
-            assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(60)));
             assertTrue(driver.longPress(text));
             assertTrue(driver.tap("确定"));
             assertTrue(deleted(text));

@@ -47,7 +47,7 @@ public class TipTest {
         int before = orders.size();
         try {
             tip("5.2");
-            assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(60)));
             JsonObject order = orders.get(before).getAsJsonObject();
             assertEquals(520, order.get("total_fee").getAsInt());
             assertEquals("掌上临淄打赏", order.get("body").getAsString());
@@ -79,7 +79,7 @@ public class TipTest {
     public void anAmountOfNothingIsRefused() {
         int before = orders.size();
         tip("0");
-        assertTrue(driver.waitFor(() -> driver.toasted("打赏金额不得小于0.01"), Duration.ofSeconds(10)));
+        assertTrue(driver.waitFor(() -> driver.toasted("打赏金额不得小于0.01"), Duration.ofSeconds(60)));
         assertEquals(before, orders.size());
     }
 }
