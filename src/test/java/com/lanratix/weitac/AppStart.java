@@ -105,7 +105,7 @@ public class AppStart {
             } else if (line.startsWith("swipe up #") || line.startsWith("swipe down #")) {
                 String target = arg.substring(arg.indexOf(' ') + 1);
                 // a short drag, a wheel's row or so
-                float row = 40 * driver.app().getResources().getDisplayMetrics().density;
+                float row = 48 * driver.app().getResources().getDisplayMetrics().density;
                 if (!driver.drag(target, line.startsWith("swipe up") ? -row : row)) {
                     System.out.println("! nothing shows: " + target);
                     continue;

@@ -40,7 +40,7 @@ public class LoginTest {
         openLogin();
         logIn("13800000002", "abc123");
         assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("登录成功"), Duration.ofSeconds(60)));
         assertEquals("1002", App.getUid());
         assertTrue(driver.waitFor(() -> driver.texts().contains("1 关注"), Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("齐都居民"));
@@ -53,9 +53,9 @@ public class LoginTest {
         logIn("1380000", "abc123");
         assertEquals("请输入正确的11位手机号", ShadowToast.getTextOfLatestToast());
         logIn("13800000002", "wrong1");
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("密码错误"), Duration.ofSeconds(60)));
         logIn("13811112222", "abc123");
-        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("用户不存在"), Duration.ofSeconds(60)));
         assertTrue(driver.current() instanceof LoginActivity);
         assertFalse(App.isLogin());
     }
