@@ -1,5 +1,9 @@
 package com.lanratix.weitac.weitac;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -24,6 +28,13 @@ public class HomeActivity extends BaseActivity implements HomeMainPresenter.Done
 
     private HomeMainPresenter presenter;
     private int current = -1;
+    /** a log-in in the app (log-in, register, new password) connects the chat as a stored user does */
+    private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            presenter.autoConnect();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +57,7 @@ public class HomeActivity extends BaseActivity implements HomeMainPresenter.Done
         // the next launch's ad is fetched and cached; this screen does not show it
         presenter.loadAd(new ImageView(this));
         presenter.autoConnect();
+        registerReceiver(loginReceiver, new IntentFilter("com.ydkj.weita.loginSuc"));
         presenter.setUserInfoProvider();
         presenter.loadAuthStatus();
     }
@@ -97,6 +109,7 @@ public class HomeActivity extends BaseActivity implements HomeMainPresenter.Done
     @Override
     protected void onDestroy() {
         presenter.stopLocation();
+        unregisterReceiver(loginReceiver);
         super.onDestroy();
     }
 

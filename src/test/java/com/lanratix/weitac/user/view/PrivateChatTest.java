@@ -4,8 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.login.bean.PersonalInfo;
-import com.lanratix.weitac.weitac.App;
+import com.lanratix.weitac.weitac.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,11 +12,12 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.activity.ConversationListActivity;
 
 /**
- * J27: a private message from a user's page; the conversation then lists under the "me" tab's
- * private messages, and blocking the user from the chat removes it.
+ * J27: a user who logs in in the app sends private messages from a user's page; the conversation
+ * then lists under the "me" tab's private messages, and blocking the user from the chat removes it.
  */
 @RunWith(AppTestRunner.class)
 public class PrivateChatTest {
@@ -29,14 +29,18 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void aPrivateMessageIsSentAndItsConversationListsUntilBlocked() {
+    public void aUserWhoLogsInChatsAndTheConversationListsUntilBlocked() {
         com.google.gson.JsonArray blacklist = driver.server().getAsJsonArray("blacklist");
         int blocked = blacklist.size();
-        PersonalInfo user = new PersonalInfo();
-        user.setUid("1002");
-        user.setUname("齐都居民");
-        App.saveUserInfo(user, "0");
+        // the chat as a start finds it: not connected
+        RongIM.getInstance().logout();
         driver.home();
+        assertTrue(driver.tap("我的"));
+        assertTrue(driver.tap("登录"));
+        driver.type("#et_login_phone", "13800000002");
+        driver.type("#et_login_pwd", "abc123");
+        assertTrue(driver.tap("#tv_my_login"));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(10)));
         assertTrue(driver.tap("乐享"));
         // the list refreshes (app time) until the posts are in
         for (int i = 0; i < 30 && driver.find("#ic_enjoy_head") == null; i++) {
@@ -49,10 +53,14 @@ public class PrivateChatTest {
         assertTrue(driver.waitFor(() -> driver.current() instanceof ConversationActivity, Duration.ofSeconds(10)));
         assertTrue(driver.waitFor(() -> driver.texts().contains("临淄小编"), Duration.ofSeconds(10)));
 
-        String text = "你好，周末的摄影活动还能报名吗？" + System.nanoTime();
-        assertTrue(driver.type(null, text));
-        assertTrue(driver.tap("发送"));
-        assertTrue(driver.waitFor(() -> driver.find(text) != null, Duration.ofSeconds(10)));
+        String first = "你好，周末的摄影活动还能报名吗？" + System.nanoTime();
+        String text = "需要自带相机吗？" + System.nanoTime();
+        for (String message : new String[] {first, text}) {
+            assertTrue(driver.type(null, message));
+            assertTrue(driver.tap("发送"));
+            assertTrue(driver.waitFor(() -> driver.find(message) != null, Duration.ofSeconds(10)));
+        }
+        assertTrue(driver.find(first) != null);
 
         driver.back();
         driver.back();
