@@ -13,9 +13,14 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 class UserCentreRoutes {
+    /** 1/3 a comment on / like of news, 2/4 of a circle post, 6/5 of a service, 8 a follow */
+    private static final Map<String, Integer> TYPES = Map.of("apply_xinwen_pinglun", 1, "apply_xinwen_zanneirong", 3,
+            "apply_lexiang_pinglun", 2, "apply_lexiang_dianzan", 4, "apply_fuwu_pinglun", 6, "apply_fuwu_dianzan", 5,
+            "apply_fuwu_zanneirong", 5, "apply_user_follow", 8);
     private final ApiServer server;
 
     UserCentreRoutes(final ApiServer server, final NewsRoutes news, final CircleRoutes circles, final ServiceRoutes services) {
@@ -44,11 +49,12 @@ class UserCentreRoutes {
             return ApiServer.ok(data);
         });
 
-        // notice_type 1: system notices, 2: what others did (likes, comments, follows)
+        // notice_type 1: system notices, 2: what others did (likes, comments, follows); the type
+        // the message list opens a notice by comes from where the app said it was sent from
         server.route("notification/get_data", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : server.where("notices", "uid", req.uid())) {
-                String kind = n.has("notice_type") ? str(n, "notice_type") : "2";
+                String kind = str(n, "notice_type").isEmpty() ? "2" : str(n, "notice_type");
                 if (kind.equals(req.get("notice_type"))) {
                     rows.add(n);
                 }
@@ -59,8 +65,8 @@ class UserCentreRoutes {
                 JsonObject from = server.user(str(n, "from_uid"));
                 boolean system = "1".equals(req.get("notice_type"));
                 data.add(ApiServer.obj("message_id", str(n, "message_id"), "notice_type", req.get("notice_type"),
-                        "type", n.has("type") ? n.get("type").getAsInt() : 0,
-                        "news_type", n.has("news_type") ? n.get("news_type").getAsInt() : 0,
+                        "type", TYPES.getOrDefault(str(n, "sources_from"), 0),
+                        "news_type", ApiServer.parse(str(n, "news_type"), 0),
                         "title", system || from == null ? "系统通知" : str(from, "uname"),
                         "notice_content", str(n, "notice_content"), "notice_time", ApiServer.parse(str(n, "notice_time"), 0),
                         "head_picture", system || from == null ? "" : server.absolute(str(from, "head_pic")),
