@@ -7,8 +7,11 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.lanratix.weitac.login.bean.PersonalInfo;
+import com.lanratix.weitac.utils.AlbumImageLoader;
 import com.lanratix.weitac.utils.LocationHelper;
 import com.lanratix.weitac.utils.PrefsUtils;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 /**
  * The application and the session store. The logged-in user lives in the "personal" preferences
@@ -43,6 +46,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         locationHelper = new LocationHelper(getApplicationContext());
+        // the album's grid and gallery draw their photos with the app's loader
+        Album.initialize(AlbumConfig.newBuilder(this).setAlbumLoader(new AlbumImageLoader()).build());
     }
 
     // ---------------------------------------------------------------- the logged-in user
