@@ -27,26 +27,19 @@ import java.time.Duration;
 public class ManuscriptTest {
     private static final String TITLE = "齐国故城的四季";
     private final AppDriver driver = new AppDriver();
-    private final JsonArray auth = driver.server().getAsJsonArray("auth");
     private final JsonArray manuscripts = driver.server().getAsJsonArray("manuscripts");
 
     @After
     public void takeTheSubmissionsBack() {
         driver.leave();
-        auth.remove(auth.size() - 1);
         while (manuscripts.size() > 0) {
             manuscripts.remove(manuscripts.size() - 1);
         }
     }
 
-    /** user 1001, a certified self-media author, opens the picture set screen from the "me" tab */
+    /** the seeded certified self-media author opens the picture set screen from the "me" tab */
     private void openPictureSet() {
-        JsonObject certified = new JsonObject();
-        certified.addProperty("uid", "1001");
-        certified.addProperty("auth_type", "1");
-        certified.addProperty("auth_status", "3");
-        auth.add(certified);
-        driver.logIn("1001");
+        driver.logIn("1006");
         driver.home();
         assertTrue(driver.tap("我的"));
         assertTrue(driver.waitFor(() -> driver.find("投稿") != null || driver.scrollTo("投稿"), Duration.ofSeconds(10)));
