@@ -152,7 +152,8 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
         });
         boolean isShowShare = getIntent().getBooleanExtra("show_share", true);
 
-        shareButton.setVisibility(isShowShare ? View.VISIBLE : View.GONE);
+        // the share image goes with its 分享 label
+        findViewById(R.id.share_layout).setVisibility(isShowShare ? View.VISIBLE : View.GONE);
 
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
