@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
@@ -41,12 +42,27 @@ public class MessagesTest {
         return n;
     }
 
+    /** the red dot's count on the "me" tab's 消息; "" while it doesn't show */
+    private String badge() {
+        android.view.View dot = driver.find("#tv_user_message_count");
+        return dot == null ? "" : ((android.widget.TextView) dot).getText().toString();
+    }
+
     @Test
     public void aTappedMessageOpensItsScreenAndIsRead() {
         JsonArray notices = driver.server().getAsJsonArray("notices");
         JsonArray comments = driver.server().getAsJsonArray("comments");
         int before = notices.size();
         int commented = comments.size();
+        // notices other tests left 临淄小编 unread keep the red dot on
+        int left = 0;
+        for (JsonElement n : notices) {
+            JsonObject row = n.getAsJsonObject();
+            if (row.get("uid").getAsString().equals("1001") && row.get("read_status").getAsString().equals("0")) {
+                left++;
+            }
+        }
+        String others = left == 0 ? "" : String.valueOf(left);
         JsonObject system = notice("9102", "1", "您的线索已被采纳，感谢您的支持。", "");
         notices.add(system);
         try {
@@ -86,7 +102,7 @@ public class MessagesTest {
 
             driver.back();
             driver.back();
-            assertTrue(driver.waitFor(() -> driver.find("#tv_user_message_count") == null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> badge().equals(others), Duration.ofSeconds(10)));
         } finally {
             while (notices.size() > before) {
                 notices.remove(notices.size() - 1);
