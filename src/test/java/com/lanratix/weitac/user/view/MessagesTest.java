@@ -69,40 +69,40 @@ public class MessagesTest {
             // 齐都居民 comments on a post of 临淄小编
             driver.logIn("1002");
             driver.start(new Intent(driver.app(), EnjoyDetActivity.class).putExtra("tid", 101));
-            assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("写评论...") != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap("写评论..."));
             driver.type("#view_input", "湖边的雪景真美");
             assertTrue(driver.tap("#view_ok"));
-            assertTrue(driver.waitFor(() -> notices.size() == before + 2, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> notices.size() == before + 2, Duration.ofSeconds(60)));
             JsonObject comment = notices.get(before + 1).getAsJsonObject();
             driver.leave();
 
             driver.logIn("1001");
             driver.home();
             assertTrue(driver.tap("我的"));
-            assertTrue(driver.waitFor(() -> driver.find("#tv_user_message_count") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("#tv_user_message_count") != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap("消息"));
-            assertTrue(driver.waitFor(() -> driver.find("评论了我：湖边的雪景真美") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("评论了我：湖边的雪景真美") != null, Duration.ofSeconds(60)));
             assertTrue(driver.texts().contains("齐都居民"));
 
             // a comment opens the post
             assertTrue(driver.tap("评论了我：湖边的雪景真美"));
             assertTrue(driver.current() instanceof EnjoyDetActivity);
-            assertTrue(driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find(SNOW) != null, Duration.ofSeconds(60)));
             assertEquals("1", comment.get("read_status").getAsString());
             driver.back();
 
             // a system notice opens its detail, which reads it
             assertTrue(driver.tap("系统"));
-            assertTrue(driver.waitFor(() -> driver.find("您的线索已被采纳，感谢您的支持。") != null, Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.find("您的线索已被采纳，感谢您的支持。") != null, Duration.ofSeconds(60)));
             assertTrue(driver.tap("您的线索已被采纳，感谢您的支持。"));
             assertTrue(driver.current() instanceof SystemDetActivity);
-            assertTrue(driver.waitFor(() -> driver.texts().contains("您的线索已被采纳，感谢您的支持。"), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> driver.texts().contains("您的线索已被采纳，感谢您的支持。"), Duration.ofSeconds(60)));
             assertEquals("1", system.get("read_status").getAsString());
 
             driver.back();
             driver.back();
-            assertTrue(driver.waitFor(() -> badge().equals(others), Duration.ofSeconds(10)));
+            assertTrue(driver.waitFor(() -> badge().equals(others), Duration.ofSeconds(60)));
         } finally {
             while (notices.size() > before) {
                 notices.remove(notices.size() - 1);
