@@ -14,7 +14,6 @@ import com.lanratix.weitac.weitac.App;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -46,7 +45,7 @@ public class FeedBackTest {
         driver.type("#et_contacy_way", "13800000002");
         driver.tap("发送");
         assertTrue(driver.waitFor(() -> driver.current() instanceof SettingActivity, Duration.ofSeconds(60)));
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("发送成功"), Duration.ofSeconds(60)));
         JsonObject sent = feedback.remove(feedback.size() - 1).getAsJsonObject();
         assertEquals("1002", sent.get("uid").getAsString());
         assertEquals("公交站牌信息过时了", sent.get("content").getAsString());
@@ -57,7 +56,7 @@ public class FeedBackTest {
     public void emptyFeedbackIsRefused() {
         driver.type("#et_contacy_way", "13800000002");
         driver.tap("发送");
-        assertEquals("请输入意见反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("请输入意见反馈"), Duration.ofSeconds(60)));
         assertTrue(driver.current() instanceof FeedBackActivity);
         assertEquals(before, feedback.size());
     }

@@ -13,7 +13,6 @@ import com.lanratix.weitac.weitac.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -49,7 +48,7 @@ public class ForgetPwdTest {
             driver.type("#et_login_pwd", "linzi888");
             driver.tap("提交");
             assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
-            assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(driver.waitFor(() -> driver.toasted("密码修改成功"), Duration.ofSeconds(60)));
             assertEquals("1002", App.getUid());
             assertTrue(driver.texts().contains("齐都居民"));
             assertEquals("linzi888", user.get("password").getAsString());
@@ -68,7 +67,7 @@ public class ForgetPwdTest {
     @Test
     public void anUnknownPhoneGetsNoCode() {
         askForCode("13811112222");
-        assertTrue(driver.waitFor(() -> "该手机号不存在".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> driver.toasted("该手机号不存在"), Duration.ofSeconds(60)));
         assertTrue(driver.find("获取验证码") != null);
     }
 }

@@ -12,7 +12,6 @@ import com.lanratix.weitac.weitac.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,7 +50,7 @@ public class LoginTest {
     public void eachRefusalShowsItsMessage() {
         openLogin();
         logIn("1380000", "abc123");
-        assertEquals("请输入正确的11位手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("请输入正确的11位手机号"), Duration.ofSeconds(60)));
         logIn("13800000002", "wrong1");
         assertTrue(driver.waitFor(() -> driver.toasted("密码错误"), Duration.ofSeconds(60)));
         logIn("13811112222", "abc123");
@@ -72,7 +71,7 @@ public class LoginTest {
     public void aCancelledWeChatLoginStaysAndTheAgreementOpens() {
         openLogin();
         driver.tap("微信");
-        assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("登录取消"), Duration.ofSeconds(60)));
         assertTrue(driver.current() instanceof LoginActivity);
         assertFalse(App.isLogin());
 

@@ -1,6 +1,5 @@
 package com.lanratix.weitac.login.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +13,6 @@ import com.lanratix.weitac.weitac.HomeActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -65,7 +63,7 @@ public class RegisterTest {
         driver.type("#et_login_pwd", "qidu2024");
         driver.tap("#tv_my_register");
         assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("注册成功"), Duration.ofSeconds(60)));
         assertTrue(driver.texts().contains("网友1234"));
 
         driver.tap("设置");
@@ -87,10 +85,10 @@ public class RegisterTest {
         openRegister();
         driver.type("#et_my_phone", "1390000");
         driver.tap("获取验证码");
-        assertEquals("您的手机号输入有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("您的手机号输入有误"), Duration.ofSeconds(60)));
         driver.type("#et_my_phone", "13800000002");
         driver.tap("获取验证码");
-        assertTrue(driver.waitFor(() -> "该号码已被注册".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(60)));
+        assertTrue(driver.waitFor(() -> driver.toasted("该号码已被注册"), Duration.ofSeconds(60)));
 
         driver.type("#et_my_phone", PHONE);
         driver.tap("获取验证码");
@@ -98,11 +96,11 @@ public class RegisterTest {
         driver.type("#et_login_verifyCode", smsCode().equals("000000") ? "111111" : "000000");
         driver.type("#et_login_pwd", "qidu2024");
         driver.tap("#tv_my_register");
-        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("验证码输入错误"), Duration.ofSeconds(60)));
         driver.type("#et_login_verifyCode", smsCode());
         driver.type("#et_login_pwd", "qd-1");
         driver.tap("#tv_my_register");
-        assertEquals("密码必须由6-20位的字母、数字组成", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> driver.toasted("密码必须由6-20位的字母、数字组成"), Duration.ofSeconds(60)));
         assertTrue(driver.current() instanceof RegisterActivity);
 
         // the code can be asked for again once the minute is over
