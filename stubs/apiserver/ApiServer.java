@@ -174,13 +174,13 @@ public class ApiServer {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** a notice to a user (the message centre lists them), with what the app sent about it */
-    void notice(String toUid, String fromUid, String content, String url, Request req) {
-        if (toUid == null || toUid.isEmpty() || toUid.equals(fromUid)) {
+    /** a notice from the caller to a user (the message centre lists them), with what the app sent about it */
+    void notice(String toUid, String url, Request req) {
+        if (toUid == null || toUid.isEmpty() || toUid.equals(req.uid())) {
             return;
         }
         table("notices").add(ApiServer.obj("message_id", String.valueOf(nextId("notices", "message_id")),
-                "uid", toUid, "from_uid", fromUid, "notice_content", content, "url", url,
+                "uid", toUid, "from_uid", req.uid(), "notice_content", req.get("notice_content"), "url", url,
                 "notice_type", req.get("notice_type"), "sources_from", req.get("sources_from"),
                 "news_type", req.get("news_type"), "content_type", req.get("content_type"),
                 "notice_time", System.currentTimeMillis() / 1000, "read_status", "0"));

@@ -78,7 +78,7 @@ class CircleRoutes {
                     "comment_target_head_pic", targetUser == null ? "" : str(targetUser, "head_pic"),
                     "name", author == null ? "" : str(author, "uname"),
                     "head_pic", author == null ? "" : str(author, "head_pic")));
-            server.notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"), req);
+            server.notice(req.get("target_id"), req.get("url"), req);
             return ApiServer.ok(ApiServer.obj("status", "200"));
         });
 

@@ -47,7 +47,7 @@ class NewsRoutes {
         server.route("ReleaseJson/zan", req -> {
             if (!liked(req.uid(), req.get("type"), req.get("id"))) {
                 server.table("likes").add(ApiServer.obj("uid", req.uid(), "type", req.get("type"), "id", req.get("id")));
-                server.notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"), req);
+                server.notice(req.get("target_id"), req.get("url"), req);
             }
             return ApiServer.ok(ApiServer.obj("status", 200));
         });
@@ -445,7 +445,7 @@ class NewsRoutes {
                 "comment_target_head_pic", target == null ? "" : target.get("head_pic").getAsString(),
                 "name", author == null ? "" : author.get("uname").getAsString(),
                 "head_pic", author == null ? "" : author.get("head_pic").getAsString()));
-        server.notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"), req);
+        server.notice(req.get("target_id"), req.get("url"), req);
         return ApiServer.ok(ApiServer.obj("status", "200", "pinglun_id", id));
     }
 

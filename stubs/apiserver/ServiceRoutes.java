@@ -110,7 +110,7 @@ class ServiceRoutes {
             String kind = "2".equals(req.get("sec_type")) ? "2" : "1";
             if (!liked(req.uid(), kind, req.get("sec_id"))) {
                 server.table("likes").add(ApiServer.obj("uid", req.uid(), "type", "5", "sec_type", kind, "id", req.get("sec_id")));
-                server.notice(req.get("target_id"), req.uid(), req.get("notice_content"), req.get("url"), req);
+                server.notice(req.get("target_id"), req.get("url"), req);
             }
             return ApiServer.ok(ApiServer.obj("status", 200));
         });
@@ -149,7 +149,7 @@ class ServiceRoutes {
                     "comment_target_id", target == null ? "" : req.get("comment_target_id"),
                     "comment_target_name", target == null ? "" : target.get("uname").getAsString()));
             server.notice(req.get("target_id").isEmpty() ? s.get("auth_user_id").getAsString() : req.get("target_id"),
-                    req.uid(), req.get("notice_content"), req.get("url"), req);
+                    req.get("url"), req);
             return ApiServer.ok(ApiServer.obj("status", 200, "com_id", id));
         });
 

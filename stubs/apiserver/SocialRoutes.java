@@ -63,7 +63,7 @@ class SocialRoutes {
             if (!follows(req.uid(), target)) {
                 server.table("follows").add(ApiServer.obj("uid", req.uid(), "follow_userid", target,
                         "create_time", System.currentTimeMillis() / 1000));
-                server.notice(target, req.uid(), req.get("notice_content"), req.uid(), req);
+                server.notice(target, req.uid(), req);
             }
             return ApiServer.ok(ApiServer.obj("status", 200));
         });

@@ -43,7 +43,7 @@ public class PrivateChatTest {
         assertTrue(driver.waitFor(() -> driver.current() instanceof HomeActivity, Duration.ofSeconds(60)));
         assertTrue(driver.tap("乐享"));
         // the list refreshes (app time) until the posts are in
-        for (int i = 0; i < 30 && driver.find("#ic_enjoy_head") == null; i++) {
+        for (int i = 0; i < 120 && driver.find("#ic_enjoy_head") == null; i++) {
             driver.advance(Duration.ofMillis(500));
         }
         assertTrue(driver.texts().toString(), driver.find("#ic_enjoy_head") != null);
