@@ -36,12 +36,7 @@ public class BlacklistTest {
         int before = blacklist.size();
         try {
             driver.logIn("1002");
-            driver.home();
-            assertTrue(driver.tap("乐享"));
-            // the list refreshes (app time) until the posts are in
-            for (int i = 0; i < 120 && driver.find("#ic_enjoy_head") == null; i++) {
-                driver.advance(Duration.ofMillis(500));
-            }
+            assertTrue(driver.circleTab());
             assertTrue(driver.find("#ic_enjoy_head") != null);
             assertTrue(driver.tap("#ic_enjoy_head"));
             assertTrue(driver.current() instanceof MyPersonalActivity);
