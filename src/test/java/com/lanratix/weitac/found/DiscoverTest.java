@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** J36: the discover tab's big-events list opens an event's page. */
+/** J36: the discover tab's big-events list opens an event's page; its 商家 page lists the shops. */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
 
@@ -26,5 +26,14 @@ public class DiscoverTest {
         assertTrue(driver.current() instanceof WebActivity);
         assertTrue(driver.current().getIntent().getStringExtra("web_url").contains("/files/event1.html?act_id=1&token="));
         assertTrue(driver.texts().contains("齐文化节"));
+    }
+
+    @Test
+    public void theShopsPageListsAShop() {
+        AppDriver driver = new AppDriver();
+        driver.home();
+        assertTrue(driver.tap("发现"));
+        assertTrue(driver.tap("商家"));
+        assertTrue(driver.waitFor(() -> driver.find("老街小吃") != null, Duration.ofSeconds(60)));
     }
 }

@@ -79,10 +79,12 @@ public class FoundFragment extends BaseFragment {
 
                 for (int i=0;i<size;i++){
                         currentTitle=beanFoundTab.getData().get(i).getTitle();
-                        // Only the tab with this exact title gets a BigFragment page; all other
-                        // tabs add no page.
+                        // The tab titled 大型活动 gets a BigFragment page and the one titled 商家 a
+                        // SellerFragment page; any other tab adds no page.
                         if (currentTitle.equals("大型活动")){
                             fragments.add(BigFragment.newInstance(beanFoundTab.getData().get(i).getCat_id()+""));
+                        } else if (currentTitle.equals("商家")){
+                            fragments.add(new SellerFragment());
                         }
                 }
                 // Every tab is passed as a title, including tabs with no page. The notify inside
