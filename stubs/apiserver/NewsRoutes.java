@@ -156,7 +156,7 @@ class NewsRoutes {
             return ApiServer.ok(ApiServer.obj("list", list));
         });
 
-        // a topic's items
+        // a topic's items, and the notice board's notices it shows in its notice row (notice_list)
         server.route("APPcontent/special_detail", req -> {
             JsonObject topic = news(req.get("news_id"));
             JsonArray data = new JsonArray();
@@ -168,7 +168,19 @@ class NewsRoutes {
                     }
                 }
             }
-            return ApiServer.ok(data);
+            JsonObject reply = ApiServer.ok(data);
+            if (topic != null && topic.has("bulletins")) {
+                JsonArray notices = new JsonArray();
+                for (JsonElement id : topic.getAsJsonArray("bulletins")) {
+                    for (JsonObject b : server.where("bulletins", "id", id.getAsString())) {
+                        JsonObject notice = b.deepCopy();
+                        notice.addProperty("url", server.absolute(b.get("url").getAsString()));
+                        notices.add(notice);
+                    }
+                }
+                reply.add("notice_list", notices);
+            }
+            return reply;
         });
 
         // the notice board, newest first, 0-based pages

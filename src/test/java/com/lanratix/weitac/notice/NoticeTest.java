@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import java.time.Duration;
 import java.util.List;
 
-/** J8: the notice board lists the notices, newest first, and opens one. */
+/** J8: a topic's notice row opens the notice board, which lists the notices, newest first, and opens one. */
 @RunWith(AppTestRunner.class)
 public class NoticeTest {
 
@@ -22,7 +22,10 @@ public class NoticeTest {
     public void theNoticesShowAndOpen() {
         AppDriver driver = new AppDriver();
         driver.home();
-        NoticeActivity.start(driver.current());
+        assertTrue(driver.tap("本地"));
+        assertTrue(driver.tap("专题：冬季民生实事"));
+        assertTrue(driver.tap("公告"));
+        assertTrue(driver.current() instanceof NoticeActivity);
         assertTrue(driver.waitFor(() -> driver.texts().contains("元旦期间公交线路调整公告"), Duration.ofSeconds(60)));
         List<String> texts = driver.texts();
         int heating = texts.indexOf("关于冬季供暖报修电话的通知");

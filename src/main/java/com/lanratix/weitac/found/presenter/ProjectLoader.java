@@ -8,6 +8,8 @@ import com.lanratix.weitac.found.bean.NewProjectListener;
 import com.lanratix.weitac.home.bean.BaseNewsBean;
 import com.lanratix.weitac.home.bean.BeanHomeNew;
 import com.lanratix.weitac.home.bean.WarpHomeList;
+import com.lanratix.weitac.home.bean.WarpHomeNotice;
+import com.lanratix.weitac.notice.bean.BeanNoticeItem;
 import com.lanratix.weitac.utils.HttpManager;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -55,8 +57,15 @@ public class ProjectLoader {
                 // Gson leaves a missing list field null, and the check below treats that as empty.
                 List<BeanHomeNew> list = new Gson().fromJson(r, BaseNewsBean.class).getList();
                 if (list != null && list.size() > 0) {
-                    // Items are wrapped in response order.
+                    // Items are wrapped in response order, after the notice row when the reply
+                    // carries a notice_list.
                     List<WarpHomeList> whl = new ArrayList<>();
+                    List<BeanNoticeItem> notices = new Gson().fromJson(r, WarpHomeNotice.class).getNotice_list();
+                    if (notices != null) {
+                        WarpHomeList noticeRow = new WarpHomeList(WarpHomeList.TYPE_NOTICE);
+                        noticeRow.notice = notices;
+                        whl.add(noticeRow);
+                    }
                     for (BeanHomeNew bean : list) {
                         whl.add(new WarpHomeList(bean));
                     }
