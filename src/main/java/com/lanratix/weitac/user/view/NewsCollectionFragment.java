@@ -139,7 +139,7 @@ public class NewsCollectionFragment extends BaseMvpFragment implements RefreshLi
                         adapter.removeItem(viewType);
                         // When the last row is removed, the empty-state layout takes the list's
                         // place.
-                        if (adapter.getItems().size() <= 0) {
+                        if (adapter.getItemCount() <= 0) {
                             circle_no_activity_layout.setVisibility(View.VISIBLE);
                             list_view.setVisibility(View.GONE);
                         }

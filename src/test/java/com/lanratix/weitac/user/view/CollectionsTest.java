@@ -1,6 +1,7 @@
 package com.lanratix.weitac.user.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** J25: my collections from the "me" tab: a collected news item lists, opens, and a long press deletes it. */
+/** J25: my collections from the "me" tab: a collected news item lists, opens, and a long press deletes it while another stays. */
 @RunWith(AppTestRunner.class)
 public class CollectionsTest {
     private final AppDriver driver = new AppDriver();
@@ -35,6 +36,10 @@ public class CollectionsTest {
         collect.addProperty("content_id", "3");
         collect.addProperty("time", System.currentTimeMillis() / 1000);
         collects.add(collect);
+        JsonObject other = collect.deepCopy();
+        other.addProperty("id", "2");
+        other.addProperty("content_id", "2");
+        collects.add(other);
         try {
             driver.logIn("1002");
             driver.home();
@@ -54,8 +59,11 @@ public class CollectionsTest {
             assertTrue(driver.current() instanceof NewCollectionActivity);
             assertTrue(driver.find(title) == null);
             assertTrue(driver.toasted("删除成功"));
+            assertTrue(driver.find("齐都镇新建口袋公园开放") != null);
+            assertFalse(driver.texts().contains("暂无收藏的内容"));
         } finally {
             collects.remove(collect);
+            collects.remove(other);
         }
     }
 }
