@@ -12,19 +12,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanratix.weitac.circle.view.CircleFragment;
 import com.lanratix.weitac.circle.view.EnjoyFragment;
 import com.lanratix.weitac.found.view.FoundFragment;
 import com.lanratix.weitac.home.view.NewHomeFragment;
+import com.lanratix.weitac.server.view.FragmentSev;
 import com.lanratix.weitac.server.view.NewServerFragment;
 import com.lanratix.weitac.user.view.NewsFragment;
 import com.lanratix.weitac.weitac.presenter.HomeMainPresenter;
 
 /**
- * The main screen that the launch screen opens: a bottom tab bar over news, circles, services,
- * discover and "me". On the way in it does the start-up work of HomeMainPresenter.
+ * The main screen that the launch screen opens: a bottom tab bar over news, circles, the circle
+ * categories' posts, services, the services home of sections, discover and "me". On the way in it
+ * does the start-up work of HomeMainPresenter.
  */
 public class HomeActivity extends BaseActivity implements HomeMainPresenter.DoneListener {
-    private static final int[] TABS = {R.id.tab_home, R.id.tab_circle, R.id.tab_server, R.id.tab_found, R.id.tab_me};
+    private static final int[] TABS = {R.id.tab_home, R.id.tab_circle, R.id.tab_dyna, R.id.tab_server, R.id.tab_sev, R.id.tab_found, R.id.tab_me};
 
     private HomeMainPresenter presenter;
     private int current = -1;
@@ -75,8 +78,12 @@ public class HomeActivity extends BaseActivity implements HomeMainPresenter.Done
             case 1:
                 return new EnjoyFragment();
             case 2:
-                return new NewServerFragment();
+                return new CircleFragment();
             case 3:
+                return new NewServerFragment();
+            case 4:
+                return new FragmentSev();
+            case 5:
                 return new FoundFragment();
             default:
                 return new NewsFragment();
