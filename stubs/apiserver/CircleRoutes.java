@@ -148,20 +148,25 @@ class CircleRoutes {
                     thumbs.add(ApiServer.obj("url", server.absolute(t.getAsString())));
                 }
                 list.add(ApiServer.obj("tid", p.get("tid").getAsInt(), "content", str(p, "content"), "thumb", thumbs,
-                        "url", server.base() + "/html/portal-products/normal/app/lexiang-detail.html?tid=" + tid,
+                        "url", server.base() + "/html/portal-products/normal/app/fklz-" + tid + ".html",
                         "zan_num", count("likes", "2", tid), "collection_num", count("collects", "3", tid),
                         "iszan", has("likes", uid, "2", tid), "iscollect", has("collects", uid, "3", tid)));
             }
             return ApiServer.ok(ApiServer.obj("post_list", list));
         });
 
-        // the page of a bird's-eye post
-        server.routePath("/html/portal-products/normal/app/lexiang-detail.html", req -> {
-            List<JsonObject> found = server.where("birdeye_posts", "tid", req.get("tid"));
+        // the page of a bird's-eye post: by its tid (the share link), or at the post's own address,
+        // to which the app adds its query ("?&userid=...")
+        java.util.function.Function<String, Object> birdEyePage = tid -> {
+            List<JsonObject> found = server.where("birdeye_posts", "tid", tid);
             String text = found.isEmpty() ? "内容已删除" : str(found.get(0), "content");
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>俯瞰临淄</title></head><body><p>"
                     + text + "</p></body></html>";
-        });
+        };
+        server.routePath("/html/portal-products/normal/app/lexiang-detail.html", req -> birdEyePage.apply(req.get("tid")));
+        for (JsonObject p : rows("birdeye_posts")) {
+            server.routePath("/html/portal-products/normal/app/fklz-" + str(p, "tid") + ".html", req -> birdEyePage.apply(str(p, "tid")));
+        }
 
         // a user's articles: the news items the user wrote
         server.route("ReleaseJson/community_manuscript", req -> {

@@ -4,25 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
-import com.lanratix.weitac.R;
+import com.lanratix.weitac.circle.view.EnjoyOvlookActivity;
 import com.lanratix.weitac.login.view.LoginActivity;
+import com.lanratix.weitac.web.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J19: the services tab, a class's services, a service's detail and comments, the phone directory. */
+/** J19: the services tab, a class's services, a service's detail and comments; 便民: the phone directory, the bird's-eye view. */
 @RunWith(AppTestRunner.class)
 public class ServicesTest {
     private static final String[] TABLES = {"comments", "likes", "collects", "service_calls", "service_views", "reports"};
@@ -118,13 +121,11 @@ public class ServicesTest {
         assertEquals(likes, driver.server().getAsJsonArray("likes").size());
     }
 
-    /** The older services home (no screen opens it any more) leads to the phone directory. */
+    /** The services home of sections (the main screen's 便民) leads to the phone directory. */
     @Test
-    public void theOlderServicesHomeLeadsToThePhoneDirectory() {
+    public void theServicesHomeLeadsToThePhoneDirectory() {
         driver.home();
-        ((FragmentActivity) driver.current()).getSupportFragmentManager().beginTransaction()
-                .replace(R.id.home_content, new FragmentSev()).commitNow();
-        assertTrue(driver.waitFor(() -> driver.find("号码通") != null, Duration.ofSeconds(60)));
+        assertTrue(driver.tap("便民"));
         assertTrue(driver.tap("号码通"));
         assertTrue(driver.waitFor(() -> driver.find("医疗") != null, Duration.ofSeconds(60)));
         assertTrue(driver.tap("医疗"));
@@ -136,5 +137,22 @@ public class ServicesTest {
         Intent dial = driver.outside.get(driver.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:05337180120", dial.getDataString());
+    }
+
+    /** 便民's 俯瞰临淄 lists the bird's-eye posts; a post's picture opens its page. */
+    @Test
+    public void theBirdsEyeViewListsItsPostsAndOpensOne() throws Exception {
+        driver.home();
+        assertTrue(driver.tap("便民"));
+        assertTrue(driver.tap("俯瞰临淄"));
+        assertTrue(driver.current() instanceof EnjoyOvlookActivity);
+        assertTrue(driver.waitFor(() -> driver.find("俯瞰太公湖") != null, Duration.ofSeconds(60)));
+        assertTrue(driver.texts().contains("俯瞰齐国故城遗址"));
+        assertTrue(driver.tap("#ic_item_enjoy_overlook_pic:1"));
+        assertTrue(driver.current() instanceof WebActivity);
+        String page = driver.current().getIntent().getStringExtra("web_url");
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(page, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("俯瞰齐国故城遗址"));
+        }
     }
 }
