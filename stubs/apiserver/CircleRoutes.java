@@ -136,6 +136,15 @@ class CircleRoutes {
             return ApiServer.ok(ApiServer.obj("post_club_list", list));
         });
 
+        // the categories a post may go to (ActivityPublish): the circles
+        server.route("AppPost/post_type", req -> {
+            JsonArray types = new JsonArray();
+            for (JsonObject c : rows("circles")) {
+                types.add(ApiServer.obj("name", str(c, "name"), "tf_id", c.get("circle_id").getAsInt()));
+            }
+            return ApiServer.obj("code", "0", "msg", "success", "tztypes", types);
+        });
+
         // the bird's-eye view: pictures of the district, each with its web page; likes are type 2
         // and collects type 3, as the app sends them
         server.route("AppPost/posts_fk", req -> {

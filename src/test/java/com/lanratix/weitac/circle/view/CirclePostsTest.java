@@ -11,7 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
+import com.lanratix.weitac.dyna.view.ActivityDyna;
+import com.lanratix.weitac.dyna.view.ActivityDynaCategory;
 import com.lanratix.weitac.login.view.LoginActivity;
+import com.lanratix.weitac.publish.view.ActivityPublish;
 import com.lanratix.weitac.utils.DateUtils;
 import com.lanratix.weitac.weitac.App;
 
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J15: the circle tab, a circle's page and a post's detail with its comments. */
+/** J15: the circle tab, a circle's page and a post's detail with its comments; 动态: a category's posts. */
 @RunWith(AppTestRunner.class)
 public class CirclePostsTest {
     private static final String SNOW = "太公湖初雪，湖面结了一层薄冰，分享几张早上拍的照片。";
@@ -135,6 +138,37 @@ public class CirclePostsTest {
         } finally {
             if (posts.size() == 5) {
                 posts.add(post);
+            }
+        }
+    }
+
+    /** 动态's 分类 lists the categories; one opens with its posts and takes a post published into it. */
+    @Test
+    public void aCategoryOpensFromTheCategoriesAndTakesAPost() {
+        JsonArray posts = driver.server().getAsJsonArray("posts");
+        int before = posts.size();
+        try {
+            driver.logIn("1002");
+            driver.home();
+            assertTrue(driver.tap("动态"));
+            assertTrue(driver.tap("分类"));
+            assertTrue(driver.current() instanceof ActivityDynaCategory);
+            assertTrue(driver.waitFor(() -> driver.texts().contains("#烧饼、锅饼、羊汤，吃遍临淄#"), Duration.ofSeconds(60)));
+            assertTrue(driver.tap("临淄美食"));
+            assertTrue(driver.current() instanceof ActivityDyna);
+            assertTrue(driver.waitFor(() -> driver.find("辛店老街这家锅饼排队半小时，值！") != null, Duration.ofSeconds(60)));
+            assertFalse(driver.texts().contains(SNOW));
+            assertTrue(driver.tap("发布"));
+            assertTrue(driver.current() instanceof ActivityPublish);
+            assertTrue(driver.type(null, "羊汤馆新开了一家分店"));
+            assertTrue(driver.tap("发布"));
+            assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityDyna, Duration.ofSeconds(60)));
+            assertEquals(before + 1, posts.size());
+            assertEquals("2", last(posts).get("tztype_id").getAsString());
+            assertEquals("羊汤馆新开了一家分店", last(posts).get("content").getAsString());
+        } finally {
+            while (posts.size() > before) {
+                posts.remove(posts.size() - 1);
             }
         }
     }
