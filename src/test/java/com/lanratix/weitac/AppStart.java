@@ -38,7 +38,8 @@ import apiserver.ApiServer;
  *                          the user opening it
  *   quit
  * After each line a second of app time passes; then it prints the screen (its activity and the
- * texts it shows), each toast shown since the line before ("toast: TEXT"), and writes a PNG of it
+ * texts it shows), each toast shown since the line before ("toast: TEXT"), each intent for another
+ * app ("to another app: ACTION DATA", the dialer ...), and writes a PNG of it
  * to target/screens/.
  */
 @RunWith(AppTestRunner.class)
@@ -48,6 +49,7 @@ public class AppStart {
     private static final Duration STEP = Duration.ofSeconds(1);
     private int shots;
     private int toasts;
+    private int outside;
 
     public static void main(String[] args) {
         System.out.println("server: " + ApiServer.ensureStarted());
@@ -147,6 +149,10 @@ public class AppStart {
             System.out.println("  toast: " + toast);
         }
         toasts = shown.size();
+        for (android.content.Intent intent : driver.outside.subList(outside, driver.outside.size())) {
+            System.out.println("  to another app: " + intent.getAction() + " " + intent.getDataString());
+        }
+        outside = driver.outside.size();
         File png = driver.shot(new File("target/screens", String.format("%02d-%s.png", ++shots, name)));
         System.out.println("== " + png.getPath());
     }
