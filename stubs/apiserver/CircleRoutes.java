@@ -448,7 +448,20 @@ class CircleRoutes {
 
     private JsonObject post(String tid) {
         List<JsonObject> found = server.where("posts", "tid", tid);
-        return found.isEmpty() ? null : found.get(0);
+        if (!found.isEmpty()) {
+            return found.get(0);
+        }
+        // a merchant dynamic (ServiceRoutes') opens and takes comments as a post of its merchant
+        for (JsonObject d : server.where("service_dynamics", "sec_dynamic_id", tid)) {
+            JsonArray thumb = new JsonArray();
+            for (JsonElement u : d.getAsJsonArray("sec_dynamic_url")) {
+                thumb.add(ApiServer.obj("url", u.getAsString(), "thumb", u.getAsString()));
+            }
+            return ApiServer.obj("tid", tid, "uid", str(d, "sec_dynamic_auth"), "tztype_id", "0", "type", str(d, "sec_dynamic_type"),
+                    "content", str(d, "sec_dynamic_content"), "time", d.get("sec_dynamic_create_time").getAsLong(),
+                    "ispinglun", "1", "thumb", thumb);
+        }
+        return null;
     }
 
     private JsonObject circleOf(String id) {

@@ -104,9 +104,10 @@ class PublishRoutes {
         });
     }
 
-    /** posts and manuscripts share one run of ids, as both are listed and opened by it */
+    /** posts and manuscripts share one run of ids, as both are listed and opened by it (merchant dynamics too: ServiceRoutes) */
     private String newId() {
-        return String.valueOf(Math.max(server.nextId("posts", "tid"), server.nextId("manuscripts", "tid")));
+        return String.valueOf(Math.max(Math.max(server.nextId("posts", "tid"), server.nextId("manuscripts", "tid")),
+                server.nextId("service_dynamics", "sec_dynamic_id")));
     }
 
     private boolean selfMedia(String uid) {

@@ -346,7 +346,7 @@ class ServiceRoutes {
                 d.addProperty("sec_dynamic_name", merchant[0]);
                 d.addProperty("sec_dynamic_header", merchant[1]);
                 d.addProperty("sec_dynamic_zan_number", "0");
-                d.addProperty("sec_dynamic_comment", "0");
+                d.addProperty("sec_dynamic_comment", String.valueOf(server.where("comments", "tzid", d.get("sec_dynamic_id").getAsString()).size()));
                 d.addProperty("sec_dynamic_share", "0");
                 d.addProperty("sec_dynamic_count", String.valueOf(rows.size()));
                 data.add(d);
@@ -362,7 +362,8 @@ class ServiceRoutes {
                     : req.get("sec_dynamic_content").trim().isEmpty() && urls.isEmpty())) {
                 return ApiServer.ok(ApiServer.obj("status", 404));
             }
-            String id = String.valueOf(server.nextId("service_dynamics", "sec_dynamic_id"));
+            // in the posts' run of ids, as the app opens and comments on a dynamic as a post (CircleRoutes)
+            String id = String.valueOf(Math.max(server.nextId("service_dynamics", "sec_dynamic_id"), server.nextId("posts", "tid")));
             server.table("service_dynamics").add(ApiServer.obj("sec_dynamic_id", id, "sec_dynamic_auth", req.uid(),
                     "sec_dynamic_type", video ? "2" : "1", "sec_dynamic_content", req.get("sec_dynamic_content"),
                     "sec_dynamic_url", urls, "sec_dynamic_video", req.get("sec_dynamic_video"),

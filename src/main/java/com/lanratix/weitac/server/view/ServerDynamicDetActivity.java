@@ -107,7 +107,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
         dynamicBean.setItemType(1);
 
-        dynamicTid = getIntent().getExtras().getInt("tid");
+        dynamicTid = Integer.parseInt(dynamicBean.getSec_dynamic_id());
 
 
         commentType = getIntent().getExtras().getInt("c_type");
@@ -190,7 +190,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Fills only the bean extra; tid, c_type and type are left unset.
+     * Fills only the bean extra, which carries the dynamic's id; c_type and type are left unset.
      */
     public static void start(Context context, ServerDynamicBean dynamicBean) {
         Intent intent = new Intent(context, ServerDynamicDetActivity.class);
@@ -421,10 +421,8 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
                 items.add(item);
                 // Commenting flag "2" means comments are not allowed, so the comment bar stays
-                // hidden.
-                if (detailBean.getIspinglun().equals("2")) {
-                    mLinearEnjoyDetailsComm.setVisibility(View.GONE);
-                }
+                // hidden; otherwise it shows, as detailData is set for its click.
+                mLinearEnjoyDetailsComm.setVisibility(detailBean.getIspinglun().equals("2") ? View.GONE : View.VISIBLE);
 
                 int commNum = detailData.getDetail().getPinglun().size();
                 // Only reloads started by the broadcast announce the new comment count for this

@@ -23,10 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J21: the merchant centre - publishing a service, an event and a dynamic; the statistics. */
+/** J21: the merchant centre - publishing a service, an event and a dynamic (which opens and takes a comment); the statistics. */
 @RunWith(AppTestRunner.class)
 public class MerchantCentreTest {
-    private static final String[] TABLES = {"auth", "services", "service_events", "service_dynamics", "service_views"};
+    private static final String[] TABLES = {"auth", "services", "service_events", "service_dynamics", "service_views", "comments"};
     private final AppDriver driver = new AppDriver();
     private final Map<String, Integer> sizes = new HashMap<>();
 
@@ -200,7 +200,7 @@ public class MerchantCentreTest {
     }
 
     @Test
-    public void aMerchantDynamicShowsOnItsPage() {
+    public void aMerchantDynamicShowsOnItsPageAndTakesAComment() {
         openCentre("1004");
         assertTrue(driver.tap("发布"));
         driver.advance(Duration.ofSeconds(1));
@@ -210,6 +210,16 @@ public class MerchantCentreTest {
         assertTrue(driver.waitFor(() -> driver.current() instanceof ServerManageActivity, Duration.ofSeconds(60)));
         assertTrue(driver.waitFor(() -> driver.find("洁家新推出除螨服务。") != null, Duration.ofSeconds(60)));
         JsonArray dynamics = driver.server().getAsJsonArray("service_dynamics");
-        assertEquals("1004", dynamics.get(dynamics.size() - 1).getAsJsonObject().get("sec_dynamic_auth").getAsString());
+        JsonObject dynamic = dynamics.get(dynamics.size() - 1).getAsJsonObject();
+        assertEquals("1004", dynamic.get("sec_dynamic_auth").getAsString());
+
+        // its detail loads by its id: the comment bar shows
+        assertTrue(driver.tap("洁家新推出除螨服务。"));
+        assertTrue(driver.tap("写评论..."));
+        assertTrue(driver.type("#view_input", "除螨要提前几天预约？"));
+        assertTrue(driver.tap("发布"));
+        JsonArray comments = driver.server().getAsJsonArray("comments");
+        assertTrue(driver.waitFor(() -> comments.size() > sizes.get("comments"), Duration.ofSeconds(60)));
+        assertEquals(dynamic.get("sec_dynamic_id").getAsString(), comments.get(comments.size() - 1).getAsJsonObject().get("tzid").getAsString());
     }
 }
