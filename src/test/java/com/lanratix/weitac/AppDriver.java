@@ -556,7 +556,11 @@ public class AppDriver {
         return null;
     }
 
-    /** the shown view with this text, or with this id name when the target starts with '#' ("#id:N": the N-th such, from 1) */
+    /**
+     * the shown view with this text (a text of several lines as the start prints it, its lines
+     * joined by " / "), or with this id name when the target starts with '#' ("#id:N": the N-th
+     * such, from 1)
+     */
     public View find(String target) {
         if (target.matches("#.+:\\d+")) {
             List<View> alike = all(target.substring(0, target.lastIndexOf(':')));
@@ -574,7 +578,7 @@ public class AppDriver {
             if (view.getId() > 0 && target.substring(1).equals(idName(view)) && onScreen(view)) {
                 return view;
             }
-        } else if (view instanceof TextView && target.equals(((TextView) view).getText().toString()) && onScreen(view)) {
+        } else if (view instanceof TextView && target.replace("\n", " / ").equals(((TextView) view).getText().toString().replace("\n", " / ")) && onScreen(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {

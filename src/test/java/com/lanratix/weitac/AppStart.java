@@ -21,8 +21,9 @@ import apiserver.ApiServer;
 /**
  * The start: boots the app under Robolectric from its launcher, with the replacement server, and
  * lets a user drive it with lines on standard input:
- *   tap TEXT | tap #id     tap what shows that text or has that id (#id:N: the N-th view with
- *                          that id on the screen, from 1; so too in type, press and swipe)
+ *   tap TEXT | tap #id     tap what shows that text (as printed: lines joined by " / ") or has
+ *                          that id (#id:N: the N-th view with that id on the screen, from 1; so
+ *                          too in type, press and swipe)
  *   press TEXT | press #id a long press on it
  *   type #id TEXT          type into that field (type TEXT: the first field)
  *   enter                  the keyboard's action key (search, send) on the field being typed in
