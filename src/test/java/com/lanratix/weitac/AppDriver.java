@@ -559,7 +559,8 @@ public class AppDriver {
     /**
      * the shown view with this text (a text of several lines as the start prints it, its lines
      * joined by " / "), or with this id name when the target starts with '#' ("#id:N": the N-th
-     * such, from 1)
+     * such, from 1; a view without an id answers to its class's name: the article's body,
+     * "#RichEditor")
      */
     public View find(String target) {
         if (target.matches("#.+:\\d+")) {
@@ -575,7 +576,7 @@ public class AppDriver {
             return null;
         }
         if (target.startsWith("#")) {
-            if (view.getId() > 0 && target.substring(1).equals(idName(view)) && onScreen(view)) {
+            if (target.substring(1).equals(idName(view)) && onScreen(view)) {
                 return view;
             }
         } else if (view instanceof TextView && target.replace("\n", " / ").equals(((TextView) view).getText().toString().replace("\n", " / ")) && onScreen(view)) {
@@ -604,7 +605,7 @@ public class AppDriver {
         if (view == null || !view.isShown()) {
             return;
         }
-        if (view.getId() > 0 && id.substring(1).equals(idName(view)) && onScreen(view)) {
+        if (id.substring(1).equals(idName(view)) && onScreen(view)) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -614,12 +615,19 @@ public class AppDriver {
         }
     }
 
-    /** some of the view lies within the window (not on a pager's other page, not scrolled away) */
+    /**
+     * some of the view lies within the window (not on a pager's other page, not scrolled away); a
+     * WebView, which no web engine here gives a size, where its parent does
+     */
     private static boolean onScreen(View view) {
-        return view.getGlobalVisibleRect(new android.graphics.Rect());
+        return view.getGlobalVisibleRect(new android.graphics.Rect())
+                || view instanceof android.webkit.WebView && view.getParent() instanceof View && onScreen((View) view.getParent());
     }
 
     private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return view.getClass().getSimpleName();
+        }
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -754,9 +762,19 @@ public class AppDriver {
         return null;
     }
 
-    /** types into the field with this id, or into the first shown field */
+    /**
+     * types into the field with this id, or into the first shown field; a rich editor (a WebView)
+     * gets the text as its page's script reports a change, its HTML through the editor's callback
+     */
     public boolean type(String target, String text) {
         View view = target == null ? shown(EditText.class) : find(target);
+        if (view instanceof jp.wasabeef.richeditor.RichEditor) {
+            String html = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            shadowOf((android.webkit.WebView) view).getWebViewClient()
+                    .shouldOverrideUrlLoading((android.webkit.WebView) view, "re-callback://" + android.net.Uri.encode(html));
+            settle();
+            return true;
+        }
         if (!(view instanceof EditText)) {
             return false;
         }

@@ -23,9 +23,10 @@ import apiserver.ApiServer;
  * lets a user drive it with lines on standard input:
  *   tap TEXT | tap #id     tap what shows that text (as printed: lines joined by " / ") or has
  *                          that id (#id:N: the N-th view with that id on the screen, from 1; so
- *                          too in type, press and swipe)
+ *                          too in type, press and swipe; a view without an id: its class's name)
  *   press TEXT | press #id a long press on it
- *   type #id TEXT          type into that field (type TEXT: the first field)
+ *   type #id TEXT          type into that field (type TEXT: the first field; a rich editor,
+ *                          #RichEditor, hears it as its page's script would report it)
  *   enter                  the keyboard's action key (search, send) on the field being typed in
  *   swipe left|right       swipe the pager on the screen to its next or previous page
  *   swipe up|down          drag a finger up or down the screen (scroll; past a list's end: load
