@@ -23,11 +23,12 @@ class PublishRoutes {
         server.seed("publish.json");
 
         // a post: type 1 text and pictures (thumb: the uploaded pictures as [{url}]), type 2 a video
-        // (video, video_time; thumb: its cover); a guest, an unknown circle or nothing to show: 400
+        // (video, video_time; thumb: its cover); tztype_id 0 (the 动态 page's 乐享 tab, all posts): in
+        // no circle; a guest, an unknown circle or nothing to show: 400
         server.route("AppPost/post_publish", req -> {
             boolean video = "2".equals(req.get("type"));
             List<String> pictures = urls(req.get("thumb"));
-            if ("0".equals(req.uid()) || server.where("circles", "circle_id", req.get("tztype_id")).isEmpty()
+            if ("0".equals(req.uid()) || !"0".equals(req.get("tztype_id")) && server.where("circles", "circle_id", req.get("tztype_id")).isEmpty()
                     || (video ? req.get("video").isEmpty() : req.get("content").trim().isEmpty() && pictures.isEmpty())) {
                 return ApiServer.ok(ApiServer.obj("status", "400"));
             }

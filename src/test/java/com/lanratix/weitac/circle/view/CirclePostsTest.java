@@ -142,7 +142,10 @@ public class CirclePostsTest {
         }
     }
 
-    /** 动态's 分类 lists the categories; one opens with its posts and takes a post published into it. */
+    /**
+     * 动态's 分类 lists the categories; one opens with its posts and takes a post published into it;
+     * 动态's own 发布 posts from its 乐享 tab, in no circle.
+     */
     @Test
     public void aCategoryOpensFromTheCategoriesAndTakesAPost() {
         JsonArray posts = driver.server().getAsJsonArray("posts");
@@ -166,6 +169,14 @@ public class CirclePostsTest {
             assertEquals(before + 1, posts.size());
             assertEquals("2", last(posts).get("tztype_id").getAsString());
             assertEquals("羊汤馆新开了一家分店", last(posts).get("content").getAsString());
+
+            driver.back();
+            driver.back();
+            assertTrue(driver.tap("发布"));
+            assertTrue(driver.type(null, "太公湖边的腊梅开了"));
+            assertTrue(driver.tap("发布"));
+            assertTrue(driver.waitFor(() -> posts.size() == before + 2, Duration.ofSeconds(60)));
+            assertEquals("0", last(posts).get("tztype_id").getAsString());
         } finally {
             while (posts.size() > before) {
                 posts.remove(posts.size() - 1);
