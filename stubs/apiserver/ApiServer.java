@@ -168,6 +168,15 @@ public class ApiServer {
         return max + 1;
     }
 
+    /**
+     * the next id of a post, a manuscript or a merchant dynamic: they share one run of ids, as the
+     * app lists and opens all of them by it (a dynamic opens as a post)
+     */
+    String nextPostId() {
+        return String.valueOf(Math.max(Math.max(nextId("posts", "tid"), nextId("manuscripts", "tid")),
+                nextId("service_dynamics", "sec_dynamic_id")));
+    }
+
     /** a user's public face: name and head picture (an absolute address) */
     JsonObject user(String uid) {
         java.util.List<JsonObject> found = where("users", "uid", uid);

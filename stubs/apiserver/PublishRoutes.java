@@ -39,7 +39,7 @@ class PublishRoutes {
             for (int i = 0; !video && i < pictures.size(); i++) {
                 thumb.add(ApiServer.obj("url", pictures.get(i), "thumb", pictures.get(i)));
             }
-            String tid = newId();
+            String tid = server.nextPostId();
             JsonObject post = ApiServer.obj("tid", tid, "uid", req.uid(), "tztype_id", req.get("tztype_id"),
                     "type", video ? "2" : "1", "content", req.get("content"), "position", req.get("position"),
                     "time", System.currentTimeMillis() / 1000, "ispinglun", "1", "page_view", 0, "thumb", thumb);
@@ -70,7 +70,7 @@ class PublishRoutes {
                     || server.where("manuscript_columns", "column_id", req.get("column_id")).isEmpty()) {
                 return ApiServer.ok(ApiServer.obj("status", "400"));
             }
-            String id = newId();
+            String id = server.nextPostId();
             server.table("manuscripts").add(ApiServer.obj("tid", id, "uid", req.uid(), "column_id", req.get("column_id"),
                     "type", req.get("type"), "title", req.get("title"), "key_word", req.get("key_word"),
                     "content", req.get("content"), "thumb", req.get("thumb"), "pic", req.get("pic"),
@@ -103,12 +103,6 @@ class PublishRoutes {
             rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("time").getAsLong()).reversed());
             return ApiServer.ok(rows);
         });
-    }
-
-    /** posts and manuscripts share one run of ids, as both are listed and opened by it (merchant dynamics too: ServiceRoutes) */
-    private String newId() {
-        return String.valueOf(Math.max(Math.max(server.nextId("posts", "tid"), server.nextId("manuscripts", "tid")),
-                server.nextId("service_dynamics", "sec_dynamic_id")));
     }
 
     private boolean selfMedia(String uid) {

@@ -362,8 +362,7 @@ class ServiceRoutes {
                     : req.get("sec_dynamic_content").trim().isEmpty() && urls.isEmpty())) {
                 return ApiServer.ok(ApiServer.obj("status", 404));
             }
-            // in the posts' run of ids, as the app opens and comments on a dynamic as a post (CircleRoutes)
-            String id = String.valueOf(Math.max(server.nextId("service_dynamics", "sec_dynamic_id"), server.nextId("posts", "tid")));
+            String id = server.nextPostId();
             server.table("service_dynamics").add(ApiServer.obj("sec_dynamic_id", id, "sec_dynamic_auth", req.uid(),
                     "sec_dynamic_type", video ? "2" : "1", "sec_dynamic_content", req.get("sec_dynamic_content"),
                     "sec_dynamic_url", urls, "sec_dynamic_video", req.get("sec_dynamic_video"),
