@@ -434,6 +434,14 @@ class ServiceRoutes {
                     "service_id", req.get("service_id"), "time", System.currentTimeMillis() / 1000));
             return ApiServer.obj("code", "0", "msg", "success");
         });
+
+        // the clue page (便民 → 线索爆料), opened for the signed-in user its address names
+        server.routePath("/front/content/xiansuo/app/index", req -> {
+            JsonObject user = server.user(req.get("userid"));
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>线索爆料</title></head><body>"
+                    + "<h3>线索爆料</h3><p>爆料人：" + (user == null ? req.get("userid") : user.get("uname").getAsString())
+                    + "</p></body></html>";
+        });
     }
 
     private List<JsonObject> services() {

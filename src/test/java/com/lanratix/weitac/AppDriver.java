@@ -165,7 +165,7 @@ public class AppDriver {
             if (previous != null) {
                 previous.pause();
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parcelled(intent)).setup();
             if (previous != null) {
                 previous.stop();
             }
@@ -177,6 +177,26 @@ public class AppDriver {
             return current();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A copy of the intent made through a Parcel, as the platform hands an activity the intent
+     * that started it and its starter the result: they cross to the system and back.
+     */
+    private Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -310,7 +330,7 @@ public class AppDriver {
             Object[] started = requests.remove(activity);
             if (started != null && started[0] == stack.peek().get()) {
                 // the result of an activity started for one goes back to its starter
-                shadowOf(stack.peek().get()).receiveResult((Intent) started[1], shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(stack.peek().get()).receiveResult((Intent) started[1], shadow.getResultCode(), parcelled(shadow.getResultIntent()));
             }
             stack.peek().resume();
         }

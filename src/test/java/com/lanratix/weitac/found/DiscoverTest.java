@@ -29,11 +29,14 @@ public class DiscoverTest {
     }
 
     @Test
-    public void theShopsPageListsAShop() {
+    public void theShopsPageListsAShopThatOpensItsArticle() {
         AppDriver driver = new AppDriver();
         driver.home();
         assertTrue(driver.tap("发现"));
         assertTrue(driver.tap("商家"));
         assertTrue(driver.waitFor(() -> driver.find("老街小吃") != null, Duration.ofSeconds(60)));
+        assertTrue(driver.tap("老街小吃"));
+        assertTrue(driver.current() instanceof WebActivity);
+        assertTrue(driver.waitFor(() -> driver.texts().contains("临淄老字号烧饼走红"), Duration.ofSeconds(60)));
     }
 }

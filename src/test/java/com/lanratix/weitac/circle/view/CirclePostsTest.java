@@ -2,6 +2,8 @@ package com.lanratix.weitac.circle.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -164,11 +166,22 @@ public class CirclePostsTest {
             assertTrue(driver.tap("发布"));
             assertTrue(driver.current() instanceof ActivityPublish);
             assertTrue(driver.type(null, "羊汤馆新开了一家分店"));
+            assertNull(driver.find("#pic_delete_0"));
+            assertTrue(driver.tap("#item_imgs"));
+            assertTrue(driver.tap("Camera"));
+            assertTrue(driver.tap("#img_album"));
+            driver.back(); // the "chosen N" note over the album
+            assertTrue(driver.tap("确定"));
+            assertTrue(driver.current() instanceof ActivityPublish);
+            assertNotNull(driver.find("#pic_delete_0"));
             assertTrue(driver.tap("发布"));
             assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityDyna, Duration.ofSeconds(60)));
             assertEquals(before + 1, posts.size());
             assertEquals("2", last(posts).get("tztype_id").getAsString());
             assertEquals("羊汤馆新开了一家分店", last(posts).get("content").getAsString());
+            assertEquals(1, last(posts).getAsJsonArray("thumb").size());
+            driver.drag(driver.screen().getHeight() * 0.6f); // at the top it refreshes
+            assertTrue(driver.waitFor(() -> driver.find("羊汤馆新开了一家分店") != null, Duration.ofSeconds(60)));
 
             driver.back();
             driver.back();

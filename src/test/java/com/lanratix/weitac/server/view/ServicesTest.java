@@ -139,6 +139,23 @@ public class ServicesTest {
         assertEquals("tel:05337180120", dial.getDataString());
     }
 
+    /** 便民's 线索爆料 opens its page for the signed-in user; a guest is asked to log in. */
+    @Test
+    public void theCluePageOpensForASignedInUser() throws Exception {
+        driver.home();
+        assertTrue(driver.tap("便民"));
+        assertTrue(driver.tap("线索爆料"));
+        assertTrue(driver.toasted("请先登录！"));
+        driver.logIn("1002");
+        assertTrue(driver.tap("线索爆料"));
+        assertTrue(driver.current() instanceof WebActivity);
+        assertTrue(driver.waitFor(() -> driver.texts().contains("线索爆料"), Duration.ofSeconds(60)));
+        String page = driver.current().getIntent().getStringExtra("web_url");
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(page, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("齐都居民"));
+        }
+    }
+
     /** 便民's 俯瞰临淄 lists the bird's-eye posts; a post's picture opens its page. */
     @Test
     public void theBirdsEyeViewListsItsPostsAndOpensOne() throws Exception {
