@@ -62,7 +62,9 @@ public class ShareHelper {
             if(!f.exists()){
                 saveResourceImage(context,R.drawable.logo,"p4.jpg", Bitmap.CompressFormat.JPEG);
             }
-            oks.setImagePath(f.getAbsolutePath().toString());
+            if (f.exists()) {
+                oks.setImagePath(f.getAbsolutePath().toString());
+            }
         }
         // url用于朋友圈分享
         if (!TextUtils.isEmpty(url)) {
