@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.weitac.presenter.HomeMainPresenter;
@@ -33,6 +34,7 @@ public class UpVersionService extends Service {
     private NotificationManager notificationManager;
     private Notification.Builder progressBuilder;
     private String responseJson;
+    private String downloadUrl;
 
 
 
@@ -66,6 +68,7 @@ public class UpVersionService extends Service {
 
                 //开始下载
                 FileDownloader.a(downloadListener);
+                downloadUrl = data;
                 FileDownloader.b(data);
             }
 
@@ -205,6 +208,13 @@ public class UpVersionService extends Service {
 
             Throwable failCause = failReason.getCause();// 获得具体错误
             String failMsg = failReason.getMessage();// 错误信息
+
+            //取消进度通知并提示下载失败（只管本服务的下载，监听是全局的）
+            if (failUrl == null || failUrl.equals(downloadUrl)) {
+                notificationManager.cancel(0);
+                Toast.makeText(UpVersionService.this, "下载失败", Toast.LENGTH_SHORT).show();
+                stopSelf();
+            }
 
         }
     };
