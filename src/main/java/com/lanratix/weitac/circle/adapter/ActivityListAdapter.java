@@ -79,6 +79,7 @@ public class ActivityListAdapter extends BaseQuickAdapter {
             public boolean onLongClick(View v) {
                 if (longClickListener != null) {
                     longClickListener.onCountLoaded(helper.getLayoutPosition());
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed, so the click listener below
                 // also fires on release.
