@@ -569,6 +569,7 @@ public class CircleApi {
                         callback.suc(coll);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadResultUtils.showLoadFailed(callback);
                     }
                 }
             }
@@ -596,7 +597,7 @@ public class CircleApi {
         call.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("add_shoucang", e.getMessage());
+                Log.e("add_shoucang", String.valueOf(e.getMessage()));
                 LoadResultUtils.showLoadFailed(callback);
             }
 
