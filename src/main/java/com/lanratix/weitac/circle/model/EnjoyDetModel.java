@@ -65,7 +65,7 @@ public class EnjoyDetModel implements Serializable {
      * This class is static nested, so a CommentBody holds no reference to an enclosing
      * EnjoyDetModel.
      */
-    public static class CommentBody {
+    public static class CommentBody implements Serializable {
         private int comId;///* 评论ID */,
         private String comment;///* 评论内容 */,
         private String time;///* 评论时间 */,
@@ -457,7 +457,7 @@ public class EnjoyDetModel implements Serializable {
             }
         }
 
-        public static class ThumbBean {
+        public static class ThumbBean implements Serializable {
             private String url;
             private String label;
 
