@@ -130,11 +130,15 @@ public class EnjoyModel {
             @Override
             public void onResponse(String response, int id) {
                 Log.d("EnjoyModel", "onResponse: cntEnjoyDynamicList=" + response);
-                // The list is pulled out before the empty check; only the call to suc depends on
-                // that check.
-                BeanEnjoy beanEnjoy = new Gson().fromJson(response, BeanEnjoy.class);
-                List<BeanEnjoyList> list = beanEnjoy.getData().getPost_list();
+                // The list is pulled out after the empty check; a reply without a data object
+                // counts as a failed load.
                 if (LoadResultUtils.checkNotEmpty(response, callback)) {
+                    BeanEnjoy beanEnjoy = new Gson().fromJson(response, BeanEnjoy.class);
+                    if (beanEnjoy == null || beanEnjoy.getData() == null) {
+                        LoadResultUtils.showLoadFailed(callback);
+                        return;
+                    }
+                    List<BeanEnjoyList> list = beanEnjoy.getData().getPost_list();
                     callback.suc(list);
                 }
             }
@@ -165,14 +169,15 @@ public class EnjoyModel {
         call.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                LoadResultUtils.showLoadFailed(callback);
                 Log.d("EnjoyModel", "onError: cntFollow=" + e.getMessage());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.d("EnjoyModel", "onResponse: cntFollow=" + response);
-                // As in getEnjoyDynamicList, the reply is parsed before the empty check, and the
-                // whole BeanFollow goes to suc.
+                // The reply is parsed before the empty check, and the whole BeanFollow goes to
+                // suc.
                 BeanFollow bean = new Gson().fromJson(response, BeanFollow.class);
                 if (LoadResultUtils.checkNotEmpty(response, callback)) {
                     callback.suc(bean);
