@@ -127,13 +127,18 @@ public class ActivityDetailPresenter extends ValueHolder<ActivityDetView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        value.showError("404");
+                        if (value!=null){
+                            value.showError("404");
+                        }
                         Log.d("setActivityDetPeople","Exception:"+e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // Success is any reply body containing "200", not a parsed field.
+                        if (value==null){
+                            return;
+                        }
                         if (response.contains("200")){
                             value.showError("200");
                         }else{
@@ -157,12 +162,17 @@ public class ActivityDetailPresenter extends ValueHolder<ActivityDetView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        value.showMessage("404");
+                        if (value!=null){
+                            value.showMessage("404");
+                        }
                         Log.d("setActivityDetPeople","Exception:"+e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (value==null){
+                            return;
+                        }
                         if (response.contains("200")){
                             value.showMessage("200");
                         }else{
