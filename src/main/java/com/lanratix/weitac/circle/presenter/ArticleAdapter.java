@@ -282,6 +282,9 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
                 case "专题":
                     flag.setImageResource(R.mipmap.ic_news_type_topic);
                     break;
+                default:
+                    flag.setVisibility(View.GONE);
+                    break;
             }
         }
     }
