@@ -20,6 +20,7 @@ import com.lanratix.weitac.publish.bean.BeanUploadPic;
 import com.lanratix.weitac.utils.HttpManager;
 import com.lanratix.weitac.weitac.ValueHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -140,8 +141,13 @@ public class CircleActivityPresenter extends ValueHolder<CircleStatusView> {
                     public void handleUploadResponse(String response, int id) {
                         List<BeanUploadPic> list;
                         Gson gson = new Gson();
-                        BaseCirclePublicBean publicBean = gson.fromJson(response, BaseCirclePublicBean.class);
-                        list = publicBean.getData().getUrl();
+                        BaseCirclePublicBean publicBean;
+                        try {
+                            publicBean = gson.fromJson(response, BaseCirclePublicBean.class);
+                        } catch (JsonParseException e) {
+                            publicBean = null;
+                        }
+                        list = publicBean != null && publicBean.getData() != null ? publicBean.getData().getUrl() : null;
                         // An empty or missing url list gives the view null, the same as a network
                         // error.
                         if (list != null && list.size() > 0) {
