@@ -106,7 +106,7 @@ public class CircleDataPresenter {
                         CircleNoticeBean bean=gson.fromJson(response,CircleNoticeBean.class);
                         // Only the first notice is shown. A missing or empty list sends null so
                         // the view can clear the notice.
-                        List<CircleNoticeBean> noticeList=bean.getData();
+                        List<CircleNoticeBean> noticeList=bean==null?null:bean.getData();
                         if (noticeListener!=null){
                             if (noticeList!=null&&noticeList.size()>0){
                                 noticeListener.showNotice(noticeList.get(0));
