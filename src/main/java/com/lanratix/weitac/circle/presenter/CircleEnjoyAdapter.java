@@ -448,6 +448,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             Log.d("setInsertFollow", "Exception" + e.getMessage());
+                                            enjoyList.get(position).setFollow_status(0);
                                             holder.getView(R.id.tv_enjoy_attention).setEnabled(true);
                                         }
 
@@ -491,6 +492,7 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                                     FollowApi.unfollowUser(item.getUid(), new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
+                                            enjoyList.get(position).setFollow_status(1);
                                             holder.getView(R.id.tv_enjoy_attention).setEnabled(true);
                                         }
 
@@ -576,9 +578,9 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                             // repeated tap cannot send it twice.
                             baseViewHolder.getView(R.id.ic_enjoy_good).setEnabled(false);
 
-                            // The callback only shows a toast and re-enables the button. The local
+                            // The callback shows a toast and re-enables the button. The local
                             // like state is changed right after the request is sent, without
-                            // waiting for the result.
+                            // waiting for the result, and is undone if the request fails.
                             circleZanModel.likeDynamic(item.getTid(), item.getTid(), item.getUid(), "1", new RequestCallback() {
                                 @Override
                                 public void suc(Object data) {
@@ -593,7 +595,10 @@ public class CircleEnjoyAdapter extends BaseMultiItemQuickAdapter {
                                 @Override
                                 public void fai(int code, String msg) {
                                     InteractionUtils.showToast("点赞失败", activity);
+                                    item.setIszan(false);
+                                    item.setZan_number(item.getZan_number() - 1);
                                     baseViewHolder.getView(R.id.ic_enjoy_good).setEnabled(true);
+                                    notifyDataSetChanged();
                                 }
                             });
 
