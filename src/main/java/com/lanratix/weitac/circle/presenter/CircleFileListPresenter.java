@@ -10,6 +10,7 @@ import com.lanratix.weitac.utils.HttpManager;
 import com.lanratix.weitac.weitac.ValueHolder;
 import com.lanratix.weitac.weitac.bean.StatusBen;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -73,10 +74,15 @@ public class CircleFileListPresenter extends ValueHolder<FileListView> {
                                     Log.d("setInsertFile", "onResponse:" + response);
 
                                     Gson gson = new Gson();
-                                    StatusBen statusBen = gson.fromJson(response,StatusBen.class);
+                                    StatusBen statusBen;
+                                    try {
+                                        statusBen = gson.fromJson(response,StatusBen.class);
+                                    } catch (JsonParseException e) {
+                                        statusBen = null;
+                                    }
                                     // The status sits inside data. A missing data object reports
                                     // 400.
-                                    StatusBen status = statusBen.getData();
+                                    StatusBen status = statusBen != null ? statusBen.getData() : null;
 
                                     if (status != null) {
                                         if (value != null) {
@@ -125,8 +131,13 @@ public class CircleFileListPresenter extends ValueHolder<FileListView> {
 
                         List list;
                         Gson gson = new Gson();
-                        CircleFileListBean fileListDatas = gson.fromJson(response, CircleFileListBean.class);
-                        list = fileListDatas.getData();
+                        CircleFileListBean fileListDatas;
+                        try {
+                            fileListDatas = gson.fromJson(response, CircleFileListBean.class);
+                        } catch (JsonParseException e) {
+                            fileListDatas = null;
+                        }
+                        list = fileListDatas != null ? fileListDatas.getData() : null;
                         if (list != null && list.size() > 0) {
                             if (value != null) {
                                 value.showList(isRefresh, list);
