@@ -152,6 +152,14 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
                 }
                 break;
             }
+            case R.id.pic_7: {
+                if (v.getVisibility() == View.VISIBLE) {
+                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 7);
+                } else {
+                    presenter.openDetail(warpItem);
+                }
+                break;
+            }
             case R.id.pic_8: {
                 if (v.getVisibility() == View.VISIBLE) {
                     PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 8);
