@@ -192,6 +192,7 @@ public class FollowAdapter extends BaseQuickAdapter {
                                                     // Only when sourceType is "1" is the unfollowed row
                                                     // removed from the list outright.
                                                     removeItem(i);
+                                                    i--;
                                                 }
                                                 if ((sourceType).equals("2")) {
                                                     CommonUtils.sendBroadcastAction(context, CommonUtils.REFRESH_FANS_ACTION);
@@ -224,6 +225,17 @@ public class FollowAdapter extends BaseQuickAdapter {
                     }
                 }
             });
+        } else {
+            ImageView selfImg = helper.getView(R.id.focus_img);
+            selfImg.setImageDrawable(null);
+            selfImg.setOnClickListener(null);
+            ImageView selfFollowImg = helper.getView(R.id.ic_focus);
+            selfFollowImg.setImageDrawable(null);
+            selfFollowImg.setOnClickListener(null);
+            TextView selfName = helper.getView(R.id.focus_name);
+            selfName.setText("");
+            TextView selfDescrip = helper.getView(R.id.focus_context);
+            selfDescrip.setText("");
         }
     }
     /**
