@@ -446,8 +446,12 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder3.mTvEnjoyAttention.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Unlike the picture header, no isFollowForbidden check is made here.
+                            // As in the picture header, restricted accounts get a toast and no request.
                             if (CommonUtils.redirectToLoginIfNeeded(activity)) {
+                                return;
+                            }
+                            if(App.getInstance().isRestrictedAccount()){
+                                InteractionUtils.showToast("该账户不允许关注" , activity);
                                 return;
                             }
                             //关注
@@ -543,6 +547,7 @@ public class MyEnjoyDetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder3.mGridEnjoyDetailsLikePic.setAdapter(gridlikeAdapter3);
                 gridlikeAdapter3.clearItems();
                 gridlikeAdapter3.addItems(list3);
+                holder3.mGridEnjoyDetailsLikePic.setVisibility(View.VISIBLE);
 
                 if (head3.iszan()) {
                     holder3.mIcEnjoyDetailsTziflike.setImageResource(R.mipmap.ic_like_act);
