@@ -110,7 +110,7 @@ public class MyovlookAdapter extends BaseListAdapter2<Beanovlook.DataBean.PostLi
                 // The share link is the detail page with the tid, the current user id and share=1.
                 // For example, tid 42 and user 7 give "...?tid=42&userid=7&share=1".
                 String picurl=UrlConfig.lexiangDetailUrl+"?tid="+bean.getTid()+"&userid="+App.getUid()+"&share=1";
-                String imgurl=bean.getThumb().get(0).getUrl();
+                String imgurl=bean.getThumb().size()>0?bean.getThumb().get(0).getUrl():null;
                 int documentid=bean.getTid();
                 ShareHelper.share(mContext,String.valueOf(documentid),content,imgurl,picurl,null,new ShareHelper.PlatformCallback() {
                     @Override
