@@ -155,10 +155,14 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         getContext().unregisterReceiver(receiver);
+        receiver = null;
         super.onDestroy();
     }
 
     public void registerReceiver2() {
+        if (receiver != null) {
+            getContext().unregisterReceiver(receiver);
+        }
         receiver = new AttentionFragment.StatusReceiver();
         filter = new IntentFilter();
         filter.addAction("isPraise");
