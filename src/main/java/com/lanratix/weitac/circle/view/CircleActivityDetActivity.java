@@ -276,7 +276,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
         }
         activityBean = result;
         // Only the creator of the activity gets sign-up rows with phone numbers.
-        if(activityBean.getActiv_create_id().equals(App.getUid())){
+        if(activityBean.getActiv_create_id() != null && activityBean.getActiv_create_id().equals(App.getUid())){
             adapter.setShowPhone(true);
         }else{
             adapter.setShowPhone(false);
