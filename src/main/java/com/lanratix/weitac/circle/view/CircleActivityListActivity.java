@@ -150,6 +150,8 @@ public class CircleActivityListActivity extends BaseMvpAcvicity implements View.
                 // The publish icon is shown once a refresh returns data.
                 if (circlea_ctivity_public.getVisibility() == View.GONE)
                     circlea_ctivity_public.setVisibility(View.VISIBLE);
+                circlea_no_activity_layout.setVisibility(View.GONE);
+                list_view.setVisibility(View.VISIBLE);
             } else {
                 activityList.addAll(result);
                 adapter.notifyDataSetChanged();
