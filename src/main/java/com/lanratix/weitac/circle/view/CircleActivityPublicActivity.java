@@ -354,7 +354,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             // built.
             Calendar selected = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2100, 12, 31);
+            endDate.set(2100, Calendar.DECEMBER, 31);
             startTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
                 @Override
                 public void a(Date date, View v) {//选中事件回调
@@ -379,7 +379,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             // chosen start time.
             Calendar selectedDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2100, 12, 31);
+            endDate.set(2100, Calendar.DECEMBER, 31);
             endTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
                 @Override
                 public void a(Date date, View v) {
@@ -472,6 +472,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
                 toast("活动创建成功");
                 finish();
             } else {
+                dismissProgress();
                 toast("活动创建失败");
             }
         }
