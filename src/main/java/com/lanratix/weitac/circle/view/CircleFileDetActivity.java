@@ -116,7 +116,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
 
     /**
      * The page is marked busy right after the request. onBackPressed reads this flag to decide
-     * whether to ask before leaving, and only the completion handler clears it.
+     * whether to ask before leaving; the completion, failure and cancel handlers clear it.
      */
     private void startDownload(String url) {
         FileDownloader.b(url);
@@ -135,7 +135,11 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
          */
         @Override
         public void b(DownloadFileInfo task) {
-            file_down_progress_img_tv.setText("正在连接...");
+            if (fileBean != null && !fileBean.getFile_type().equals("1")) {
+                file_down_progress_tv.setText("正在连接...");
+            } else {
+                file_down_progress_img_tv.setText("正在连接...");
+            }
         }
 
         @Override
@@ -185,6 +189,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
 
             // Each branch checks getContext before toasting, since the callback may arrive once
             // the page is gone. The progress views are left as they were.
+            downloading = false;
             String failType = failReason.getType();
             String failUrl = failReason.getUrl();
 
@@ -376,11 +381,13 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
                 }
                 break;
             case R.id.file_del_progress_video://取消视频下载
+                downloading = false;
                 file_down_video.setVisibility(View.VISIBLE);
                 file_down_video_layout.setVisibility(View.GONE);
                 ((CircleFilePresenter) presenter).deleteLocalFile(fileBean.getFile_old_path());//删除文件
                 break;
             case R.id.file_del_progress_img://取消图片下载
+                downloading = false;
                 file_down_img_layout.setVisibility(View.GONE);
                 file_down_img.setVisibility(View.VISIBLE);
                 ((CircleFilePresenter) presenter).deleteLocalFile(fileBean.getFile_old_path());//删除文件
@@ -414,7 +421,9 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, mediaFile.getAbsolutePath());
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri uri = getContentResolver().insert(fileBean.getFile_type().equals("1")
+                    ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(uri);
             sendBroadcast(intent);
