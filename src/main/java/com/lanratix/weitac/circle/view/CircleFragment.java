@@ -193,7 +193,7 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
         tabTitles.get(currentTab).setTextSize(TypedValue.COMPLEX_UNIT_DIP, getAttrFloat(R.attr.tsz_sub_title_value));
         tabIndicators.get(currentTab).setVisibility(View.GONE);
         tabTitles.get(index).setTextSize(TypedValue.COMPLEX_UNIT_DIP, getAttrFloat(R.attr.tsz_title_value));
-        tabIndicators.get(index).setVisibility(View.GONE);
+        tabIndicators.get(index).setVisibility(View.VISIBLE);
         currentTab = index;
         Log.e("scroll_index", getScrollOffset(index) + "");
         tabScroll.smoothScrollBy(getScrollOffset(index), 0);
