@@ -184,6 +184,8 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
                         // an empty first page.
                         dismissProgress();
                     } else {
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         mTvEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -362,8 +364,8 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
             }
             switch (type) {
                 case "refresh":
-                    // The handler calls loadPosts with the current page, so once page is past 1
-                    // the result is appended rather than replacing the list.
+                    // page is reset so the handler's loadPosts call replaces the list from page 1.
+                    page = 1;
                     if (handler != null) {
                         handler.sendEmptyMessage(0);
                     }
