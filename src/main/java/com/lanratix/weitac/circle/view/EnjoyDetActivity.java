@@ -284,7 +284,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                 // The comment bar posts a top-level comment. The two "0" arguments are passed
                 // where the reply flow passes comId and targetId.
                 case R.id.linear_enjoy_details_comm://评论
-                    if (!CommonUtils.redirectToLoginIfNeeded(getContext())) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(getContext()) && data != null && data.getDetail() != null) {
                         String userId = App.getUid();
                         InteractionUtils.showCommentDialog(getContext(), userId, data.getDetail().getTid() + "", "0", "0",
                                 data.getDetail().getUid() + "", "", "1", data.getDetail().getIspinglun());
@@ -437,6 +437,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
 
                 // Clearing first keeps a reload, such as one from the refresh broadcast, from
                 // stacking a second copy of the list.
+                page = 2;
                 adapter.clearItems();
                 adapter.addItems(listEnjoyDetModel);//加载数据
             }
@@ -501,9 +502,9 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
                 model.setBodys(body);
                 model.setEnjoy_type(2);//表示评论数据
                 listEnjoyDetModel.add(model);
-                adapter.addItems(listEnjoyDetModel);
-                mRecyEnjoyDetails.stopRefresh();
             }
+            adapter.addItems(listEnjoyDetModel);
+            mRecyEnjoyDetails.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
         }
