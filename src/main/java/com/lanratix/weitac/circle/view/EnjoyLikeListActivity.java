@@ -93,7 +93,7 @@ public class EnjoyLikeListActivity extends BaseActivity implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        toast("加载失败");
                     }
 
                     @Override
@@ -105,10 +105,11 @@ public class EnjoyLikeListActivity extends BaseActivity implements View.OnClickL
                         Gson gson = new Gson();
                         BeanEnjoyDet beanPostDet = gson.fromJson(response, BeanEnjoyDet.class);
                         List<BeanEnjoyDet.DataBean.DetailBean.ZanListBean> list = beanPostDet.getData().getDetail().getZan_list();
-                        // The empty-state text is only made visible here and never hidden again,
-                        // so it stays shown after a later non-empty reload.
+                        // The empty-state text is shown for an empty list and hidden otherwise.
                         if (list.size() == 0) {
                             mTvEnjoyDetailsLklistEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            mTvEnjoyDetailsLklistEmpty.setVisibility(View.GONE);
                         }
                         // Clearing before adding makes each reload replace the list instead of
                         // appending to it.
