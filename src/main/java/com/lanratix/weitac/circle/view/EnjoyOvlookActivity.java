@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,6 +99,7 @@ public class EnjoyOvlookActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -114,8 +116,8 @@ public class EnjoyOvlookActivity extends BaseActivity implements View.OnClickLis
                         adapter.clearItems();
                         adapter.addItems(list);
 
-                        // The empty-state text is shown on an empty result and never hidden again.
-                        if (list.size() == 0) mTvCircleFk.setVisibility(View.VISIBLE);
+                        // The empty-state text is shown on an empty result and hidden otherwise.
+                        mTvCircleFk.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 
                     }
                 });
