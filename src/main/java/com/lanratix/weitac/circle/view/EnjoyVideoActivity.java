@@ -543,7 +543,9 @@ public class EnjoyVideoActivity extends AppCompatActivity
     public void parseDetail(String response, int id) {
         try {
 
-            String data = new org.json.JSONObject(response).optJSONObject("data").optJSONObject("detail").optString("tid");
+            org.json.JSONObject dataObject = new org.json.JSONObject(response).optJSONObject("data");
+            org.json.JSONObject detailObject = dataObject == null ? null : dataObject.optJSONObject("detail");
+            String data = detailObject == null ? "" : detailObject.optString("tid");
             // When the tid value read from data.detail is empty, the page shows the not-found
             // frame. Back then just finishes, and share is hidden.
             if (TextUtils.isEmpty(data)) {
@@ -559,9 +561,10 @@ public class EnjoyVideoActivity extends AppCompatActivity
                 mShare.setVisibility(View.INVISIBLE);
                 hideLoading();
             } else {
+                boolean firstDetail = mDetail == null;
                 mDetail = new Gson().fromJson(response, BeanEnjoyDet.class).getData();
                 // 如果标题下没有视频,就用详情内的视屏
-                if(mEnjoyList.getThumb()==null||mEnjoyList.getThumb().size()<=0||TextUtils.isEmpty(mEnjoyList.getThumb().get(0).getUrl())){
+                if(firstDetail && (mEnjoyList.getThumb()==null||mEnjoyList.getThumb().size()<=0||TextUtils.isEmpty(mEnjoyList.getThumb().get(0).getUrl()))){
                     prepareVideo(mDetail.getDetail().getThumb().get(0).getUrl());
                 }
 
@@ -625,7 +628,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     mBottomBar.setVisibility(View.INVISIBLE);
                 }
 
-                int size = mDetail.getDetail().getPinglun().size();
+                int size = mDetail.getDetail().getPinglun() == null ? 0 : mDetail.getDetail().getPinglun().size();
                 // This is set only by the refresh broadcast, so the first load does not announce a
                 // count. Later reloads send the tid and the current comment count.
                 if (mIsRefreshed) {
@@ -679,6 +682,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
 
                 // Clearing before adding lets a reload from the broadcast replace the list instead
                 // of duplicating it.
+                mCommentPage = 2;
                 mAdapter.clearItems();
                 mAdapter.addItems(listData);
 
@@ -718,6 +722,9 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     break;
                 //分享
                 case R.id.share:
+                    if (mDetail == null) {
+                        break;
+                    }
                     String sharUrl = UrlConfig.communityDetailVideoUrl
                             + "?tid="
                             + mDetail.getDetail().getTid()
@@ -726,7 +733,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     String con = mDetail.getDetail().getContent();
                     String imageUrl = "";
                     if (mDetail.getDetail().getThumb().size() > 0) {
-                        imageUrl = mDetail.getDetail().getThumb().get(0).getUrl();
+                        imageUrl = mDetail.getDetail().getThumb().get(0).getThumb();
                     }
                     String content = TextUtils.isEmpty(con) ? "资讯详情" : con;
                     SharePopupWindow pw = new SharePopupWindow(mContext, sharetitle,
@@ -749,7 +756,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
                     break;
                  //评论
                 case R.id.bottom_bar:
-                    if (!CommonUtils.redirectToLoginIfNeeded(this)) {
+                    if (!CommonUtils.redirectToLoginIfNeeded(this) && mDetail != null) {
                         // The comment input opens only when redirectToLoginIfNeeded returns false. The "2"
                         // passed here differs from the "1" used by the placeholder and the reply
                         // flow.
@@ -783,6 +790,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 InteractionUtils.showToast(e.getMessage(),EnjoyVideoActivity.this);
+                list_view.stopRefresh();
             }
 
             @Override
@@ -824,17 +832,17 @@ public class EnjoyVideoActivity extends AppCompatActivity
             } else {
                 for (int i = 0; i < list.length(); i++) {
                     org.json.JSONObject priceObject = list.getJSONObject(i);
-                    int comId = priceObject.getInt("com_id");
-                    String comContent = priceObject.getString("comment");
-                    String comTime = priceObject.getString("time");
-                    int paraiseNum = priceObject.getInt("parise_nums");
-                    int uid = priceObject.getInt("uid");
-                    String comTargetId = priceObject.getString("comment_target_id");
-                    String comName = priceObject.getString("name");
-                    String comHeadPic = priceObject.getString("head_pic");
-                    String comCommentTargetHeadPic = priceObject.getString("comment_target_head_pic");
-                    String comCommentTargetNamete = priceObject.getString("comment_target_name");
-                    boolean zanState = priceObject.getBoolean("iszan");
+                    int comId = priceObject.optInt("com_id");
+                    String comContent = priceObject.optString("comment");
+                    String comTime = priceObject.optString("time");
+                    int paraiseNum = priceObject.optInt("parise_nums");
+                    int uid = priceObject.optInt("uid");
+                    String comTargetId = priceObject.optString("comment_target_id");
+                    String comName = priceObject.optString("name");
+                    String comHeadPic = priceObject.optString("head_pic");
+                    String comCommentTargetHeadPic = priceObject.optString("comment_target_head_pic");
+                    String comCommentTargetNamete = priceObject.optString("comment_target_name");
+                    boolean zanState = priceObject.optBoolean("iszan");
                     //添加内容
                     EnjoyDetModel objectcy = new EnjoyDetModel();
                     EnjoyDetModel.CommentBody object1cy = new EnjoyDetModel.CommentBody();
@@ -865,6 +873,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
         {
             e.printStackTrace();
             hideLoading();
+            list_view.stopRefresh();
         }
 
     }
