@@ -135,6 +135,8 @@ public class FollowFragment extends BaseFragment {
                         adapter.getData().clear();
                     }
                     if (beanFollow.getData() != null && beanFollow.getData().size() > 0) {
+                        tv_coll_message.setVisibility(View.GONE);
+                        mRefreshListView.setVisibility(View.VISIBLE);
                         adapter.setOwnerId(uid);
                         adapter.addData(beanFollow.getData());
                         adapter.notifyDataSetChanged();
