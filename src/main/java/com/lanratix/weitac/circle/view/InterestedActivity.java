@@ -96,10 +96,12 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
                 } else {
                     btn_search.setText("取消");
                     // Emptying the field leaves search mode and puts the saved browse rows back.
-                    searchMode = 0;
-                    adapter.getData().clear();
-                    pendingList.addAll(originalList);
-                    adapter.notifyDataSetChanged();
+                    if (searchMode == 1) {
+                        searchMode = 0;
+                        adapter.getData().clear();
+                        pendingList.addAll(originalList);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -127,8 +129,8 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
                 } else {
                     String key = search_edit.getText().toString();
                     if (!TextUtils.isEmpty(key)) {
-                        searchMode = 1;
                         search(0, key);
+                        searchMode = 1;
                     }
                 }
                 break;
@@ -208,14 +210,16 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    // type 0 starts a new search and saves the current list; otherwise loads the next page
+    // type 0 starts a new search and saves the browse list; otherwise loads the next page
     private void search(int type, String key) {
         if (type == 0) {
             searchPage = 1;
             // Saves the browse rows before they are cleared, so that emptying the search field can
             // restore them.
-            originalList.clear();
-            originalList.addAll(pendingList);
+            if (searchMode == 0) {
+                originalList.clear();
+                originalList.addAll(pendingList);
+            }
             pendingList.clear();
             adapter.notifyDataSetChanged();
         }
