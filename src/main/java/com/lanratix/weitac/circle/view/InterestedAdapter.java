@@ -96,7 +96,7 @@ public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,Base
                                 // as they were.
                                 try {
                                     org.json.JSONObject jsonObject =new org.json.JSONObject(response);
-                                    if(jsonObject.optJSONObject("data").optString("status").equals("200")){
+                                    if(jsonObject.getJSONObject("data").optString("status").equals("200")){
                                         holder.setImageResource(R.id.ic_focus, R.mipmap.y_guanzhu);
                                         // The item's status is updated together with the icon, so
                                         // the next tap and the next bind both see the new state.
@@ -122,7 +122,7 @@ public class InterestedAdapter extends BaseQuickAdapter<BeanFollow.DataBean,Base
                             public void onResponse(String response, int id) {
                                 try {
                                     org.json.JSONObject jsonObject2 = new org.json.JSONObject(response);
-                                    if(jsonObject2.optJSONObject("data").optString("status").equals("200")){
+                                    if(jsonObject2.getJSONObject("data").optString("status").equals("200")){
                                         holder.setImageResource(R.id.ic_focus, R.mipmap.n_guanzhu);
                                         item.setFollow_status("0");
                                         CommonUtils.sendBroadcastAction(mContext, CommonUtils.REFRESH_FANS_ACTION);
