@@ -134,7 +134,7 @@ public class PicDetailActivity extends BaseActivity {
                                     case R.id.tv_pop_save:
                                         String imgUrlString =images.get(position).getUrl();
                                         String imageUrl = imgUrlString;
-                                        if (!TextUtils.isEmpty(imgUrlString) && imgUrlString.length() > 4 && !imgUrlString.substring(0, 4).contains("http")) {
+                                        if (TextUtils.isEmpty(type) && !TextUtils.isEmpty(imgUrlString) && imgUrlString.length() > 4 && !imgUrlString.substring(0, 4).contains("http")) {
                                             imageUrl = "http://static.example" + imageUrl;
                                         }
                                         InteractionUtils.saveImageToGallery(getContext(), imageUrl);
@@ -152,6 +152,7 @@ public class PicDetailActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
