@@ -294,6 +294,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void fai(int code, String msg) {
+                recommend_listView.stopRefresh();
+                EventBus.getDefault().post(new EventMessage(null, "e_message_home_refresh_end"));
             }
 
             private void loadPosts(final List<BeanCircleList.DataBean> topList) {
