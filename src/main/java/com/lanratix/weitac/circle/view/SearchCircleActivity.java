@@ -72,8 +72,8 @@ public class SearchCircleActivity extends BaseActivity {
         search_list.setPUEnable(false);
         history_list.setPUEnable(false);
 
-        // setupLists sets all four pull flags back to true, so after onCreate both lists have them
-        // enabled regardless of the calls above.
+        // setupLists keeps all four pull flags off, so after onCreate both lists have them
+        // disabled.
         setupLists();
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,6 +93,8 @@ public class SearchCircleActivity extends BaseActivity {
 
                         @Override
                         public void fai(int errorCode, String message) {
+                            search_list.stopRefresh();
+                            toast(message);
                         }
 
                         // An empty result shows a toast only: the visible list stays as it is and
@@ -158,10 +160,10 @@ public class SearchCircleActivity extends BaseActivity {
      * preferences. showResults edits historyList in place and then notifies historyAdapter.
      */
     public void setupLists() {
-        search_list.setPUEnable(true);
-        search_list.setPDEnable(true);
-        history_list.setPUEnable(true);
-        history_list.setPDEnable(true);
+        search_list.setPUEnable(false);
+        search_list.setPDEnable(false);
+        history_list.setPUEnable(false);
+        history_list.setPDEnable(false);
 
         dataList = new ArrayList<>();
         historyList = new ArrayList<>();
