@@ -164,15 +164,17 @@ public class ActivityComm extends ListActivity {
                     l.stopRefresh();
 
                 // A null list leaves the current rows untouched. An empty list still goes through
-                // the clear and notify steps, and then shows the empty-state text.
+                // the clear and notify steps, and the empty-state text shows only when no comments are loaded.
                 if (comm.getList() != null) {
                     if (page == 0)
                         comments.clear();
                     comments.addAll(comm.getList());
                     bean.getAdapter().notifyDataSetChanged();
-                    if (comm.getList().size() == 0) {
+                    if (comments.isEmpty()) {
                         ((TextView) binding.getRoot().findViewById(R.id.tv_no_message)).setText("还没有任何评论信息哦");
                         binding.getRoot().findViewById(R.id.tv_no_message).setVisibility(View.VISIBLE);
+                    } else {
+                        binding.getRoot().findViewById(R.id.tv_no_message).setVisibility(View.GONE);
                     }
                 }
             }
@@ -202,8 +204,8 @@ public class ActivityComm extends ListActivity {
 
 
     /**
-     * pos indexes comments as it was when the row was clicked, and the callback writes back to
-     * that same index.
+     * pos indexes comments as it was when the row was clicked. The callback writes back to the
+     * clicked comment itself.
      */
     private void praiseComment(final View u, final BeanComm comm, final int pos) {
 
@@ -229,12 +231,13 @@ public class ActivityComm extends ListActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.d("addZan+onError", e.getMessage());
+                        Log.d("addZan+onError", String.valueOf(e.getMessage()));
                         u.setEnabled(true);
                     }
 
                     public void handleZanResponse(String response, int i) {
                         Log.d("addZan", response);
+                        u.setEnabled(true);
                         try {
                             // Success is read from data.status in the JSON body. A missing key or
                             // invalid JSON ends up in the JSONException catch.
@@ -242,12 +245,11 @@ public class ActivityComm extends ListActivity {
 
                             //点赞成功，给评论的返回值赋值
                             if (status == 200) {
-                                comments.get(pos).setIszan("1");
-                                BeanComm comm = comments.get(pos);
+                                comm.setIszan("1");
                                 // The like count is stored as a string, so it is parsed, increased
                                 // and turned back into a string. For example, "5" becomes "6".
                                 String format = String.valueOf(Integer.parseInt(comm.getPraise_nums()) + 1);
-                                comments.get(pos).setPraise_nums(format);
+                                comm.setPraise_nums(format);
 
                                 commList.getAdapter().notifyDataSetChanged();
                                 u.setEnabled(true);
@@ -262,7 +264,7 @@ public class ActivityComm extends ListActivity {
     }
 
     // 取消点赞
-    private void cancelPraise(final View u, BeanComm comm, final int pos) {
+    private void cancelPraise(final View u, final BeanComm comm, final int pos) {
         String  userId= App.getUid();
         OkHttpUtils
                 .post()
@@ -290,17 +292,17 @@ public class ActivityComm extends ListActivity {
                         BeanStatus status = new Gson().fromJson(response, BeanStatus.class);
                         if (status.getData().getStatus() == 200) {
                             u.setEnabled(true);
-                            comments.get(pos).setIszan("0");
-                            BeanComm comm = comments.get(pos);
+                            comm.setIszan("0");
                             // This mirrors the like path and lowers the count by one. For example,
                             // "5" becomes "4".
                             String format = String.valueOf(Integer.parseInt(comm.getPraise_nums()) - 1);
-                            comments.get(pos).setPraise_nums(format);
+                            comm.setPraise_nums(format);
 
                             commList.getAdapter().notifyDataSetChanged();
                             u.setEnabled(true);
                             toast("取消点赞");
                         } else {
+                            u.setEnabled(true);
                             toast("取消点赞失败");
                         }
 
