@@ -198,6 +198,15 @@ public class NewsCommReplyActivity extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        Intent i = new Intent();
+        i.putExtra("count",adapter.getItemCount());
+        i.putExtra("position", position);
+        setResult(100,i);
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         Intent i = new Intent();
         i.putExtra("count",adapter.getItemCount());
