@@ -51,6 +51,7 @@ public class CommentSender {
                 dialog.dismiss();
                 try {
                     org.json.JSONObject json = new org.json.JSONObject(response).optJSONObject("data");
+                    if (json == null) return;
                     String status = json.optString("status");
                     String commentId = json.optString("pinglun_id");
                     // Status is compared as the string "200". Ispinglun "1" shows the reply at
