@@ -10,6 +10,7 @@ import com.lanratix.weitac.livestream.bean.BeanLsModel;
 import com.lanratix.weitac.search.bean.BaseSearchBean;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -66,7 +67,7 @@ public class NewsDetailLoader {
 
     /**
      * The listener gets (null, null) on a network error, when there is no list object, or when
-     * type is not 1. A JSONException is only printed, and the listener is not called in that case.
+     * type is not 1. A JSONException is printed, and the listener then gets (null, null) as well.
      */
     public void loadNewsDetail(final BeanHomeNew homeNew) {
         String url = UrlConfig.newsDetailsCopyUrl;
@@ -84,7 +85,8 @@ public class NewsDetailLoader {
             public void onResponse(String response, int id) {
                 Log.d("loadWebDet", "response:" + response);
                 try {
-                    org.json.JSONObject json = new org.json.JSONObject(response).optJSONObject("data").optJSONObject("list");
+                    org.json.JSONObject data = new org.json.JSONObject(response).optJSONObject("data");
+                    org.json.JSONObject json = data == null ? null : data.optJSONObject("list");
                     if (json == null)
                         listener.onNewsLoaded(null, null);
                     else {
@@ -129,6 +131,7 @@ public class NewsDetailLoader {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onNewsLoaded(null, null);
                 }
             }
         });
@@ -153,8 +156,14 @@ public class NewsDetailLoader {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        BaseSearchBean bs = new Gson().fromJson(response, BaseSearchBean.class);
-                        List<BeanHomeNew> cmtHoms = bs.getData().getList();
+                        List<BeanHomeNew> cmtHoms = null;
+                        try {
+                            BaseSearchBean bs = new Gson().fromJson(response, BaseSearchBean.class);
+                            if (bs != null && bs.getData() != null)
+                                cmtHoms = bs.getData().getList();
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         listener.onCommentsLoaded(cmtHoms);
                     }
                 });
