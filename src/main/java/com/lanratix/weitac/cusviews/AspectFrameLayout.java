@@ -108,6 +108,7 @@ public class AspectFrameLayout extends FrameLayout
         widthRatio = attrs.getFloat(2, -1f);
         aspectRatio = attrs.getFloat(0, -1f);
         includeStatusBar = attrs.getBoolean(1, false);
+        attrs.recycle();
     }
 
     /**
