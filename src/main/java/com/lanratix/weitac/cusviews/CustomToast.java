@@ -55,6 +55,12 @@ public class CustomToast {
 
     private ToastTimer countDownTimer;
     private boolean canShow = true;
+    private final Runnable showRunnable = new Runnable() {
+        @Override
+        public void run() {
+            scheduleShow();
+        }
+    };
 
     /**
      * messages must hold at least one entry, and only the first is shown. intervals is the total
@@ -77,22 +83,18 @@ public class CustomToast {
         if (toast != null) {
             toast.cancel();
         }
+        handler.removeCallbacks(showRunnable);
         canShow = true;
     }
 
     /**
-     * Shows again every 3 s. The loop ends at the first check after cancel() sets canShow back to
-     * true.
+     * Shows again every 3 s. The loop ends when cancel() removes the pending re-show and sets
+     * canShow back to true.
      */
     private void scheduleShow() {
         if (!canShow) {
             toast.show();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    scheduleShow();
-                }
-            }, 3000);
+            handler.postDelayed(showRunnable, 3000);
         }
     }
 
