@@ -131,6 +131,8 @@ public class SlidingLayout extends FrameLayout {
                     downX = x;
                     lastX = x;
                     lastY = y;
+                    touchLastX = x;
+                    touchLastY = y;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int mmDx = x - lastX;
