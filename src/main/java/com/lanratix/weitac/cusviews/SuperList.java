@@ -129,6 +129,7 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
         this.spanCount = ta.getInt(0, 0);
         this.scrollConfig.pullDownEnabled = ta.getBoolean(2, true);
         this.scrollConfig.pullUpEnabled = ta.getBoolean(3, true);
+        ta.recycle();
     }
 
 
