@@ -133,7 +133,7 @@ public class ActivityDyna extends ListActivity {
             public void onClick(View v) {
                 // Publishing is not started when needLogin returns true.
                 if (CommonUtils.redirectToLoginIfNeeded(getContext())) return;
-                ActivityPublish.start(getContext(), Integer.parseInt(getIntent().getStringExtra("tztype")));
+                ActivityPublish.start(getContext(), Integer.parseInt(getTztype()));
             }
         });
 
@@ -384,6 +384,13 @@ public class ActivityDyna extends ListActivity {
                 case R.id.pic_6:
                     if (v.getVisibility() == View.VISIBLE) {
                         PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 6);
+                    } else {
+                        openDetail(item);
+                    }
+                    break;
+                case R.id.pic_7:
+                    if (v.getVisibility() == View.VISIBLE) {
+                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 7);
                     } else {
                         openDetail(item);
                     }
