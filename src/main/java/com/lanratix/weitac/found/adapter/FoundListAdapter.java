@@ -52,13 +52,15 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
         //图片数据处理
         ImageHolder holder1 = (ImageHolder) holder;
         ImageLoader2.getInstance().loadImage(context7, dataList.get(position).getThumb(), holder1.icon, ImageOptions.defaultOptions());
-        // Only the last row hides its divider; nothing in this bind sets it back to visible.
+        // Only the last row hides its divider; every other row shows it.
         if (position == dataList.size() - 1) {
             holder1.divider.setVisibility(View.GONE);
+        } else {
+            holder1.divider.setVisibility(View.VISIBLE);
         }
         final String url=dataList.get(position).getUrl();
 
-        // A row whose url is null gets no click listener from this bind.
+        // A row whose url is null has its click listener cleared by this bind.
         if (url!=null) {
             // Login state is read when the row is bound, while the uid is read when the image is
             // clicked.
@@ -89,6 +91,8 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
                 });
             }
 
+        } else {
+            holder1.icon.setOnClickListener(null);
         }
     }
 
