@@ -52,8 +52,10 @@ public class SellerAdapter extends BaseListAdapter2<BeanSeller> {
         ImageLoader2.getInstance().loadImage(getContext(),  sellers.get(position).getThumb(), holder1.cover, ImageOptions.defaultOptions());
         //分隔线
         if (position==sellers.size()-1){
-            // Only the last row hides its divider; nothing in this bind sets it back to visible.
+            // Only the last row hides its divider; every other row shows it.
             holder1.divider.setVisibility(View.GONE);
+        }else {
+            holder1.divider.setVisibility(View.VISIBLE);
         }
         //标题,描述
         holder1.titleView.setText(sellers.get(position).getTitle());
