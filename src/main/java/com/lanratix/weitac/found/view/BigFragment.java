@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -80,6 +81,7 @@ public class BigFragment extends BaseFragment {
             }
 
             private void parseListResponse(String s, int id) {
+                refreshLayout.setRefreshing(false);
                 BeanFoundBody bodies=new Gson().fromJson(s,BeanFoundBody.class);
                 // Only code "0" replaces the rows and closes the dialog; any other code leaves
                 // both unchanged. getCode must not return null.
@@ -88,7 +90,7 @@ public class BigFragment extends BaseFragment {
                     // them.
                     adapter.clearItems();
                     adapter.addItems(bodies.getData());
-                    // This is the only place the dialog opened in prepareViews is dismissed.
+                    // Here and in onError the dialog opened in prepareViews is dismissed.
                     loadingDialog.dismiss();
                 }
 
@@ -96,11 +98,13 @@ public class BigFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                refreshLayout.setRefreshing(false);
+                loadingDialog.dismiss();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                }
             }
         });
-        // This runs as soon as the request is queued, before any response arrives.
-        refreshLayout.setRefreshing(false);
 
     }
 
