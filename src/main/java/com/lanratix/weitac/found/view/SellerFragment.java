@@ -1,6 +1,7 @@
 package com.lanratix.weitac.found.view;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -82,12 +83,14 @@ public class SellerFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        refreshLayout.setRefreshing(false);
                         parseSellers(response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        refreshLayout.setRefreshing(false);
+                        Log.e("SellerFragment", "Failed to load sellers", e);
                     }
 
                     public void parseSellers(String response, int id) {
@@ -102,7 +105,6 @@ public class SellerFragment extends BaseFragment {
                         sellerAdapter.addItems(sellerBeans);
                     }
                 });
-        refreshLayout.setRefreshing(false);
     }
 
     private void setupRecycler() {
