@@ -74,6 +74,7 @@ public class GraphicPresenter {
                     }
                 }catch (JSONException  j){
                     j.printStackTrace();
+                    return;
                 }
 
                 // bean is kept for publishComm, which reads the create id and content id from it.
@@ -141,6 +142,9 @@ public class GraphicPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject2 = jsonObject.optJSONObject("data");
+                    if (jsonObject2 == null) {
+                        return;
+                    }
                     String status = jsonObject2.optString("status");
 
                     // Any status other than "200" ends with no feedback; within "200", base_status
