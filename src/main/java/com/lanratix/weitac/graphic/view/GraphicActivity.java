@@ -338,10 +338,14 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(final View view) {
-        // Taps inside the isFastClick window are dropped silently. Any handled tap needs loaded
-        // data, otherwise it shows a "data error, reopen this page" toast.
+        // Taps inside the isFastClick window are dropped silently. Any handled tap other than back
+        // needs loaded data, otherwise it shows a "data error, reopen this page" toast.
         if (!DeviceUtils2.isFastDoubleClick()) {
             if (bean == null || bean.getData() == null) {
+                if (view.getId() == R.id.icon_login_back) {
+                    finish();
+                    return;
+                }
                 toast("数据异常，请重新打开此页面");
                 return;
             }
@@ -501,6 +505,7 @@ public class GraphicActivity extends BaseActivity implements View.OnClickListene
                                             }
                                         });
                             } else {
+                                btn_good.setEnabled(true);
                                 toast("您已赞过");
                             }
                         }
