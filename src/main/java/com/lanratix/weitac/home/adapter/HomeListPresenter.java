@@ -95,7 +95,7 @@ public class HomeListPresenter {
         } else {//加载更多数据
                 // The load-more cursor is taken from the last loaded item: its time for the column
                 // "热点", otherwise its content_recommend_id. An empty name keeps the stored time.
-                if (!TextUtils.isEmpty(timestamp)) {
+                if (!TextUtils.isEmpty(timestamp) && dataList.size() > 0) {
                     if (timestamp.equals("热点")) {
                         time = "" + dataList.get(dataList.size()-1).dyna.getTime() + "";
                     } else {
