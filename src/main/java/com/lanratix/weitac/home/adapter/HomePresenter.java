@@ -189,7 +189,7 @@ public class HomePresenter implements HomeCallback {
                                 }
                             }
                             if (!isExitence && !columnsBean.getColumn_id().equals("1")) {
-                                selectTitle.remove(i);
+                                selectTitle.remove(i--);
                             }
                         }
 
@@ -530,7 +530,7 @@ public class HomePresenter implements HomeCallback {
                                         for (int j = 0; j < plush_count; j++) {
 
 
-                                            getListStatus(position).getDatas().remove(j);
+                                            getListStatus(position).getDatas().remove(0);
                                         }
 
                                     } else {
@@ -624,7 +624,7 @@ public class HomePresenter implements HomeCallback {
                                                 for (int j = 0; j < plush_count2; j++) {
 
 
-                                                    getListStatus(position).getDatas().remove(j);
+                                                    getListStatus(position).getDatas().remove(0);
                                                 }
 
                                             } else {
@@ -778,7 +778,7 @@ public class HomePresenter implements HomeCallback {
                         }
                         PrefsUtils.putValue(homeView.getContext(), "newData" + columnId, gson.toJson(list5));
                         if (plush_count < getListStatus(position).getDatas().size()) {
-                            PrefsUtils.putValue(homeView.getContext(), "times" + columnId, list5.get(plush_count).getTime() + "");
+                            PrefsUtils.putValue(homeView.getContext(), "times" + columnId, getListStatus(position).getDatas().get(plush_count).dyna.getTime() + "");
 
                         }
 
