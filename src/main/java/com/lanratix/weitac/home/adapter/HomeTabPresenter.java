@@ -74,6 +74,7 @@ public class HomeTabPresenter {
                         }
                         if (!is_live && !addBean1.getColumn_id().equals("1")) {
                             yes_add.remove(i);
+                            i--;
                         }
                     }
                     // This narrows notNew to the server columns that are not selected, which
