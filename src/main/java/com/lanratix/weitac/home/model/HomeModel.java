@@ -280,6 +280,7 @@ public class HomeModel {
                         callback.fai(0,"访问失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.fai(0,"访问失败");
                 }
 
             }
