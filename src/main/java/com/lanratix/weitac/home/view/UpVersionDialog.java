@@ -66,7 +66,8 @@ public class UpVersionDialog extends Dialog implements View.OnClickListener {
                     if(!TextUtils.isEmpty(response)){
 
                         org.json.JSONObject jsonObject = new org.json.JSONObject(response);
-                        org.json.JSONArray descrip = jsonObject.optJSONObject("data").optJSONArray("descrip");
+                        org.json.JSONObject data = jsonObject.optJSONObject("data");
+                        org.json.JSONArray descrip = data == null ? null : data.optJSONArray("descrip");
                         if(descrip != null && descrip.length() > 0){
                             for(int i = 0; i < descrip.length(); i++){
                                 //逐条添加更新说明
