@@ -245,10 +245,10 @@ public class LiveStreamAdapter extends ClickableAdapter{
                                     public void onResponse(String response, int id) {
                                         newsFocus.setEnabled(true);
                                         newsFocus.setImageResource(R.mipmap.y_guanzhu);
-                                        // The follow state is written back to the row at the
-                                        // bind-time position, so a rebind of that row shows the
+                                        // The follow state is written back to this row's news
+                                        // item, so a rebind of that row shows the
                                         // new icon.
-                                        items.get(position).getItemNews().setFollow_status("1");
+                                        news.setFollow_status("1");
                                     }
                                 });
                     } else {
@@ -261,7 +261,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                             public void onResponse(String response, int id) {
                                 newsFocus.setEnabled(true);
                                 newsFocus.setImageResource(R.mipmap.n_guanzhu);
-                                items.get(position).getItemNews().setFollow_status("0");
+                                news.setFollow_status("0");
                             }
                         });
                     }
@@ -907,8 +907,6 @@ public class LiveStreamAdapter extends ClickableAdapter{
             flag.setVisibility(View.GONE);
         } else {
             flag.setVisibility(View.VISIBLE);
-            // Labels not listed here keep the flag visible with whatever image a recycled view
-            // last set.
             switch (style) {
                 case "热门":
                     flag.setImageResource(R.mipmap.ic_flag_top);
@@ -926,6 +924,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
                     flag.setImageResource(R.mipmap.ic_flag_ls);
                     break;
                 default:
+                    flag.setVisibility(View.GONE);
                     break;
             }
         }
