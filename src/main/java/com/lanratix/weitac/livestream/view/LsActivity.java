@@ -519,6 +519,10 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e.getMessage());
+                nonExistentLayout.setVisibility(View.VISIBLE);
+                nonExistentText.setVisibility(View.GONE);
+                layoutBg.setVisibility(View.GONE);
+                itemNLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -623,6 +627,10 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    nonExistentLayout.setVisibility(View.VISIBLE);
+                    nonExistentText.setVisibility(View.GONE);
+                    layoutBg.setVisibility(View.GONE);
+                    itemNLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -815,8 +823,8 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
 
     private void showCommentPopup(String tag, String commentId, String isPinglun, int newsId, int position, String contentType) {
         LayoutInflater inflater;
-        // The popup and its CommentListAdapter are built once and reused. The adapter keeps the
-        // tag, comment id, content type and news id of the first call.
+        // The popup is built once and reused. The CommentListAdapter is rebuilt with the tag,
+        // comment id, content type and news id whenever a different comment is opened.
         if (popupWindow == null) {
             inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View customView = LayoutInflater.from(this).inflate(R.layout.activity_popupwindow, null);
@@ -845,6 +853,8 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         // open.
         if (popupPosition != position) {
             commentAdapter.clearComments();
+            commentAdapter = new CommentListAdapter(this, tag, commentId, contentType, "" + newsId);
+            popupList.setAdapter2(commentAdapter);
             popupPage = 0;
             loadPopupComments(0, isPinglun, newsId, commentId, position);
             bindPopupListeners(isPinglun, newsId, commentId, position);
@@ -1314,6 +1324,10 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
                     loading.dismiss();
                     try {
                         org.json.JSONObject data = new org.json.JSONObject(response).optJSONObject("data");
+                        if (data == null) {
+                            showToast("评论失败");
+                            return;
+                        }
                         data.optString("status");
                         String commId = data.optString("pinglun_id");
                             // With ispinglun "1" the comment shows at once under the id returned
