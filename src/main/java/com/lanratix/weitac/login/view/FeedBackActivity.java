@@ -127,6 +127,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        toast("发送失败");
                     }
 
                     @Override
@@ -140,8 +141,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             JSONObject data = jsonObject.getJSONObject("data");
                             int result = data.getInt("result");
                             // Only 200 closes the screen. Any other value keeps the typed input so
-                            // the user can retry. A JSON parse failure is only printed, and the
-                            // user sees no message.
+                            // the user can retry. A JSON parse failure is printed, and the user
+                            // sees the failure message.
                             if (result == 200) {
                                 toast("发送成功");
                                 // Qualified because a bare this here would refer to the callback,
@@ -152,6 +153,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast("发送失败");
                         }
                     }
                 });
