@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -174,6 +175,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                dismissProgress();
+                                toast("修改失败");
                             }
 
                             @Override
@@ -257,6 +260,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
+                                                            dismissProgress();
+                                                            toast("未知错误");
                                                         }
 
                                                     }
@@ -265,6 +270,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dismissProgress();
+                                    toast("未知错误");
                                 }
 
                             }
@@ -288,7 +295,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         } else {
             String s = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length());
             title.setText("将给手机" + s + "发送验证码");
-            title.setTextSize(DensityUtils.dp2px(5.0F));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
             window.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -323,6 +330,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("onPsRequestSuc", "Exception" + e.getMessage());
+                        dismissProgress();
                         tvAttainNum.setEnabled(true);
                     }
 
@@ -385,6 +393,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             tvAttainNum.setText("重新获取");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     public void notifyPasswordChanged() {
         OkHttpUtils.post()
