@@ -215,7 +215,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         // Only .jpg or .png avatars are resubmitted, with the API host prefix
                         // removed. For example, apiHost + "/a.jpg" is sent as "/a.jpg".
-                        if (userIcon.endsWith(".jpg") || userIcon.endsWith(".png")) {
+                        if (userIcon != null && (userIcon.endsWith(".jpg") || userIcon.endsWith(".png"))) {
                             if (userIcon.contains(UrlConfig.apiHost)) {
                                 userIcon = userIcon.replace(UrlConfig.apiHost, "");
                             }
@@ -246,6 +246,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("PersonalInfoActivity", "onError: " + e.toString().trim());
+                        dismissProgress();
+                        toast("修改失败");
                     }
 
                     @Override
@@ -262,9 +264,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                                 List<BeanUploadFile.DataBean.UrlBean> imgUrl = uploadFileImgUrl.getUrl();
                                 String headPic = imgUrl.get(0).getAddress();
                                 submitProfile(headPic);
+                            } else {
+                                dismissProgress();
+                                toast("修改失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgress();
+                            toast("修改失败");
                         }
 
                     }
@@ -289,7 +296,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissProgress();
+                        toast("修改失败");
                     }
 
                     @Override
@@ -330,6 +338,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgress();
+                            toast("修改失败");
                         }
 
                     }
@@ -465,14 +475,23 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         photoFile = new File(path, System.currentTimeMillis() + ".jpg");
         String picPath = photoFile.getAbsolutePath();
+        BufferedOutputStream outputStream = null;
         try {
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(photoFile));
+            outputStream = new BufferedOutputStream(new FileOutputStream(photoFile));
             // 50 is the JPEG quality, on a scale of 0 to 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return picPath;
     }
