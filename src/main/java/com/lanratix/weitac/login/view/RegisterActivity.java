@@ -159,6 +159,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    dismissProgress();
                                     toast(e.toString());
                                 }
                                 public void parseResponse(String response, int id) {
@@ -198,6 +199,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                         @Override
                                                         public void onError(Call call, Exception e, int id) {
                                                             Log.e("Login:", "onError:访问失败 " + e);
+                                                            dismissProgress();
+                                                            toast(e.toString());
                                                         }
                                                         @Override
                                                         public void onResponse(Object response, int id) {
@@ -250,12 +253,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                                                 }
                                                             } catch(JSONException jsonException){
                                                                 jsonException.printStackTrace();
+                                                                dismissProgress();
+                                                                toast("未知错误");
                                                             }
                                                         }
                                                     });
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        dismissProgress();
+                                        toast("未知错误");
                                     }
                                 }
                             });
@@ -282,6 +289,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgress();
                         tvAttainNum.setEnabled(true);
                     }
                     public void parseResponse(String response, int id) {
@@ -318,4 +326,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             tvAttainNum.setText("重新获取");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
