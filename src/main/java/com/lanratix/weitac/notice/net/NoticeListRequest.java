@@ -50,7 +50,13 @@ public class NoticeListRequest {
                     callback.fai(1,"暂无内容");
                     return;
                 }
-                List<BeanNoticeItem> list = new Gson().fromJson(response, BaseNoticeBean.class).getList();
+                List<BeanNoticeItem> list;
+                try {
+                    list = new Gson().fromJson(response, BaseNoticeBean.class).getList();
+                } catch (Exception e) {
+                    callback.fai(0,"加载失败");
+                    return;
+                }
                 callback.suc(list);
             }
         });
