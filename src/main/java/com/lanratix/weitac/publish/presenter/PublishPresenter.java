@@ -18,6 +18,7 @@ import com.lanratix.weitac.login.bean.BeanVerifyCode;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.HttpManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -113,7 +114,16 @@ public class PublishPresenter {
                     }
                     private void parseVerifyCode(String response, int id) {
                         Log.d("setCode", "response:"+response);
-                        BeanVerifyCode bean = gson.fromJson(response, BeanVerifyCode.class);
+                        BeanVerifyCode bean;
+                        try {
+                            bean = gson.fromJson(response, BeanVerifyCode.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null || bean.getData() == null) {
+                            view.onStatusWithValue(101, "");
+                            return;
+                        }
                         BeanVerifyCode.DataBean authData = bean.getData();
                         String code = "" + authData.getVercode();
                         if (authData.getStatus() == 1){
@@ -151,7 +161,7 @@ public class PublishPresenter {
                 try {
                     obj = new org.json.JSONObject(response);
                     org.json.JSONObject result = obj.optJSONObject("data");
-                    org.json.JSONArray list = result.optJSONArray("url");
+                    org.json.JSONArray list = result == null ? null : result.optJSONArray("url");
                     if (list != null && list.length() > 0) {
                         org.json.JSONArray resultList = new org.json.JSONArray();
                         for (int i = 0; i < list.length(); i++) {
@@ -164,6 +174,7 @@ public class PublishPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onUrlResult(-1, null);
                 }
             }
         });
