@@ -37,6 +37,10 @@ public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
                     private void parseVerifyCode(String response, int id) {
                         Log.d("setCode", "response:"+response);
                         BeanVerifyCode bean = new Gson().fromJson(response, BeanVerifyCode.class);
+                        if (bean == null || bean.getData() == null) {
+                            value.onResultCodeMessage(101, "");
+                            return;
+                        }
                         BeanVerifyCode.DataBean authData = bean.getData();
                         String code = "" + authData.getVercode();
                         if (authData.getStatus() == 1){
