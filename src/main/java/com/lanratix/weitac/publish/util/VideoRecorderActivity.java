@@ -254,12 +254,15 @@ public class VideoRecorderActivity extends AppCompatActivity implements View.OnC
                 BeanImg video = imager.get(0);
                 Log.d(TAG, "onActivityResult: video:" + video);
                 final Dialog dialog = InteractionUtils.createLoadingDialog(this, "处理中");
-                dialog.show();
                 if (MediaFileUtils.isFileExists(video.getUrl())) {
+                    dialog.show();
                     String path = MediaUtils.saveBitmapFile(MediaUtils.getVideoBitmap(video.getUrl()));
                     MediaInfo retrieveMetadata = MediaProber.retrieveMetadata(video.getUrl());
                     Log.d(TAG, "onActivityResult: rotaion=" + retrieveMetadata.toString());
                     String duration = retrieveMetadata.getDuration();
+                    if (TextUtils.isEmpty(duration)) {
+                        duration = "0";
+                    }
                     if (TextUtils.isEmpty(form)) {
                         // Both branches use the same millisecond bounds and differ only in the
                         // message text. Only a video within the bounds, inclusive, is transcoded.
@@ -463,6 +466,19 @@ public class VideoRecorderActivity extends AppCompatActivity implements View.OnC
             transCoder.transcode(VideoRecorderActivity.this, url, outputPath, new TranscodeListener() {
                 @Override
                 public void fininishedNotify(Exception lastException) {
+                    if (lastException != null) {
+                        lastException.printStackTrace();
+                        VideoRecorderActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mDialog.dismiss();
+                                recordDelete.setEnabled(true);
+                                btn.setEnabled(true);
+                                InteractionUtils.showToast("处理失败", VideoRecorderActivity.this);
+                            }
+                        });
+                        return;
+                    }
                     mTranImg = new BeanImg(outputPath);
                     if (mTranImg != null) {
                         String path1 = mTranImg.getUrl();
@@ -493,6 +509,9 @@ public class VideoRecorderActivity extends AppCompatActivity implements View.OnC
             transCoder.runInBackground();
         } catch (Exception e) {
             e.printStackTrace();
+            mDialog.dismiss();
+            recordDelete.setEnabled(true);
+            btn.setEnabled(true);
         }
     }
 
