@@ -61,6 +61,12 @@ public class ActivityPredisWord extends ListActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        IjkMediaPlayer.native_profileEnd();
+        super.onDestroy();
+    }
+
     private List<BeanManuscript> parseManuscripts(){
         String json = getIntent().getStringExtra("json");
         Gson gson = new Gson();
