@@ -472,7 +472,7 @@ public class ActivityPublish extends BaseActivity {
      */
     private void compressAndUpload(final List<BeanImg> data, final int fileIndex) {
         // Entries must hold plain file paths. The recursion compresses one index at a time, and
-        // the chain stops at a file that does not exist.
+        // a file that does not exist ends the chain with the 图片上传失败 toast.
         File file = new File(data.get(fileIndex).getUrl());
         if (file.exists()) {
             Luban.compress(getContext(), file)
@@ -522,10 +522,15 @@ public class ActivityPublish extends BaseActivity {
                         @Override
                         public void onError(Throwable throwable) {
                             toast("图片上传失败");
-
+                            dismissProgress();
+                            rightText.setEnabled(true);
                         }
 
                     });
+        } else {
+            toast("图片上传失败");
+            dismissProgress();
+            rightText.setEnabled(true);
         }
     }
 }
