@@ -296,10 +296,14 @@ public class ArrayImgActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            if (fileIndex < data.size() - 1) {
+                                compressAndAddImages(data, fileIndex + 1);
+                            }
                         }
 
                     });
+        } else if (fileIndex < data.size() - 1) {
+            compressAndAddImages(data, fileIndex + 1);
         }
     }
 
