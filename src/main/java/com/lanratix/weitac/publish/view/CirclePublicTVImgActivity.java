@@ -182,7 +182,12 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
                             @Override
                             public void a(Throwable e) {
-
+                                img.setUrl(manuscript.getThumb());
+                                img.setThumb(manuscript.getVideoPath());
+                                img.setFrom(manuscript.getVideoDurtion());
+                                imageList.add(img);
+                                imageAdapter = new ImageAdapter();
+                                child_view.setAdapter(imageAdapter);
                             }
                         });
             }
@@ -355,9 +360,9 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
 
     /**
-     * Compresses the selections one at a time. The next index starts only from the callback that
-     * receives the compressed File. A missing file, or a callback that never reaches that point,
-     * stops the chain, and later selections are not added.
+     * Compresses the selections one at a time. The next index starts from the compression
+     * callbacks; a selection that fails to compress is skipped. A missing file stops the chain,
+     * and later selections are not added.
      */
     private void compressImages(final ArrayList<BeanImg> images, final int index) {
         File file = new File(images.get(index).getUrl());
@@ -389,6 +394,9 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void a(Throwable e) {
+                            if (index + 1 < images.size()) {
+                                compressImages(images, index + 1);
+                            }
                         }
                     });
         }
@@ -403,9 +411,8 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
         showProgress();
         List<BeanImg> list = new ArrayList<>();
         if (manuscript == null) {
-            // With fewer than nine entries, the last one is the "ADD" tile and is left out. At
-            // nine entries, every entry is an image.
-            if (imageList.size() < 9) {
+            // While the last entry is the "ADD" tile, it is left out. Nine images have no tile.
+            if ("ADD".equals(imageList.get(imageList.size() - 1).getType())) {
                 list.addAll(imageList);
                 list.remove(list.size() - 1);
             } else {
@@ -553,9 +560,9 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
             circleModel.uploadVideo(path, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A failed upload is only logged and the progress dismissed. No message is
-                    // shown.
+                    // A failed upload is logged, a message is shown and the progress dismissed.
                     Log.d("upVideoPath", "Exception:" + e.getMessage());
+                    toast("视频上传失败");
                     dismissProgress();
                 }
 
@@ -573,7 +580,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                                 org.json.JSONObject url = urlArray.getJSONObject(0);
                                 videoPath = url.optString("address");
                                 publishVideoPost(uploadPics, videoPath);
-
+                                return;
                             }
                         }
                     } catch (JSONException e) {
@@ -744,10 +751,9 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                         //点击查看大图
                         ArrayList<BeanImg> list = new ArrayList<>();
                         list.addAll(imageList);
-                        // Below nine entries, the last one is the "ADD" tile. Dropping it leaves
-                        // only images, and position stays valid because images come before the
-                        // tile.
-                        if (list.size() < 9) {
+                        // While the last entry is the "ADD" tile, dropping it leaves only images,
+                        // and position stays valid because images come before the tile.
+                        if ("ADD".equals(list.get(list.size() - 1).getType())) {
                             list.remove(list.size() - 1);
                         }
                         PicDetailActivity.startWithType(getContext(), list, position, "1");
