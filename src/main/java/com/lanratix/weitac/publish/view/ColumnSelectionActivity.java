@@ -124,6 +124,7 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
                             break;
                         case -2:
                         case 1:
+                            showProgress();
                             //表示 缩略图已经上传成功，或者图片上传失败，则重新上传图片
                             List<String> imgSrcs = new ArrayList<>();
                             imgSrcs.addAll(presenter.extractImageSrcs(presenter.getContent()));
@@ -131,6 +132,7 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
                             break;
                         case -3:
                         case 2:
+                            showProgress();
                             //文章发布失败，重新发布
                             title = manuscriptInfo.getTitle();
                             for (int i = 0; i < columnAdapter.getColumns().size(); i++) {
@@ -166,7 +168,7 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("hometab--Exception", e.getMessage());
+                        Log.e("hometab--Exception", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -284,6 +286,8 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
         requestCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissProgress();
+                toast("缩略图上传失败");
             }
 
             @Override
@@ -315,9 +319,14 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
                                 uploadImages();// 上传图片
                             }
                         }
+                    } else {
+                        dismissProgress();
+                        toast("缩略图上传失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgress();
+                    toast("缩略图上传失败");
                 }
             }
         });
@@ -340,6 +349,8 @@ public class ColumnSelectionActivity extends BaseActivity implements PublishCall
             @Override
             public void onError(Call arg0, Exception e, int id) {
                 Log.d("arrayImg", "uploadImgs:" + e.getMessage());
+                dismissProgress();
+                toast("图片上传失败");
             }
 
             @Override
