@@ -146,7 +146,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Returning true for Enter consumes the event, so the title field does not handle
                 // it further.
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
