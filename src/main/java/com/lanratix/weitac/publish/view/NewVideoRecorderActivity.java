@@ -107,7 +107,6 @@ public class NewVideoRecorderActivity extends AppCompatActivity implements View.
                         if (mediaObject != null && mediaObject.getMedaParts() != null && mediaObject.getDuration() >= maxDuration) { // 大于允许的最大录制时间
                             isPressRecording = false;
                             completeButton.performClick();
-                            completeButton.performClick();
                             return;
                         }
                         if (mediaObject.getDuration() >= minDuration) { // 大于允许的最小录制时间
@@ -634,6 +633,9 @@ public class NewVideoRecorderActivity extends AppCompatActivity implements View.
                     // The probed duration string is parsed as milliseconds. Both limits are
                     // inclusive, so with no source 3 000 to 300 000 ms passes.
                     String duration = MediaProber.retrieveMetadata(beanImg.getUrl()).getDuration();
+                    if (TextUtils.isEmpty(duration)) {
+                        duration = "0";
+                    }
                     if(TextUtils.isEmpty(fromSource)){
                         if(Integer.parseInt(duration)>maxDuration){
                             InteractionUtils.showToast("请上传3秒至5分钟的视频文件",NewVideoRecorderActivity.this);
