@@ -17,6 +17,7 @@ import com.lanratix.weitac.utils.DensityUtils;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.BaseActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -127,8 +128,13 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
             @Override
             public void onResponse(String response, int id) {
                 List<ServerSearchBean> list = new ArrayList<>();
-                ServerSearchBean entity = new Gson().fromJson(response, ServerSearchBean.class);
-                list = entity.getData();
+                ServerSearchBean entity = null;
+                try {
+                    entity = new Gson().fromJson(response, ServerSearchBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                list = entity == null ? null : entity.getData();
                 // A response without data keeps the previous rows.
                 if (list != null) {
                     dataList.clear();
