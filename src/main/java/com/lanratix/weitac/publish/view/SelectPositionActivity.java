@@ -85,6 +85,7 @@ public class SelectPositionActivity extends BaseActivity {
         locationHelper = App.getInstance().locationHelper;
         locationHelper.setOption(locationHelper.getDefaultOption());
         // Locating starts 2000 ms later, through message 0 on the handler.
+        locatingPending = true;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +106,16 @@ public class SelectPositionActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (locatingPending) {
+            handler.sendEmptyMessageDelayed(0, 2000);
+        }
+    }
+
     private LocationHelper locationHelper;
+    private boolean locatingPending;
     /**
      * Created on the main thread, so startLocating runs there.
      */
@@ -115,6 +125,7 @@ public class SelectPositionActivity extends BaseActivity {
             switch (msg.what) {
                 // 延时后开始定位
                 case 0:
+                    locatingPending = false;
                     startLocating();
                     break;
             }
@@ -179,6 +190,7 @@ public class SelectPositionActivity extends BaseActivity {
     protected void onStop() {
         // The listener is removed and locating stops whenever the screen leaves view. onResume
         // does not restart it.
+        handler.removeCallbacksAndMessages(null);
         stopLocating();
         super.onStop();
     }
