@@ -184,9 +184,9 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
             case R.id.ic_authen_next:
                 //图片切换
                 if (imagePaths.size() > 0){
+                    imageIndex++;
                     if (imageIndex < imagePaths.size()) {
                         ImageLoader2.getInstance().loadImage(getContext(), imagePaths.get(imageIndex), ic_id_positive,ImageOptions.defaultOptions());
-                        imageIndex++;
                     } else {
                         imageIndex = 0;
                         ImageLoader2.getInstance().loadImage(getContext(), imagePaths.get(imageIndex), ic_id_positive,ImageOptions.defaultOptions());
@@ -269,7 +269,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                     toast("请输入验证码");
                     return;
                 }
-                if (!veri.equals(verifyCode)) {
+                if (!veri.equals(verifyCode) || !servicePhone.equals(verifyPhone)) {
                     toast("验证码输入有误");
                     return;
                 }
@@ -289,6 +289,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
 
     // 当前验证码
     private String verifyCode;
+    private String verifyPhone;
 
 
     @Override
@@ -327,6 +328,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
                     }
                     imagePaths.clear();
                     imagePaths.addAll(imgs);
+                    imageIndex = 0;
                     ImageLoader2.getInstance().loadImage(getContext(), imagePaths.get(0).toString(), ic_id_positive, ImageOptions.defaultOptions());
                 }
             default:
@@ -345,6 +347,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
         else if (!Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone).matches())
             toast("手机号码不合法");
         else {
+            verifyPhone = phone;
             presenter.sendVerifyCode(phone);
             countDownTimer.start();
         }
@@ -363,6 +366,12 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
             bt_abtain_num.setEnabled(true);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onPsRequestSuc() {
