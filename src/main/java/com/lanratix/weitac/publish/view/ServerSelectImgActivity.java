@@ -194,7 +194,7 @@ public class ServerSelectImgActivity extends BaseActivity {
                         // Works on a copy so that dropping the tile does not change imgs.
                         ArrayList<BeanImg> listImg=new ArrayList<BeanImg>();
                         listImg.addAll(imgs);
-                        if(listImg.size()<5){
+                        if(listImg.get(listImg.size()-1).getType().equals("ADD")){
                             listImg.remove(listImg.size()-1);//最后一张是图片添加，移除掉
                         }
                         PicDetailActivity.startWithType(getContext(), listImg, position,"1");
@@ -272,8 +272,8 @@ public class ServerSelectImgActivity extends BaseActivity {
 
     /**
      * Compresses the selection one file at a time: the next index starts only from onSuccess, so
-     * entries are added in order. A missing source file or a failed compression ends the chain,
-     * and later files are not added.
+     * entries are added in order. A missing source file or a failed compression is skipped, and
+     * the chain goes on with the next file.
      */
     private void addCompressedImages(final ArrayList<BeanImg> imgs, final int index) {
         File source = new File(imgs.get(index).getUrl());
@@ -308,9 +308,13 @@ public class ServerSelectImgActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (index < imgs.size() - 1) {
+                                addCompressedImages(imgs, index + 1);
+                            }
                         }
                     });
+        } else if (index < imgs.size() - 1) {
+            addCompressedImages(imgs, index + 1);
         }
     }
 
