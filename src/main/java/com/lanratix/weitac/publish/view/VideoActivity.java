@@ -115,8 +115,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 mTitleTv.setText(manuscript.getTitle());
             }
             if (!TextUtils.isEmpty(manuscript.getHtml())) {
-                mHtmlWeb.loadUrl("javascript:file:///android_asset/normalize.css");
-                mHtmlWeb.loadDataWithBaseURL(null, addImageSizing(manuscript.getHtml()), mimeType, encoding, null);
+                String html = "<link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/normalize.css\"/>"
+                        + addImageSizing(manuscript.getHtml());
+                mHtmlWeb.loadDataWithBaseURL("file:///android_asset/", html, mimeType, encoding, null);
             }
         }
     }
