@@ -1,5 +1,7 @@
 package com.lanratix.weitac.publish.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -29,6 +31,7 @@ public class SendView extends RelativeLayout {
 
     public RelativeLayout backLayout;
     public RelativeLayout selectLayout;
+    private boolean shown;
     private void init(Context context){
         // Self and the inflated content share these params: full screen width and 180dp tall.
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(VideoConfig.getInstance(context).getWidthPixels(), VideoConfig.getInstance(context).dp2px(180));
@@ -46,6 +49,7 @@ public class SendView extends RelativeLayout {
      * 开始动画
      */
     public void startAnim(){
+        shown = true;
         this.setVisibility(VISIBLE);
         AnimatorSet set = new AnimatorSet();
         // Moves the two layouts 360px apart over 250ms, the back layout to the left and the select
@@ -58,10 +62,16 @@ public class SendView extends RelativeLayout {
      * 关闭动画
      */
     public void stopAnim(){
+        shown = false;
         AnimatorSet set = new AnimatorSet();
         // Starts from the offsets startAnim ends at, so it assumes startAnim ran first.
         set.playTogether(ObjectAnimator.ofFloat(backLayout,"translationX",-360,0), ObjectAnimator.ofFloat(selectLayout,"translationX",360,0));
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!shown) setVisibility(GONE);
+            }
+        });
         set.setDuration(250).start();
-        this.setVisibility(GONE);
     }
 }
