@@ -141,7 +141,7 @@ public class SearchRequest {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("setSearchData", e.getMessage());
+                        Log.d("setSearchData", String.valueOf(e.getMessage()));
                         // A network error delivers null rather than an empty list.
                         listener.onHistoryLoaded(null);
                     }
@@ -198,8 +198,11 @@ public class SearchRequest {
                                 }
                             }
                         } catch (JSONException e) {
-                            // On malformed JSON the listener is never called.
+                            // On malformed JSON the listener receives null, as on a network error.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onHistoryLoaded(null);
+                            }
                         }
                         Log.d("setSearchData", "setSearchData:" + response);
 
