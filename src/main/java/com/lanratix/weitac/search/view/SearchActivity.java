@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Keyword rows, followed by a type-7 clear row when non-empty. The list is written to
-     * preferences only in onDestroy().
+     * preferences in onDestroy() and when the search field is cleared.
      */
     List<WarpHomeList> searchHistory;
     SearchRequest presenter = new SearchRequest();
@@ -149,7 +149,8 @@ public class SearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(binding.getSearch().getSearchKey())) {
                     binding.getSearch().setBtnSearch("取消");
                     binding.setSearch(binding.getSearch());
-                    // Reloads from preferences, which are written only in onDestroy().
+                    // Writes the session's history to preferences, then reloads it from there.
+                    saveSearchHistory(searchHistory);
                     searchHistory = loadSearchHistory();
                     binding.getHomeAdapter().getItems().clear();
                     binding.getHomeAdapter().getItems().addAll(searchHistory);
@@ -185,11 +186,11 @@ public class SearchActivity extends BaseActivity {
                         openNotice();
                         break;
                     case R.id.search_delete:
-                        // Removes the same position from both lists. This assumes the adapter
-                        // items and searchHistory hold the same rows in the same order.
+                        // Removes the tapped row from the adapter by position and from
+                        // searchHistory by the row object itself.
                         binding.getHomeAdapter().getItems().remove(position);
                         binding.getHomeAdapter().notifyDataSetChanged();
-                        searchHistory.remove(position);
+                        searchHistory.remove(o);
 
                         break;
                     case R.id.msg:
