@@ -75,6 +75,7 @@ public class EnjoyPicAdapter extends BaseQuickAdapter<ServerDynamicBean,BaseView
                 });
                 break;
             case "2":
+                holder.getView(R.id.item_base_layout).setOnClickListener(null);
                 holder.getView(R.id.item_video_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
