@@ -11,7 +11,7 @@ public class ServerInfoBean extends MultiItemEntity implements Serializable {
     /**
      * Non-static, so creating a Result needs an enclosing ServerInfoBean instance.
      */
-    public class Result{
+    public class Result implements Serializable {
         public String auth_logo; //头像
         public String auth_name; //名称
     }
