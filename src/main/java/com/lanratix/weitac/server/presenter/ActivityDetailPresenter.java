@@ -49,7 +49,7 @@ public class ActivityDetailPresenter extends ValueHolder<ActivityDetailCallback>
                         Gson gson = new Gson();
                         ServerActivityDetailedBean beans = gson.fromJson(response, ServerActivityDetailedBean
                                 .class);
-                        ServerActivityDetailedBean dataBean = beans.getData();
+                        ServerActivityDetailedBean dataBean = beans != null ? beans.getData() : null;
                         if (value != null) {
                             value.onDetailLoaded(dataBean);
                         }
@@ -69,9 +69,9 @@ public class ActivityDetailPresenter extends ValueHolder<ActivityDetailCallback>
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (value != null) {
-                    // Network errors go through onRefreshState with the original flag, for both
+                    // Network errors go through onRefreshState as a failure, for both
                     // refresh and load-more.
-                    value.onRefreshState(isRefresh);
+                    value.onRefreshState(false);
                 }
             }
 
