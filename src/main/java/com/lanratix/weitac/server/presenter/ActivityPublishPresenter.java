@@ -150,9 +150,9 @@ public class ActivityPublishPresenter {
                 Log.d("upImg", "response:" + response);
                 BaseCirclePublicBean bean = gson.fromJson(response, BaseCirclePublicBean.class);
                 List<BeanUploadPic> dataBean = bean.getData().getUrl();
-                // A null list reports -1 with the JSON form of null. Otherwise the first entry is
-                // read, so the list needs at least one.
-                if (dataBean != null) {
+                // A null or empty list reports -1 with the JSON form of the list. Otherwise the
+                // first entry is read.
+                if (dataBean != null && !dataBean.isEmpty()) {
                     view.onCodeMessage(code, dataBean.get(0).getAddress());
                 } else {
                     view.onCodeMessage(-1, gson.toJson(dataBean));
@@ -190,7 +190,7 @@ public class ActivityPublishPresenter {
                 try {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     org.json.JSONObject dataJson = jsonObject.optJSONObject("data");
-                    int status = dataJson.optInt("status");
+                    int status = dataJson != null ? dataJson.optInt("status") : -1;
                     // 200 and 404 are passed through unchanged and any other status becomes -1. A
                     // response that fails to parse is only logged, and the view gets no callback.
                     if (status == 200) {
