@@ -41,9 +41,10 @@ public class ServerActivityPresenter extends ValueHolder<ActivityListCallback> {
     }
 
     public void loadActivities(final String sec_con_user_id, final String sec_activity_type) {
+        final int requestPage = page;
         HttpManager.getInstance().post()
                 .url(UrlConfig.activityListSecondUrl)
-                .addParams("page", page + "")
+                .addParams("page", requestPage + "")
                 .addParams("counts", 15 + "")
                 .addParams("sec_activity_type", sec_activity_type)
                 .addParams("sec_con_user_id", sec_con_user_id)
@@ -63,12 +64,13 @@ public class ServerActivityPresenter extends ValueHolder<ActivityListCallback> {
 
             public void parseResponse(String date, int id) {
                 Log.d("setServerActivityData", "setServerActivityData:" + date);
+                if (requestPage != page) return;
                 ServerActivityBean serverActivityBean = gson.fromJson(date, ServerActivityBean.class);
                 List<ServerActivityBean> data = serverActivityBean.getData();
                 if (value != null) {
                     // The flag is true only for the first page; every later page is delivered with
                     // false.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         value.onActivityList(data, true);
                     } else {
                         value.onActivityList(data, false);
