@@ -67,6 +67,9 @@ public class ServerDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(view != null){
+                        view.onDetailLoaded(null);
+                    }
                 }
             }
         });
@@ -144,7 +147,7 @@ public class ServerDetailPresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("add_shoucang",e.getMessage());
+                        Log.e("add_shoucang",String.valueOf(e.getMessage()));
                     }
 
                     public void handleResponse(String response, int id) {
