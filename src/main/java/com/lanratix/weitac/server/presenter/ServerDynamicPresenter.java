@@ -52,8 +52,8 @@ public class ServerDynamicPresenter extends ValueHolder<DynamicListCallback> {
 
             public void parseResponse(String date, int id) {
                 Log.d("setServerDynamicData", "setServerDynamicData:" + date);
-                // A parse failure is only printed. The callback hears nothing and page does not
-                // advance.
+                // A parse failure is printed and reported to the callback as null and false, and page
+                // does not advance.
                 try {
                     ServerDynamicBean serverDynamicBean = gson.fromJson(date, ServerDynamicBean.class);
                     List<ServerDynamicBean> data = serverDynamicBean.getData();
@@ -67,6 +67,7 @@ public class ServerDynamicPresenter extends ValueHolder<DynamicListCallback> {
                     page++;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (value != null) value.onDynamicList(null, false);
                 }
             }
         });
