@@ -5,6 +5,7 @@ import android.util.Log;
 import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -57,7 +58,15 @@ public class ServerFirstLevelPresenter {
                         List<ServerSearchBean> dataList = new ArrayList<>();
 
                         Gson gson = new Gson();
-                        ServerSearchBean beanFrist = gson.fromJson(body, ServerSearchBean.class);
+                        ServerSearchBean beanFrist;
+                        try {
+                            beanFrist = gson.fromJson(body, ServerSearchBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        if (beanFrist == null) {
+                            return;
+                        }
 
                         dataList = beanFrist.getData();
 
