@@ -10,6 +10,7 @@ import com.lanratix.weitac.weitac.ValueHolder;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -43,10 +44,11 @@ public class ServerHotActivityPresenter extends ValueHolder<FlaggedActivityListC
                 parseResponse(response, id);
             }
 
-            // Failures are dropped: the callback is not told and page keeps its value.
+            // Failures pass an empty later page, which stops the indicator; the list and page
+            // keep their values.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (value != null) value.onFlaggedActivityList(false, new ArrayList<ServerActivityBean>());
             }
 
             public void parseResponse(String data, int id) {
