@@ -82,7 +82,7 @@ public class ServerInfoPresenter {
                 Log.d("setFollowList",response);
                 try {
                     JSONObject obj = new JSONObject(response).optJSONObject("data");// data对象
-                    int count = obj.optInt("is_count");
+                    int count = obj != null ? obj.optInt("is_count") : 0;
                     if(view != null)
                     view.showCount(count);
                 } catch (JSONException e) {
