@@ -65,7 +65,7 @@ public class ServerPresenter extends ValueHolder<HomeDataCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("setServerType", e.getMessage());
+                Log.d("setServerType", String.valueOf(e.getMessage()));
                 // null tells the callback the request failed.
                 value.onServerList(null);
             }
