@@ -130,7 +130,7 @@ public class ServerSearchAdapter extends BaseQuickAdapter {
                             List<ServerSearchBean> list;
                             Gson gson = new Gson();
                             ServerSearchBean typeBean = gson.fromJson(body, ServerSearchBean.class);
-                            list = typeBean.getData();
+                            list = typeBean != null ? typeBean.getData() : null;
 
                             // The result is stored on every element with the same sec_class_id,
                             // matched by value rather than position. A null or empty result leaves
