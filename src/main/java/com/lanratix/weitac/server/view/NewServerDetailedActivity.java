@@ -159,7 +159,11 @@ public class NewServerDetailedActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        // Every click, back included, is ignored until onDetailLoaded has stored a non-null item.
+        // Every click except back is ignored until onDetailLoaded has stored a non-null item.
+        if (view.getId() == R.id.back) {
+            this.finish();
+            return;
+        }
         if (detail != null) {
             switch (view.getId()) {
                 case R.id.back://返回
