@@ -200,6 +200,14 @@ public class NewServerFragment extends BaseMvpFragment implements RefreshListene
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes the banner cycling when the fragment becomes visible again.
+        if (banner != null)
+            banner.startAutoPlay();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Stops the banner cycling while the fragment is not visible.
