@@ -168,9 +168,9 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
 
     @Override
     public void onError(String path) {
-        // Stores the path handed back by the presenter. Request code 0 in onActivityResult later
-        // compresses whatever path is held here.
-        imagePath = path;
+        // Stores the camera output path handed back by the presenter. Request code 0 in
+        // onActivityResult later compresses the path held here.
+        cameraPath = path;
     }
 
     @Override
@@ -222,6 +222,7 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
      * Empty until a compressed image is chosen. The publish check refuses an empty value.
      */
     private String imagePath = "";
+    private String cameraPath = "";
 
     @Override
     public void onPsRequestSuc() {
@@ -250,7 +251,7 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    compressImage(imagePath);
+                    compressImage(cameraPath);
                     break;
                 case 1:
                     String filePath;
@@ -260,11 +261,15 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                     String[] filePathColumns = new String[]{MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
                     if (c != null) {
-                        int columnIndex = c.getColumnIndexOrThrow(filePathColumns[0]);
-                        c.moveToFirst();
-                        filePath = c.getString(columnIndex);
-                        c.close();
-                        compressImage(filePath);
+                        try {
+                            int columnIndex = c.getColumnIndexOrThrow(filePathColumns[0]);
+                            filePath = c.moveToFirst() ? c.getString(columnIndex) : null;
+                        } finally {
+                            c.close();
+                        }
+                        if (filePath != null) {
+                            compressImage(filePath);
+                        }
                     } else {
                         filePath = UriUtils.getPath(getContext(), uri);
                         compressImage(filePath);
