@@ -110,7 +110,8 @@ public class ServerClassificationFragment extends NewBaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.d("setSecondData", "setSecondData error", e);
+                        tv_coll_layout.setVisibility(View.VISIBLE);
                     }
                 });
     }
