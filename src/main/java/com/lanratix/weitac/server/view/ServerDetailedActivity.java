@@ -185,8 +185,12 @@ public class ServerDetailedActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Every button, back included, is ignored until the first load has set detail. The
+        // Every button except back is ignored until the first load has set detail. The
         // handlers below read detail without null checks.
+        if (v.getId() == R.id.back) {
+            finish();
+            return;
+        }
         if (detail != null) {
             switch (v.getId()) {
                 case R.id.back:
