@@ -359,6 +359,9 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
         try {
             JSONObject obj = new JSONObject(response);
             JSONObject data = obj.optJSONObject("data");
+            if (data == null) {
+                return;
+            }
             JSONObject detail = data.optJSONObject("detail");
             String tid = detail.optString("tid");
             // Deleted content: show the notice, hide share and the comment bar.
