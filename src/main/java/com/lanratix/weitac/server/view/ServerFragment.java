@@ -83,8 +83,10 @@ public class ServerFragment extends BaseFragment implements ServerHomeView {
         // After a successful login, the auth status is fetched right away, so the publish button
         // has data to check.
         intentFilter.addAction("com.ydkj.weita.loginSuc");
-        authTypeReceiver = new AuthTypeReceiver();
-        getContext().registerReceiver(authTypeReceiver, intentFilter);
+        if (authTypeReceiver == null) {
+            authTypeReceiver = new AuthTypeReceiver();
+            getContext().registerReceiver(authTypeReceiver, intentFilter);
+        }
         initData("");
     }
 
@@ -208,7 +210,8 @@ public class ServerFragment extends BaseFragment implements ServerHomeView {
 
     @Override
     public void onServersLoaded(List<ServerBean> serverBeen) {
-        // Appends without clearing, so each delivery adds to the items already shown.
+        // Each delivery replaces the items already shown.
+        serverList.clear();
         serverList.addAll(serverBeen);
         presenter.notifyDataSetChanged();
     }
