@@ -136,8 +136,10 @@ public class ServerItemSearchActivity extends BaseActivity implements View.OnCli
                     no_data.setVisibility(View.GONE);
                     refresh_listView.setVisibility(View.VISIBLE);
 
-                    // Results replace the current list rather than being appended.
-                    results.clear();
+                    // A new search (isSuc carries the refresh flag) replaces the current list; a
+                    // load-more appends to it.
+                    if (isSuc)
+                        results.clear();
                     results.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
