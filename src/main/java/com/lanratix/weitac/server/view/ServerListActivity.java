@@ -153,11 +153,13 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
 
 
     private com.lanratix.weitac.server.view.PhonePopupWindow phoneDialog;
+    private ServerListBean phoneDialogItem;
 
     private void showPhoneDialog(ServerListBean item) {
-        // The popup is built once with the first tapped item and reused for later taps.
-        if (phoneDialog == null) {
+        // The popup is built for the tapped item and reused while the same item is tapped again.
+        if (phoneDialog == null || phoneDialogItem != item) {
             phoneDialog = new com.lanratix.weitac.server.view.PhonePopupWindow(getContext(), item);
+            phoneDialogItem = item;
         }
         phoneDialog.setListener(new com.lanratix.weitac.server.view.PhonePopupWindow.OnPhoneSelectListener() {
             @Override
