@@ -485,6 +485,9 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
                     break;
                 case R.id.share:
                     //分享
+                    if (detailData == null) {
+                        break;
+                    }
                     String stringUrl = UrlConfig.communityDetailVideoUrl + "?tid=" + detailData.getDetail().getTid() + "&userid=" + App.getUid() + "&share=1";
                     String title = detailData.getDetail().getName();
                     String description = detailData.getDetail().getContent();
