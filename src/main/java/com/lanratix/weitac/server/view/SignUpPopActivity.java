@@ -60,6 +60,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
         }
     };
     private String verifyCode;
+    private String verifyPhone;
 
 
     @Override
@@ -96,6 +97,12 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPsRequestSuc() {
         super.onPsRequestSuc();
         //校验手机号后发送验证码并启动倒计时
@@ -109,6 +116,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
         } else if (!Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(phone).matches()) {
             toast("手机号码不合法");
         } else {
+            verifyPhone = phone;
             ((SignUpPresenter) presenter).sendVerifyCode(phone);
             countDownTimer.start();
         }
@@ -134,7 +142,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
                     toast("请输入验证码");
                     return;
                 }
-                if (!code.equals(verifyCode)) {
+                if (!code.equals(verifyCode) || !phone.equals(verifyPhone)) {
                     toast("验证码不正确");
                     return;
                 }
