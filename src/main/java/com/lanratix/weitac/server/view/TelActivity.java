@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,7 +86,10 @@ public class TelActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(getContext(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+                if (serviceTypeAdapter.getCount() == 0) {
+                    mTvServiceCategory.setVisibility(View.VISIBLE);
+                }
             }
             public void parseServiceTypes(String o, int id) {
                 Gson gson =  new Gson();
