@@ -72,6 +72,7 @@ public class TelListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(TelListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             public void parseTelList(String s, int id) {
@@ -83,6 +84,8 @@ public class TelListActivity extends BaseActivity implements View.OnClickListene
                 adapter.setType(type);
                 if (listData.size() == 0) {
                     telEmptyText.setVisibility(View.VISIBLE);
+                } else {
+                    telEmptyText.setVisibility(View.GONE);
                 }
             }
         });
