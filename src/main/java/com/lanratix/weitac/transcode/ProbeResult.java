@@ -61,7 +61,7 @@ public class ProbeResult {
 
         int i;
         for (i = start + 1; i < lines.length && !lines[i].equals(endTag); i++) {
-            String[] tuple = lines[i].split("=");
+            String[] tuple = lines[i].split("=", -1);
             if (tuple.length != 2) {
                 return null;
             }
