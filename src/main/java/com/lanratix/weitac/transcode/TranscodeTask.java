@@ -52,10 +52,15 @@ class TranscodeTask implements Transcodable,Runnable {
     private int audioOutTrack = -1;
     private long durationUs = 0;
     private long sampleTimeUs = 0;
+    private boolean encoderInputEnded = false;
+    // Set when transcode() fails to prepare; run() then reports it as its result.
+    private Exception prepareError = null;
     private TranscodeListener listener=null;
 
     @Override
     public void transcode(Context context, String inputPath, String outputPath,TranscodeListener listener) {
+        this.listener = listener;
+        prepareError = null;
         // These defaults apply when metadata lookup or parsing fails. The exception is caught, so
         // prepare still runs with 960x540 at 800000.
         int videowidth=960;
@@ -118,6 +123,7 @@ class TranscodeTask implements Transcodable,Runnable {
             prepare(context, inputPath, outputPath,videowidth, videoheight,bitrate,1000,5000,listener);
         }catch (Exception e){
             e.printStackTrace();
+            prepareError = e;
         }
     }
 
@@ -179,6 +185,9 @@ class TranscodeTask implements Transcodable,Runnable {
         }
         Exception exception=null;
         try {
+            if (prepareError != null) {
+                throw prepareError;
+            }
             Date startDate=new Date(System.currentTimeMillis());
             int version= Build.VERSION.SDK_INT;
             // Above this SDK level SurfaceTranscoder does all the work. Levels 18 up to that use
@@ -236,6 +245,7 @@ class TranscodeTask implements Transcodable,Runnable {
         stopRequested       = false;
         paused              = false;
         progress            = 0.0f;
+        encoderInputEnded   = false;
 
         initTracks();
 
@@ -296,7 +306,8 @@ class TranscodeTask implements Transcodable,Runnable {
                     // buffers for later samples.
                     feedDecoder(decoderIndex, 0, size, sampleTimeUs, 0);
                 } else {
-                    // no input buffer free yet: retry the same sample
+                    // no input buffer free yet: drain decoder output, then retry the same sample
+                    feedDecoder(decoderIndex, 0, 0, 0L, 0);
                     eof = true;
                 }
 
@@ -336,18 +347,26 @@ class TranscodeTask implements Transcodable,Runnable {
         // drains the last encoded frames.
         if (videoTrack >= 0) {
             int decoderIndex = decoder.dequeueInputBuffer(10000);
+            while (decoderIndex < 0) {
+                feedDecoder(decoderIndex, 0, 0, 0L, 0);
+                decoderIndex = decoder.dequeueInputBuffer(10000);
+            }
             feedDecoder(decoderIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         }
 
         // Teardown follows pipeline order. Each field is nulled so run() does not release it
         // again.
-        decoder.stop();
-        decoder.release();
-        decoder = null;
+        if (decoder != null) {
+            decoder.stop();
+            decoder.release();
+            decoder = null;
+        }
 
-        encoder.stop();
-        encoder.release();
-        encoder = null;
+        if (encoder != null) {
+            encoder.stop();
+            encoder.release();
+            encoder = null;
+        }
 
         muxer.stop();
         muxer.release();
@@ -439,23 +458,23 @@ class TranscodeTask implements Transcodable,Runnable {
     }
 
     /**
-     * Queues one input buffer, then renders every available decoded frame into the encoder.
-     * Returns once the decoder has nothing for 10 ms.
+     * Queues one input buffer when decoderIndex is valid, then renders every available decoded
+     * frame into the encoder. Returns once the decoder has nothing for 10 ms, or, for
+     * end-of-stream input, once the decoder reports end of stream.
      */
     private void feedDecoder(int decoderIndex, int offset, int sampleSize, long sampleTimeUs, int sampleFlags) throws IOException {
-        decoder.queueInputBuffer(decoderIndex, offset, sampleSize, sampleTimeUs, sampleFlags);
+        if (decoderIndex >= 0) {
+            decoder.queueInputBuffer(decoderIndex, offset, sampleSize, sampleTimeUs, sampleFlags);
+        }
 
         MediaCodec.BufferInfo decoderOutputInfo = new MediaCodec.BufferInfo();
         for (;;) {
             int         decoderOutputIndex   = decoder.dequeueOutputBuffer(decoderOutputInfo, 10000);
             if (decoderOutputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
 
-                // On end-of-stream input, the encoder is told that input has ended once the
-                // decoder goes idle. Its remaining output is then drained.
+                // On end-of-stream input, keep waiting until the decoder reports end of stream.
                 if ((sampleFlags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-
-                    encoder.signalEndOfInputStream();
-                    drainEncoder();
+                    continue;
                 }
                 break;
 
@@ -486,13 +505,20 @@ class TranscodeTask implements Transcodable,Runnable {
 
                 }
                 if ((decoderOutputInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    // The encoder is told that input has ended. Its remaining output is then
+                    // drained.
+                    encoderInputEnded = true;
+                    encoder.signalEndOfInputStream();
+                    drainEncoder();
+                    break;
                 }
             }
         }
     }
 
     /**
-     * Writes every ready encoded buffer to the muxer. Returns when none arrives within 10 ms.
+     * Writes every ready encoded buffer to the muxer. Returns when none arrives within 10 ms, or,
+     * once end of input has been signalled, when the encoder reports end of stream.
      */
     private void drainEncoder() throws IOException {
         MediaCodec.BufferInfo encoderOutputInfo = new MediaCodec.BufferInfo();
@@ -500,7 +526,9 @@ class TranscodeTask implements Transcodable,Runnable {
         for (;;) {
             int encoderOutputIndex = encoder.dequeueOutputBuffer(encoderOutputInfo, 10000);
             if (encoderOutputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                break;
+                if (!encoderInputEnded) {
+                    break;
+                }
             } else if (encoderOutputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
 
                 encoderOutputBuffers = encoder.getOutputBuffers();
@@ -526,6 +554,9 @@ class TranscodeTask implements Transcodable,Runnable {
                     muxer.writeSampleData(tracks.get(videoOutTrack).trackIndex, encoderOutputBuffer, encoderOutputInfo);
                 }
                 encoder.releaseOutputBuffer(encoderOutputIndex, false);
+                if ((encoderOutputInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    break;
+                }
             }
         }
     }
