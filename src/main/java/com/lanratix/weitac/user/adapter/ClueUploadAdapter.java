@@ -122,7 +122,11 @@ public class ClueUploadAdapter extends RecyclerView.Adapter<ClueUploadAdapter.Cl
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PicDetailActivity.start(context, (ArrayList<BeanImg>) toImages(items.get(position).getThumb()),0);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    PicDetailActivity.start(context, (ArrayList<BeanImg>) toImages(items.get(pos).getThumb()),0);
                 }
             });
         }
@@ -130,14 +134,18 @@ public class ClueUploadAdapter extends RecyclerView.Adapter<ClueUploadAdapter.Cl
             @Override
             public boolean onLongClick(View view) {
                 // Type 2 maps to "gaojian" and 1 to "fuwu". Anything else maps to an empty string.
-                int dType = items.get(position).getType();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                int dType = items.get(pos).getType();
                 String type = "";
                 if (dType==2){
                     type="gaojian";
                 }else if (dType==1){
                     type="fuwu";
                 }
-                listener.onClueLongClick(holder.holderItemLayout,position,items.get(position).getContent_id()+"",type);
+                listener.onClueLongClick(holder.holderItemLayout,pos,items.get(pos).getContent_id()+"",type);
                 return false;
             }
         });
@@ -146,7 +154,10 @@ public class ClueUploadAdapter extends RecyclerView.Adapter<ClueUploadAdapter.Cl
         new TimeFormatUtils().formatTimestamp(date,TimeFormatUtils.dateFormatS);
         holder.titleView.setText(items.get(position).getContent());
         int state= items.get(position).getShenhe_status();
-        // Only states 0 and 1 set the label text and its colour.
+        // Only states 0 and 1 set the label text and its colour; other states clear the text.
+        if (state!=0 && state!=1){
+            holder.examineView.setText("");
+        }
         if (state==0){
             holder.examineView.setText("待审核");
             holder.examineView.setTextColor(context.getResources().getColor(R.color.my_head_bg));
