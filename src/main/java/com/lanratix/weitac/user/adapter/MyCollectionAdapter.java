@@ -221,6 +221,8 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
                     }
                 }
             });
+        } else {
+            simplePicRC.convertLayout.setOnClickListener(null);
         }
 
         if (deleteMode) {
@@ -549,7 +551,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
                 if (DeviceUtils2.isFastDoubleClick()) {
                     return;
                 }
-                if (type == 1) {
+                if (type == 5) {
                     deleteCollection(newsId, 1, content_id);
                 }
                 removeItem(position);
@@ -584,6 +586,9 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
         // Image count picks the slots. With 1 image, pic2 and pic3 are hidden; with 2, pic3 is
         // hidden; with 3 or more, only the first three are shown (5 images show entries 0 to 2).
         // With 0, the whole photo strip is gone.
+        arrayRC.mLinearPhotos.setVisibility(View.VISIBLE);
+        arrayRC.mPic2.setVisibility(View.VISIBLE);
+        arrayRC.mPic3.setVisibility(View.VISIBLE);
         if (image_size == 1) {
             ImageLoader2.getInstance().loadImage(context, items.get(position).getImage_set().get(0), arrayRC.mPic1, ImageOptions.defaultOptions());
             arrayRC.mPic2.setVisibility(View.INVISIBLE);
@@ -759,6 +764,7 @@ public class MyCollectionAdapter extends BaseListAdapter2<BeanCollect.DataBean> 
 
                     break;
                 default:
+                    mFlag.setVisibility(View.GONE);
                     break;
             }
 
