@@ -89,12 +89,13 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyRe
         }
 
         final int tid=items.get(position).getTid();
+        final String type=items.get(position).getType();
         // Type "1" opens EnjoyDetActivity by tid. Any other type opens the video page with a bean
         // that carries only the tid, as a string.
         holder.revUploadHolderItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (items.get(position).getType().equals("1")){
+                if (type.equals("1")){
                     EnjoyDetActivity.start(context,tid,3);
 
                 }else{
@@ -112,7 +113,11 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyRe
             holder.revUploadHolderItem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    longClickListener.onItemLongClick(holder.revUploadHolderItem,position,items.get(position).getTid());
+                    int pos=holder.getAdapterPosition();
+                    if (pos==RecyclerView.NO_POSITION){
+                        return false;
+                    }
+                    longClickListener.onItemLongClick(holder.revUploadHolderItem,pos,items.get(pos).getTid());
                     return true;
                 }
             });
