@@ -32,7 +32,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -45,6 +47,7 @@ import org.json.JSONObject;
 
 public class SystemMessageAdapter extends RecyclerView.Adapter {
     private List<BeanSystem.DataBean.DataResBean> items;
+    private Set<String> readIds = new HashSet<>();
     private Context context;
     private int type;
 
@@ -106,15 +109,17 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                 if (items.get(position).getNotice_type() == 1) {
                     // Notice type 1 opens the detail page without calling markAsRead here.
                     holder.redDot.setVisibility(View.GONE);
+                    readIds.add(String.valueOf(items.get(position).getMessage_id()));
                     Intent intent = new Intent(context, SystemDetActivity.class);
                     intent.putExtra("message_id", items.get(position).getMessage_id());
                     context.startActivity(intent);
                 }
                 //2:标记已读后按类型跳转
                 if (items.get(position).getNotice_type() == 2) {
-                    // Hiding the dot only changes this view; the item's read status stays as it
-                    // was, and the next bind sets the dot from it again.
+                    // Hiding the dot changes this view; the id is kept in readIds so the next
+                    // bind keeps the dot hidden.
                     holder.redDot.setVisibility(View.GONE);
+                    readIds.add(String.valueOf(items.get(position).getMessage_id()));
                     // Fire-and-forget: the dot is hidden before the server answers, and a failed
                     // request changes nothing on screen.
                     markAsRead(String.valueOf(items.get(position).getMessage_id()));
@@ -169,9 +174,10 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        // Set on every bind because holders are reused; only read_status 0 shows the dot, any
-        // other value hides it.
-        if (items.get(position).getRead_status() == 0) {
+        // Set on every bind because holders are reused; only read_status 0 on an untapped item
+        // shows the dot, anything else hides it.
+        if (items.get(position).getRead_status() == 0
+                && !readIds.contains(String.valueOf(items.get(position).getMessage_id()))) {
             holder.redDot.setVisibility(View.VISIBLE);
         } else {
             holder.redDot.setVisibility(View.GONE);
