@@ -72,6 +72,9 @@ public class BlackListPresenter extends ValueHolder<BlackListCallback> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (value != null) {
+                                if (refresh) value.onRefreshState(refresh); else value.onLoadMoreState(refresh);
+                            }
                         }
                     }
                 });
