@@ -69,6 +69,10 @@ public class CertifyPresenter {
             public void parseVerifyCode(String response, int id) {
                 Log.d("setCode", "response received");
                 BeanVerifyCode beanVerifyCode = gson.fromJson(response, BeanVerifyCode.class);
+                if (beanVerifyCode == null || beanVerifyCode.getData() == null) {
+                    view.onStatusWithValue(101, "");
+                    return;
+                }
                 BeanVerifyCode.DataBean data = beanVerifyCode.getData();
                 String vercode = data.getVercode() + "";
                 int status = data.getStatus();
@@ -244,6 +248,7 @@ public class CertifyPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onStatus(-1);
                 }
             }
         });
