@@ -40,6 +40,8 @@ public class CollectionPresenter extends ValueHolder<CollectCallback> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("setNewsCollectionData", "Exception:" + e.getMessage());
+                if(value != null)
+                    value.onCollectLoaded(refresh, null);
             }
 
             public void parseResponse(String response, int id) {
