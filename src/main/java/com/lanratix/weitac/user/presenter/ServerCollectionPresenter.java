@@ -9,6 +9,7 @@ import com.lanratix.weitac.user.callback.ServerListCallback;
 import com.lanratix.weitac.utils.HttpManager;
 import com.lanratix.weitac.weitac.ValueHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -60,8 +61,13 @@ public class ServerCollectionPresenter extends ValueHolder<ServerListCallback> {
             {
                 Log.d("ServerceCollection", "setServerceCollectionData:" + response);
                 Gson gson = new Gson();
-                ServerceCollectionBean activityListBean = gson.fromJson(response, ServerceCollectionBean.class);
-                List<ServerListBean> data = activityListBean.getData();
+                ServerceCollectionBean activityListBean;
+                try {
+                    activityListBean = gson.fromJson(response, ServerceCollectionBean.class);
+                } catch (JsonParseException e) {
+                    activityListBean = null;
+                }
+                List<ServerListBean> data = activityListBean != null ? activityListBean.getData() : null;
                 // Example: after pages 1 and 2 both return items, pageIndex is 3. An empty page
                 // leaves it at 3, so the next load-more asks for page 3 again.
                 if (data != null && data.size() > 0)
