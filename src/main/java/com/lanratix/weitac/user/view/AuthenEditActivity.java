@@ -139,6 +139,12 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
         setClickListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        verifyCodeTimer.cancel();
+        super.onDestroy();
+    }
+
     public static void start(Context context) {
         Intent intent = new Intent(context, AuthenEditActivity.class);
         context.startActivity(intent);
@@ -329,9 +335,14 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onError(Throwable throwable) {
-
+                                dismissProgress();
+                                toast("图片上传失败");
                             }
                         });
+            } else {
+                dismissProgress();
+                toast("图片上传失败");
+                return;
             }
         }
     }
@@ -365,7 +376,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                            int statu = jsonObject1.optInt("status");
+                            int statu = jsonObject1 == null ? 0 : jsonObject1.optInt("status");
                             if (statu == 200) {
                                 CommonUtils.saveSetting(AuthenEditActivity.this, CommonUtils.SETTINGS_FILE, CommonUtils.AUTHEN_TYPE_KEY, "2");
                                 dismissProgress();
@@ -377,9 +388,14 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                                 dismissProgress();
                                 toast("该号码已被认证过");
 
+                            } else {
+                                dismissProgress();
+                                toast("提交信息失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgress();
+                            toast("提交信息失败");
                         }
 
                     }
@@ -401,7 +417,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                     public void onError(Call call, Exception e, int i) {
                         mBtAbtainNum.setEnabled(true);
                         dismissProgress();
-
+                        toast("短信验证码发送失败");
                     }
 
                     @Override
@@ -492,6 +508,10 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                     //imagePath 这个路径是在 上面的takePhoto 方法中被调用过的 这里主要 转换一下
                     Bitmap bitmap = decodeSampledBitmap(imagePath, 0, 0);
                     savedImagePath = saveBitmap(bitmap);  //转换成本地地址 savedImagePath 是 在 saveBitmap 中拿到的
+                    if (savedImagePath == null) {
+                        toast("图片保存失败");
+                        break;
+                    }
                     if (pickSide == 1) {//当用户点击身份证正面时
                         mIcIdPositive.setImageBitmap(bitmap);
                         mIcAuthenDeletePos.setVisibility(View.VISIBLE);
@@ -512,6 +532,10 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                     imagePath = UriUtils.getPath(getContext(), inputUri);//Android各种版本获取图片的路径
                     bitmap = decodeSampledBitmap(imagePath, 0, 0);
                     savedImagePath = saveBitmap(bitmap);  //转换成本地地址 savedImagePath 是 在 saveBitmap 中拿到的
+                    if (savedImagePath == null) {
+                        toast("图片保存失败");
+                        break;
+                    }
                     if (pickSide == 1) {//当用户点击身份证正面时
                         mIcIdPositive.setImageBitmap(bitmap);
                         mIcAuthenDeletePos.setVisibility(View.VISIBLE);
@@ -575,16 +599,26 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
     }
 
     public String saveBitmap(Bitmap bitmap) {
-        tempFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        tempFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
         String path = tempFile.getAbsolutePath();
 
+        BufferedOutputStream stream = null;
         try {
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(tempFile));
+            stream = new BufferedOutputStream(new FileOutputStream(tempFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream); //压缩图片、把保存的图片 作为中间(临时) 的文件
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile.delete();
+            return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return path; //本地路径
