@@ -196,7 +196,7 @@ public class ClueFragment extends BaseFragment {
 
                             // The status is read from the nested data object. Only 200 removes the
                             // row, at the position captured at long-click time. A parse failure
-                            // only prints the trace and shows no toast.
+                            // prints the trace and shows the failure toast.
                             int status = jsonObject.getJSONObject("data").getInt("status");
 
 
@@ -215,12 +215,16 @@ public class ClueFragment extends BaseFragment {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+
+                            InteractionUtils.showToast("删除失败", getActivity());
                         }
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+
+                        InteractionUtils.showToast("删除失败", getActivity());
 
                     }
                 });
@@ -250,6 +254,10 @@ public class ClueFragment extends BaseFragment {
 
                             BeanClue beanClue = gson.fromJson(response, BeanClue.class);
 
+                            if (beanClue == null || beanClue.getData() == null || beanClue.getData().getNew_clues_List() == null) {
+                                return;
+                            }
+
                             List<BeanClue.DataBean.DataResBean> beanClueList = beanClue.getData().getNew_clues_List();
 
                             // The rows are replaced, not appended.
@@ -257,10 +265,13 @@ public class ClueFragment extends BaseFragment {
 
                             adapter.addItems(beanClueList);
 
-                            // An empty list shows the hint. Nothing in this class hides it again.
+                            // An empty list shows the hint. A non-empty list hides it.
                             if (beanClueList.size() == 0) {
 
                                 tvUploadClue.setVisibility(View.VISIBLE);
+                            } else {
+
+                                tvUploadClue.setVisibility(View.GONE);
                             }
                         }
 
