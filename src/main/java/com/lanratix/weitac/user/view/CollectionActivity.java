@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +106,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            mSwipeMyCollection.setRefreshing(false);
+                            Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -119,12 +121,15 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
                             if (data.size() == 0) {
                                 mTvCollMessage.setVisibility(View.VISIBLE);
+                            } else {
+                                mTvCollMessage.setVisibility(View.GONE);
                             }
+                            mSwipeMyCollection.setRefreshing(false);
                         }
                     });
+        } else {
+            mSwipeMyCollection.setRefreshing(false);
         }
-
-        mSwipeMyCollection.setRefreshing(false);
     }
 
     @Override
@@ -166,8 +171,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
                             adapter.deleteCollection(id,3,contentId);
 
-                        }
-                        if (type == 1 || type == 2 || type == 3 || type==4 || type==5 ||type==6||type==7) {
+                        } else if (type == 1 || type == 2 || type == 3 || type==4 || type==5 ||type==6||type==7) {
                             if (c_type == 3) {
                                 adapter.deleteCollection(id, c_type, contentId);
                             } else {
