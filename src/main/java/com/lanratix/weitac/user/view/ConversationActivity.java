@@ -84,6 +84,20 @@ public class ConversationActivity extends BaseActivity implements
         RongIM.setConversationClickListener(new ConversationClickHandler());
     }
 
+    // The listener is global: each chat screen sets it while in front, so a finished chat leaves
+    // none behind and a chat below gets its own back when it resumes.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RongIM.setConversationClickListener(new ConversationClickHandler());
+    }
+
+    @Override
+    protected void onPause() {
+        RongIM.setConversationClickListener(null);
+        super.onPause();
+    }
+
     @Override
     public void initData(String type) {
         super.initData(type);
