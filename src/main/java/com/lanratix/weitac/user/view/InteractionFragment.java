@@ -97,6 +97,8 @@ public class InteractionFragment extends BaseFragment {
                                 adapter.addItems(data);
                                 if (data.size() == 0) {
                                     emptyView.setVisibility(View.VISIBLE);
+                                } else {
+                                    emptyView.setVisibility(View.GONE);
                                 }
                             }
                         }
