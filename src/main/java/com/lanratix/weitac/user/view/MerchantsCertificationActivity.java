@@ -97,6 +97,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
     private String cameraPath = "";
     private CertifyPresenter certifyPresenter;
     private String smsCode;
+    private String smsPhone;
     private String idFrontPath = "";
     private String idBackPath = "";
     private String idHandheldPath="";
@@ -165,7 +166,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
                     toast("请输入验证码");
                     break;
                 }
-                if (!ver.equals(smsCode)) {
+                if (!ver.equals(smsCode) || !et_authen_tel.getText().toString().equals(smsPhone)) {
                     toast("验证码输入有误");
                     break;
                 }
@@ -396,6 +397,12 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        smsCountDown.cancel();
+        super.onDestroy();
+    }
+
     private void sendSms() {
         String tel = et_authen_tel.getText().toString();
         if (TextUtils.isEmpty(tel)) {
@@ -403,12 +410,17 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
         } else if (!Pattern.compile(RegexConstants.REGEX_MOBILE).matcher(tel).matches()) {
             toast("手机号码不合法");
         } else {
+            smsPhone = tel;
             certifyPresenter.sendVerifyCode(tel);
             smsCountDown.start();
         }
     }
 
     private void compressAndShow(String path) {
+        if (path == null) {
+            toast("图片获取失败");
+            return;
+        }
         File file = new File(path);
         if (file.exists()) {
             Luban.compress(getContext(), file)
@@ -451,7 +463,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            toast("图片压缩失败");
                         }
                     });
         }
