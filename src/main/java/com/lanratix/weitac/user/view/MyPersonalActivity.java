@@ -549,6 +549,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 } else {
+                    focus_btn.setEnabled(false);
                     FollowApi.unfollowUser(followData.getFollow_userid(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -642,7 +643,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
             public void onResponse(String response, int id) {
                 Log.d("isBlackUser", "onResponse:" + response);
                 try {
-                    String status = new JSONObject(response).optJSONObject("data").optString("blacklist_status");
+                    String status = new JSONObject(response).getJSONObject("data").optString("blacklist_status");
                     // An empty status neither opens the chat nor shows a message. "1" means
                     // blocked; any other value opens the chat.
                     if (!TextUtils.isEmpty(status)) {
