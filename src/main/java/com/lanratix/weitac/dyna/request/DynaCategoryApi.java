@@ -35,7 +35,7 @@ public class DynaCategoryApi {
 
             @Override
             public void onError(Call request, Exception e, int id) {
-                Log.e("getdynacategory", e.getMessage());
+                Log.e("getdynacategory", String.valueOf(e.getMessage()));
                 // Failures never reach callback.suc; they go through
                 // LoadResultUtils.showLoadFailed with the same callback.
                 LoadResultUtils.showLoadFailed(callback);
