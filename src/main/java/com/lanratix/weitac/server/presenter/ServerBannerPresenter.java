@@ -84,7 +84,7 @@ public class ServerBannerPresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("setServerType",e.getMessage());
+                        Log.d("setServerType",String.valueOf(e.getMessage()));
                     }
 
                     public void handleResponse(String body,int id){
