@@ -306,14 +306,16 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                                  final String shareType) {
         OnekeyShare share = new OnekeyShare();
         // Without an image URL, the app logo is written once to the public Pictures directory as
-        // p4.jpg and reused on later shares. The path is set even if that write failed.
+        // p4.jpg and reused on later shares. The path is set only if that file exists.
         if (TextUtils.isEmpty(imageUrl)) {
             File appDir = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath(), "p4.jpg");
             if (!appDir.exists()) {
                 saveDrawableAsImage(activity, R.drawable.logo, "p4.jpg", Bitmap.CompressFormat.JPEG);
             }
-            share.setImagePath(appDir.getAbsolutePath().toString());
+            if (appDir.exists()) {
+                share.setImagePath(appDir.getAbsolutePath().toString());
+            }
         } else {
             share.setImageUrl(imageUrl);
         }
