@@ -126,8 +126,9 @@ public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
                 if (longClickListener != null) {
                     // The position is read at press time, so it reflects moves made since binding.
                     longClickListener.onCountLoaded(holder.getLayoutPosition());
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so releasing it also fires the
+                // Without a listener the long press is left unconsumed, so releasing it fires the
                 // click listener and opens the detail page.
                 return false;
             }
@@ -228,6 +229,7 @@ public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
             public boolean onLongClick(View v) {
                 if (longClickListener != null) {
                     longClickListener.onCountLoaded(holder.getLayoutPosition());
+                    return true;
                 }
                 return false;
             }
