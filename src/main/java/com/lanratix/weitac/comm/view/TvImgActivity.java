@@ -718,6 +718,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
                 try {
                     org.json.JSONObject datas = new org.json.JSONObject(post_r);
                     org.json.JSONObject data = datas.optJSONObject("data");
+                    if (data == null) return;
                     String status = data.optString("status");
                     String pinglun_id = data.optString("pinglun_id");
 
