@@ -117,9 +117,8 @@ public class NewsCollectionFragment extends BaseMvpFragment implements RefreshLi
 
                         if (collect_type == 99) {
                             adapter.deleteCollection(id, 3, title_url);
-                        }
-                        // collect types 1 to 7 are deleted by their source id
-                        if (collect_type == 1 || collect_type == 2 || collect_type == 3 || collect_type == 4 || collect_type == 5 || collect_type == 6 || collect_type == 7) {
+                        } else if (collect_type == 1 || collect_type == 2 || collect_type == 3 || collect_type == 4 || collect_type == 5 || collect_type == 6 || collect_type == 7) {
+                            // collect types 1 to 7 are deleted by their source id
 
                             // Within types 1 to 7, only source_id 3 is sent unchanged; any other
                             // source id is sent as 1.
