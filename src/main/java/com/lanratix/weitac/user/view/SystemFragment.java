@@ -119,6 +119,8 @@ public class SystemFragment extends BaseFragment {
                                 adapter.addItems(list);
                                 if (list.size() == 0) {
                                     emptyView.setVisibility(View.VISIBLE);
+                                } else {
+                                    emptyView.setVisibility(View.GONE);
                                 }
                             }
 
