@@ -158,6 +158,8 @@ public class ReleaseFragment extends BaseFragment {
 
                             if (list.size() == 0) {
                                 tvUploadRelease.setVisibility(View.VISIBLE);
+                            } else {
+                                tvUploadRelease.setVisibility(View.GONE);
                             }
                         }
                     });
