@@ -13,6 +13,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /** J16: publishing a post with pictures to a circle. */
@@ -69,6 +73,34 @@ public class PublishPostTest {
         assertTrue(driver.tap("临淄美食"));
         assertTrue(driver.current() instanceof CircleListActivity);
         assertTrue(driver.waitFor(() -> driver.find(TEXT) != null, Duration.ofSeconds(60)));
+    }
+
+    /** eight pictures and the add tile make nine entries; the tile must not be uploaded as a picture */
+    @Test
+    public void aPostWithEightPicturesKeepsThemAll() throws IOException {
+        File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        for (int i = 4; i <= 8; i++) {
+            File photo = new File(camera, "IMG_" + i + ".jpg");
+            Files.copy(new File(camera, "IMG_" + (i % 3 + 1) + ".jpg").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            driver.gallery(photo, "image/jpeg");
+        }
+        openPostScreen();
+        driver.type("#circle_et", TEXT);
+        assertTrue(driver.tap("#pic_0"));
+        assertTrue(driver.tap("Camera"));
+        for (int i = 0; i < 8; i++) {
+            assertTrue(driver.tap(driver.all("#img_album").get(i)));
+            driver.back(); // the "chosen N" note over the album
+        }
+        assertTrue(driver.tap("确定"));
+        assertTrue(driver.waitFor(() -> driver.all("#close_0").size() == 8, Duration.ofSeconds(60)));
+        assertTrue(driver.tap("选择圈子"));
+        assertTrue(driver.waitFor(() -> driver.all("#tv_circle_boolean").size() == 4, Duration.ofSeconds(60)));
+        assertTrue(driver.tap(driver.all("#tv_circle_boolean").get(1)));
+        assertTrue(driver.tap("发布"));
+        assertTrue(driver.tap("发布"));
+        assertTrue(driver.waitFor(() -> driver.toasted("发布成功"), Duration.ofSeconds(60)));
+        assertEquals(8, posts.get(posts.size() - 1).getAsJsonObject().getAsJsonArray("thumb").size());
     }
 
     @Test
