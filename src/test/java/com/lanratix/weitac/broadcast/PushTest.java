@@ -1,7 +1,12 @@
 package com.lanratix.weitac.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
 
 import com.lanratix.weitac.AppDriver;
 import com.lanratix.weitac.AppTestRunner;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** J34: a pushed notification opens its item; one received with the app in front offers it. */
 @RunWith(AppTestRunner.class)
@@ -41,6 +47,21 @@ public class PushTest {
         assertTrue(driver.tap("查看"));
         driver.advance(Duration.ofSeconds(2));
         assertTrue(driver.current() instanceof TvImgActivity);
+    }
+
+    /** a push wakes an app in the background at service importance; it then offers nothing */
+    @Test
+    public void aPushReceivedInTheBackgroundOffersNothing() {
+        AppDriver driver = new AppDriver();
+        driver.home();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                driver.app().getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
+        shadowOf((ActivityManager) driver.app().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        driver.push(false, ARTICLE);
+        assertFalse(driver.texts().contains("新闻推送"));
+        assertTrue(driver.current() instanceof HomeActivity);
     }
 
     @Test
