@@ -184,11 +184,7 @@ public class NewsCommReplyActivity extends BaseActivity {
         mFramNewsCommDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent();
-                // count is the number of items currently in the adapter, not a server total.
-                i.putExtra("count",adapter.getItemCount());
-                i.putExtra("position", position);
-                setResult(100,i);
+                setCountResult();
                 finish();
                 // Called after finish so this close uses act_close as the exit animation and no
                 // enter animation.
@@ -197,21 +193,23 @@ public class NewsCommReplyActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public void onBackPressed() {
+    /** count is the number of items currently in the adapter, not a server total. */
+    private void setCountResult() {
         Intent i = new Intent();
         i.putExtra("count",adapter.getItemCount());
         i.putExtra("position", position);
         setResult(100,i);
+    }
+
+    @Override
+    public void onBackPressed() {
+        setCountResult();
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
-        Intent i = new Intent();
-        i.putExtra("count",adapter.getItemCount());
-        i.putExtra("position", position);
-        setResult(100,i);
+        setCountResult();
         finish();
         overridePendingTransition(0, R.anim.act_close);
         super.onDestroy();

@@ -168,26 +168,12 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
                             @Override
                             public void a(File file) {
-                                // The video entry reuses BeanImg fields: url is the compressed
-                                // thumbnail, thumb is the video file path, and from is the
-                                // duration. uploadVideo and publishVideoPost read them back this
-                                // way.
-                                img.setUrl(file.getAbsolutePath());
-                                img.setThumb(manuscript.getVideoPath());
-                                img.setFrom(manuscript.getVideoDurtion());
-                                imageList.add(img);
-                                imageAdapter = new ImageAdapter();
-                                child_view.setAdapter(imageAdapter);
+                                showVideo(img, file.getAbsolutePath());
                             }
 
                             @Override
                             public void a(Throwable e) {
-                                img.setUrl(manuscript.getThumb());
-                                img.setThumb(manuscript.getVideoPath());
-                                img.setFrom(manuscript.getVideoDurtion());
-                                imageList.add(img);
-                                imageAdapter = new ImageAdapter();
-                                child_view.setAdapter(imageAdapter);
+                                showVideo(img, manuscript.getThumb());
                             }
                         });
             }
@@ -356,6 +342,20 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                 circle_positioning.setText(selectedPosition.getName());
             }
         }
+    }
+
+    /**
+     * The video entry reuses BeanImg fields: url is the cover (the compressed thumbnail, or the
+     * original when compression fails), thumb is the video file path, and from is the duration.
+     * uploadVideo and publishVideoPost read them back this way.
+     */
+    private void showVideo(BeanImg img, String cover) {
+        img.setUrl(cover);
+        img.setThumb(manuscript.getVideoPath());
+        img.setFrom(manuscript.getVideoDurtion());
+        imageList.add(img);
+        imageAdapter = new ImageAdapter();
+        child_view.setAdapter(imageAdapter);
     }
 
 
