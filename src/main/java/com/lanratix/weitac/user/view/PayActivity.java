@@ -26,6 +26,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.StringReader;
+import java.math.BigDecimal;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -153,18 +154,22 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 return;
                             }else {
                                 // 打赏金额，乘以100
-                                float pay = Float.parseFloat(tvSum.getText().toString()) * 100;
-                                String strPay = Float.toString(pay);
-                                String strHead = "";
-                                int k = strPay.indexOf(".");
-                                if(k == -1){
-                                    strHead = strPay;
-                                }else{
-                                    strHead = strPay.substring(0,k);
+                                try {
+                                    String strPay = new BigDecimal(tvSum.getText().toString()).movePointRight(2).toPlainString();
+                                    String strHead = "";
+                                    int k = strPay.indexOf(".");
+                                    if(k == -1){
+                                        strHead = strPay;
+                                    }else{
+                                        strHead = strPay.substring(0,k);
+                                    }
+                                    int result = Integer.parseInt(strHead);
+                                    sendWxPayRequest("掌上临淄打赏",ip,result+"");
+                                    toast("IP:\n"+ip);
+                                } catch (NumberFormatException e) {
+                                    toast("请输入打赏金额");
+                                    return;
                                 }
-                                int result = Integer.parseInt(strHead);
-                                sendWxPayRequest("掌上临淄打赏",ip,result+"");
-                                toast("IP:\n"+ip);
                             }
                             break;
                         case 2:
