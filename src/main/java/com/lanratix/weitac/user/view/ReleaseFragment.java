@@ -23,6 +23,7 @@ import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.App;
 import com.lanratix.weitac.weitac.BaseFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -150,8 +151,17 @@ public class ReleaseFragment extends BaseFragment {
                         @Override
                         public void onResponse(String response, int id) {
                             Log.d("ReleaseFragment", "onResponse: response="+response);
-                            List<BeanRelease.DataBean> list =
-                                    new Gson().fromJson(response, BeanRelease.class).getData();
+                            List<BeanRelease.DataBean> list;
+                            try {
+                                BeanRelease bean = new Gson().fromJson(response, BeanRelease.class);
+                                list = bean == null ? null : bean.getData();
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                            if (list == null) {
+                                return;
+                            }
 
                             adapter.clearItems();
                             adapter.addItems(list);
