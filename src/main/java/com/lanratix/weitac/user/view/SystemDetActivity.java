@@ -98,7 +98,9 @@ public class SystemDetActivity extends BaseActivity implements View.OnClickListe
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (adapter.getItemCount() == 0) {
+                                mTvSystemEmpty.setVisibility(View.VISIBLE);
+                            }
                         }
                         @Override
                         public void onResponse(String response, int id) {
@@ -115,14 +117,14 @@ public class SystemDetActivity extends BaseActivity implements View.OnClickListe
                                 List<BeanSystemDet.DataBean.DataResBean> mList = new ArrayList<>();
                                 // The response carries a single message, wrapped in a one-item
                                 // list for the adapter.
-                                mList.add(dataResBean);
+                                if (dataResBean != null) {
+                                    mList.add(dataResBean);
+                                }
                                 // Cleared first, so a pull-to-refresh replaces the item instead of
                                 // adding a second copy.
                                 adapter.clearItems();
                                 adapter.addItems(mList);
-                                if (mList.size() == 0) {
-                                    mTvSystemEmpty.setVisibility(View.VISIBLE);
-                                }
+                                mTvSystemEmpty.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
                             }
                         }
                     });
