@@ -83,6 +83,9 @@ public class CacheUtils {
     private static boolean deleteRecursively(File file) {
         if(file!=null && file.isDirectory()){
             String[] items = file.list();
+            if (items == null) {
+                return false;
+            }
             for(int i = 0 ; i < items.length ; i++){
                 File f = new File(file, items[i]);
                 if(!deleteRecursively(f)){
