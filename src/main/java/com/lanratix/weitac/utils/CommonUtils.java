@@ -384,7 +384,8 @@ public class CommonUtils {
     public static void pickImageOrVideo(Activity context, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("image/*;video/*");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         context.startActivityForResult(intent, requestCode);
     }
 
