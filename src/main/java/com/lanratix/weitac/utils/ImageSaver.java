@@ -53,7 +53,7 @@ public class ImageSaver {
      * without an exception.
      */
     public static boolean saveBitmapAsJpeg(String filePath, Bitmap bitmap) {
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(new File(filePath));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -64,6 +64,14 @@ public class ImageSaver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -129,7 +137,7 @@ public class ImageSaver {
                     // Example: top 1500, height 100 and visible bottom 1200 give 400. If the view
                     // is already visible, the value is negative.
                     int finalY = locations[1] + view.getHeight() - r.bottom;
-                    listener.scrollTo(0, finalY);
+                    listener.scrollTo(0, Math.max(0, listener.getScrollY() + finalY));
                 } else {
                     // keyboard is closed
                     listener.scrollTo(0, 0);
