@@ -293,8 +293,8 @@ public class InteractionUtils {
                         Log.d("publishComm", "publishComm:" + response);
                         try {
                             // Success means data.status equals the string "200". Any other value
-                            // shows the failure toast. A JSONException is only printed.
-                            if ("200".equals(new org.json.JSONObject(response).optJSONObject("data").optString("status"))) {
+                            // shows the failure toast, and so does a JSONException.
+                            if ("200".equals(new org.json.JSONObject(response).getJSONObject("data").optString("status"))) {
 
                                 // "1" shows the success icon and "3" shows the awaiting-review
                                 // text. Any other value shows no toast, but the refresh below is
@@ -314,9 +314,18 @@ public class InteractionUtils {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("评论失败", (Activity) context);
                         }
                     }
                 });
+    }
+
+    /**
+     * Takes back the avatar that a type 2 click put at the head of zan_list before the reply.
+     */
+    private static void dropPendingZan(int type, EnjoyDetModel itemModel) {
+        if (type == 2 && App.isLogin() && !itemModel.getHeads().getZan_list().isEmpty())
+            itemModel.getHeads().getZan_list().remove(0);
     }
 
     /**
@@ -365,6 +374,7 @@ public class InteractionUtils {
                 } else {
                     if (App.getInstance().isRestrictedAccount()) {
                         InteractionUtils.showToast("该账户不允许点赞", (Activity) context);
+                        likeBtn.setEnabled(true);
                         return;
                     }
 
@@ -387,6 +397,7 @@ public class InteractionUtils {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     likeBtn.setEnabled(true);
+                                    dropPendingZan(type, itemModel);
                                 }
 
                                 // The parameter is named requestId so that the id used in
@@ -416,9 +427,12 @@ public class InteractionUtils {
                                             }
                                             if (type == 4)
                                                 itemModel.getBodys().setIszan(true);
+                                        } else {
+                                            dropPendingZan(type, itemModel);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        dropPendingZan(type, itemModel);
                                     }
                                 }
                             });
@@ -596,6 +610,7 @@ public class InteractionUtils {
                 likeBtn.setEnabled(false);
                 if ("1".equals(iszan)) { //已经赞过
                     InteractionUtils.showToast("您已赞过", (Activity) context);
+                    likeBtn.setEnabled(true);
                 } else if ("0".equals(iszan)) {
                     OkHttpUtils
                             .post()
@@ -640,6 +655,8 @@ public class InteractionUtils {
                                     }
                                 }
                             });
+                } else {
+                    likeBtn.setEnabled(true);
                 }
             }
         });
@@ -655,7 +672,7 @@ public class InteractionUtils {
 
     public static void likeNews(final Context context, final ImageView ivLike, final LinearLayout likeRv, final TextView like_num, final BeanLsModel.BeanItemNews itemNews) {
         CircleApi mApi = new CircleApi();
-        // The container stays disabled until suc or fai re-enables it.
+        // The container stays disabled until suc, fai or the already-liked branch re-enables it.
         likeRv.setEnabled(false);
         // Only the exact string "0" counts as not yet liked. Any other value shows the
         // already-liked toast instead of sending a request.
@@ -687,6 +704,7 @@ public class InteractionUtils {
                     });
         } else {
             showToast("您已经赞过", (Activity) context);
+            likeRv.setEnabled(true);
         }
 
 
