@@ -244,7 +244,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                     public void onResponse(String response, int id) {
                         Log.d("setShielding", "setBacklistuser:" + response);
                         try {
-                            int status = new JSONObject(response).optJSONObject("data").optInt("status");
+                            int status = new JSONObject(response).getJSONObject("data").optInt("status");
                             // On 200, three follow-up steps run independently: clearing the follow
                             // state, adding to the IM blacklist, and deleting the private
                             // conversation. Their failures are only logged. Statuses other than
