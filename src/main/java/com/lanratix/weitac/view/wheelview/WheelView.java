@@ -215,7 +215,7 @@ public class WheelView extends View {
 
     @Override
     public void computeScroll() {
-        if (!scrolling) {
+        if (!scrolling || velocityTracker != null) {
             return;
         }
         if (scroller.computeScrollOffset()) {
