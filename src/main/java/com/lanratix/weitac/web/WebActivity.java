@@ -293,6 +293,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
     @Override
     protected void onResume() {
         super.onResume();
+        webView.onResume();
     }
 
     @Override
@@ -388,7 +389,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
                     @Override
                     public void onClick(View v) {
                         String content = input.getEditableText().toString();
-                        if (!TextUtils.isEmpty(content)) {
+                        if (!TextUtils.isEmpty(content) && newsBean != null) {
                             sendComment(newsId, content, newsBean.getIspinglun(), newsBean.getCreate_id(), "" + newsBean.getNews_id());
                             dialog.dismiss();
                         }
@@ -409,6 +410,9 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
         goodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                if (newsBean == null) {
+                    return;
+                }
                 view.setEnabled(false);
                 String itemTyp;
                 if(type==1){
@@ -556,6 +560,9 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode != RESULT_OK || (fileChooserCallback == null && uploadCallback == null)) {
+            if (resultCode != RESULT_OK) {
+                new CancelListener().onCancel(null);
+            }
             return;
         }
         switch (requestCode) {
@@ -627,6 +634,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
         Log.e("WebUrl", "url:" + webUrl);
         Intent intent = new Intent();
         intent.putExtra("web_url", webUrl);
+        intent.putExtra("show_share", false);
         intent.setClass(context, WebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -677,6 +685,7 @@ public class WebActivity extends BaseActivity implements CustomWebChromeClient.F
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 
