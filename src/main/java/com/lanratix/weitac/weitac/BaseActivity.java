@@ -96,6 +96,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         if (requestCode != 110) {
             return;
         }
+        if (grantResults.length == 0) {
+            onPsRequestFai();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 onPsRequestFai();
