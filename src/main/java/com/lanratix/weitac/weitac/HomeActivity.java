@@ -96,9 +96,12 @@ public class HomeActivity extends BaseActivity implements HomeMainPresenter.Done
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        Fragment shown = manager.findFragmentByTag("tab" + current);
-        if (shown != null) {
-            transaction.hide(shown);
+        // a screen rebuilt (after rotation) brings back every tab it had, the last shown one visible
+        for (int i = 0; i < TABS.length; i++) {
+            Fragment other = manager.findFragmentByTag("tab" + i);
+            if (other != null && i != index) {
+                transaction.hide(other);
+            }
         }
         Fragment next = manager.findFragmentByTag("tab" + index);
         if (next == null) {
