@@ -131,6 +131,14 @@ public class MainActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 5000 ms total with 1000 ms ticks. Integer division truncates, so 4987 ms remaining shows "跳过
      * 4s".
@@ -146,7 +154,9 @@ public class MainActivity extends BaseActivity {
                 public void onClick(View v) {
                     startActivity(new Intent(MainActivity.this, HomeActivity.class));
                     finish();
-                    skipTimer.cancel();
+                    if (skipTimer != null) {
+                        skipTimer.cancel();
+                    }
                     skipTimer=null;
                 }
             });
@@ -190,7 +200,9 @@ public class MainActivity extends BaseActivity {
                         finish();
                         // Cancelling keeps the countdown from also opening HomeActivity after the
                         // WebActivity has started.
-                        skipTimer.cancel();
+                        if (skipTimer != null) {
+                            skipTimer.cancel();
+                        }
                         skipTimer=null;
                     }
                 });
