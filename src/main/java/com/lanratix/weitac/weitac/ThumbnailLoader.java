@@ -93,9 +93,19 @@ public class ThumbnailLoader {
                 handler=new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
-                        // takeTask returns null on an empty queue, and execute(null) throws
+                        // takeTask returns null on an empty queue, and running null throws
                         // NullPointerException. Each message must therefore match a queued task.
-                        threadPool.execute(takeTask());
+                        final Runnable task=takeTask();
+                        threadPool.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    task.run();
+                                } finally {
+                                    poolSemaphore.release();
+                                }
+                            }
+                        });
                         try {
                             // Blocks this looper thread once all ten permits are held, which holds
                             // dispatch to the pool size.
