@@ -35,6 +35,7 @@ import com.lanratix.weitac.weitac.bean.BeanToken;
 import com.lanratix.weitac.weitac.bean.Beanfac;
 import com.lanratix.weitac.weitac.request.AdsRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -239,8 +240,15 @@ public class HomeMainPresenter {
                         Log.d("sendFacility", "onResponse: " + response);
                         Gson gson = new Gson();
                         // The reply is parsed only to write a log line, and nothing else reads it.
-                        Beanfac fac = gson.fromJson(response, Beanfac.class);
-                        Log.e("xx 用户APP日志记录：","已登录:"+"status:"+fac.getData().getResult() + " x="+longitude+" y="+latitude);
+                        Beanfac fac;
+                        try {
+                            fac = gson.fromJson(response, Beanfac.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        if (fac != null && fac.getData() != null) {
+                            Log.e("xx 用户APP日志记录：","已登录:"+"status:"+fac.getData().getResult() + " x="+longitude+" y="+latitude);
+                        }
                     }
                 });
     }
@@ -655,7 +663,7 @@ public class HomeMainPresenter {
                     try {
                         JSONObject date = new JSONObject(response);
                         JSONObject dataObject = date.optJSONObject("data");
-                        final String status = dataObject.optString("status");
+                        final String status = dataObject != null ? dataObject.optString("status") : "";
                         if ("200".equals(status)) {
                             String authStatus = dataObject.optString("auth_status");
                             String authType = dataObject.optString("auth_type");
