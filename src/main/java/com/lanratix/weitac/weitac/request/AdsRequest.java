@@ -9,6 +9,7 @@ import com.lanratix.weitac.utils.LoadResultUtils;
 import com.lanratix.weitac.weitac.bean.BeanAds;
 import com.lanratix.weitac.weitac.bean.BeanToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -90,7 +91,7 @@ public class AdsRequest {
 
     /**
      * Requests a chat token for the given user, sending the device system data with the id, name
-     * and head picture. A network error only writes a log line, so call is not notified.
+     * and head picture. A network error writes a log line and reports code 0 through call.
      */
     public void loadToken(String user_id, String user_name,String user_head_pic, final RequestCallback<BeanToken> call) {
         OkHttpUtils.post().url(UrlConfig.chatTokenUrl).addParams("system_data", DeviceUtils2.getSystemData())
@@ -104,15 +105,26 @@ public class AdsRequest {
             @Override
             public void onError(Call call, Exception e, int i) {
                Log.d("ModelLauncher", "onError: cntFollow=" + e.getMessage());
+               reportTokenFailed();
+            }
+
+            private void reportTokenFailed() {
+                call.fai(0, "Token获取失败...");
             }
 
             public void parseToken(String response, int id) {
                 // The response carries the chat token, so its body is not logged
                 Log.d("ModelLauncher", "onResponse: cntFollow");
-                Gson gson = new Gson();
-                BeanToken status = gson.fromJson(response, BeanToken.class);
                 // The parsed object is delivered only when the raw body passes checkNotEmpty.
                 if (LoadResultUtils.checkNotEmpty(response, call)) {
+                    Gson gson = new Gson();
+                    BeanToken status;
+                    try {
+                        status = gson.fromJson(response, BeanToken.class);
+                    } catch (JsonSyntaxException e) {
+                        reportTokenFailed();
+                        return;
+                    }
                     call.suc(status);
                 }
             }
