@@ -2,8 +2,10 @@ package com.lanratix.weitac.weitac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -93,6 +95,18 @@ public class LaunchTest {
         // the countdown stopped with the tap: no second main screen
         driver.advance(Duration.ofSeconds(6));
         assertSame(home, driver.current());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNoHome() {
+        AppDriver driver = new AppDriver();
+        PrefsUtils.putValue(driver.app(), "is_first_load", false);
+        Activity main = driver.launch();
+        driver.back();
+        assertTrue(main.isDestroyed());
+        // the countdown was stopped with the screen: it starts no main screen later
+        driver.advance(Duration.ofSeconds(6));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** the server's ad picture is orange, unlike the grey placeholder */

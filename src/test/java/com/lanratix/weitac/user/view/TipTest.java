@@ -76,6 +76,20 @@ public class TipTest {
     }
 
     @Test
+    public void aTipIsChargedToTheFen() {
+        int before = orders.size();
+        try {
+            tip("2.1");
+            assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(60)));
+            assertEquals(210, orders.get(before).getAsJsonObject().get("total_fee").getAsInt());
+        } finally {
+            while (orders.size() > before) {
+                orders.remove(orders.size() - 1);
+            }
+        }
+    }
+
+    @Test
     public void anAmountOfNothingIsRefused() {
         int before = orders.size();
         tip("0");
