@@ -61,7 +61,8 @@ public class AdsRequest {
 
     /**
      * Posts to the start page endpoint and delivers only the data part of the reply. Network
-     * errors go through LoadResultUtils.showLoadFailed instead of calling onFailure here.
+     * errors and a body that is not JSON go through LoadResultUtils.showLoadFailed instead of
+     * calling onFailure here.
      */
     public void loadAds(final RequestCallback<BeanAds.DataBean> response) {
         OkHttpUtils.post().url(UrlConfig.startPageUrl).build().execute(new StringCallback() {
@@ -81,7 +82,13 @@ public class AdsRequest {
                 // sent from here.
                 if (LoadResultUtils.checkNotEmpty(response2, response)) {
                     Gson gson = new Gson();
-                    BeanAds beanAds = gson.fromJson(response2, BeanAds.class);
+                    BeanAds beanAds;
+                    try {
+                        beanAds = gson.fromJson(response2, BeanAds.class);
+                    } catch (JsonSyntaxException e) {
+                        LoadResultUtils.showLoadFailed(response);
+                        return;
+                    }
                     BeanAds.DataBean dataBean = beanAds.getData();
                     response.suc(dataBean);
                 }
