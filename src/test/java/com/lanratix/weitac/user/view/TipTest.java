@@ -25,10 +25,15 @@ import java.time.Duration;
 public class TipTest {
     private final AppDriver driver = new AppDriver();
     private final JsonArray orders = driver.server().getAsJsonArray("pay_orders");
+    private final int before = orders.size();
 
+    /** the orders a test made are taken back with it */
     @After
     public void leaveTheApp() {
         driver.leave();
+        while (orders.size() > before) {
+            orders.remove(orders.size() - 1);
+        }
     }
 
     private void tip(String yuan) {
@@ -44,54 +49,39 @@ public class TipTest {
 
     @Test
     public void aTipEndsUnpaid() {
-        int before = orders.size();
-        try {
-            tip("5.2");
-            assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(60)));
-            JsonObject order = orders.get(before).getAsJsonObject();
-            assertEquals(520, order.get("total_fee").getAsInt());
-            assertEquals("掌上临淄打赏", order.get("body").getAsString());
-            // no WeChat app on the phone takes the request: the tip screen stays, the order unpaid
-            driver.settle();
-            assertTrue(driver.current() instanceof PayActivity);
-            assertEquals("NOTPAY", order.get("trade_state").getAsString());
+        tip("5.2");
+        assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(60)));
+        JsonObject order = orders.get(before).getAsJsonObject();
+        assertEquals(520, order.get("total_fee").getAsInt());
+        assertEquals("掌上临淄打赏", order.get("body").getAsString());
+        // no WeChat app on the phone takes the request: the tip screen stays, the order unpaid
+        driver.settle();
+        assertTrue(driver.current() instanceof PayActivity);
+        assertEquals("NOTPAY", order.get("trade_state").getAsString());
 
-            // WeChat's answer for a payment left unpaid reaches the app's pay entry
-            PayResp resp = new PayResp();
-            resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-            Bundle extras = new Bundle();
-            resp.toBundle(extras);
-            Intent answer = new Intent(driver.app(), WXPayEntryActivity.class).putExtras(extras)
-                    .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "weixin://")
-                    .putExtra("_mmessage_sdkVersion", 0).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                    .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("weixin://", 0, "com.tencent.mm"))
-                    .putExtra("_wxapi_command_type", 5);
-            driver.start(answer);
-            assertTrue(driver.current() instanceof CancelActivity);
-        } finally {
-            while (orders.size() > before) {
-                orders.remove(orders.size() - 1);
-            }
-        }
+        // WeChat's answer for a payment left unpaid reaches the app's pay entry
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Intent answer = new Intent(driver.app(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "weixin://")
+                .putExtra("_mmessage_sdkVersion", 0).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("weixin://", 0, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 5);
+        driver.start(answer);
+        assertTrue(driver.current() instanceof CancelActivity);
     }
 
     @Test
     public void aTipIsChargedToTheFen() {
-        int before = orders.size();
-        try {
-            tip("2.1");
-            assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(60)));
-            assertEquals(210, orders.get(before).getAsJsonObject().get("total_fee").getAsInt());
-        } finally {
-            while (orders.size() > before) {
-                orders.remove(orders.size() - 1);
-            }
-        }
+        tip("2.1");
+        assertTrue(driver.waitFor(() -> orders.size() == before + 1, Duration.ofSeconds(60)));
+        assertEquals(210, orders.get(before).getAsJsonObject().get("total_fee").getAsInt());
     }
 
     @Test
     public void anAmountOfNothingIsRefused() {
-        int before = orders.size();
         tip("0");
         assertTrue(driver.waitFor(() -> driver.toasted("打赏金额不得小于0.01"), Duration.ofSeconds(60)));
         assertEquals(before, orders.size());
