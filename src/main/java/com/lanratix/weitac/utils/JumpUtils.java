@@ -69,7 +69,7 @@ public class JumpUtils {
                 .smallVideoWidth(360)               // 设置分辨率-宽
                 .smallVideoHeight(480)              // 设置分辨率-高
                 .recordTimeMax(15 * 1000)           // 最大录制时间
-                .recordTimeMin((int) (3 * 1000))    // 最小录制时间
+                .recordTimeMin(3 * 1000)    // 最小录制时间
                 .maxFrameRate(20)                   // 视频录制帧率
                 .videoBitrate(600 * 1000)           // 视频录制码率
                 .captureThumbnailsTime(1)           // 缩略图截取位置

@@ -11,7 +11,6 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +78,7 @@ public class MainActivity extends BaseActivity {
         rootLayout= (RelativeLayout) findViewById(R.id.layout);
 
 
-        PermissionHelper.getInstance().requestPermissions((AppCompatActivity)getContext(), this,
+        PermissionHelper.getInstance().requestPermissions(getContext(), this,
                 new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,

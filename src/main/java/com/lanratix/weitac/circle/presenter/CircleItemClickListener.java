@@ -15,7 +15,6 @@ import com.lanratix.weitac.utils.CommonUtils;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.App;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.brinetec.share.ShareHelper;
@@ -96,7 +95,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
                 // hidden view falls back to the detail page. Index N must exist in small's thumb
                 // list.
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 0);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 0);
                     Log.d("CirclePresenter", "itemClick:thumb " + warpItem.small.getThumb().get(0).getThumb());
                     Log.d("CirclePresenter", "itemClick:url " + warpItem.small.getThumb().get(0).getUrl());
                 } else {
@@ -106,7 +105,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_1: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 1);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 1);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -114,7 +113,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_2: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 2);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 2);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -122,7 +121,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_3: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 3);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 3);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -130,7 +129,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_4: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 4);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 4);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -138,7 +137,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_5: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 5);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 5);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -146,7 +145,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_6: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 6);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 6);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -154,7 +153,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_7: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 7);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 7);
                 } else {
                     presenter.openDetail(warpItem);
                 }
@@ -162,7 +161,7 @@ class CircleItemClickListener extends CirclePresenter.PositionBinding {
             }
             case R.id.pic_8: {
                 if (v.getVisibility() == View.VISIBLE) {
-                    PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) warpItem.small.getThumb(), 8);
+                    PicDetailActivity.start(v.getContext(), warpItem.small.getThumb(), 8);
                 } else {
                     presenter.openDetail(warpItem);
                 }

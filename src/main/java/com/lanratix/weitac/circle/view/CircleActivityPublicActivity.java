@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -147,7 +146,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             case R.id.iv_activity_img:
                 // This only asks for the camera permission. The pick dialog opens from
                 // onPsRequestSuc.
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.CAMERA});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.ll_activity_end_time:
             case R.id.tv_activity_end_time:

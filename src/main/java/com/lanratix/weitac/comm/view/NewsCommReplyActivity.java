@@ -101,7 +101,7 @@ public class NewsCommReplyActivity extends BaseActivity {
                 // A null or empty list adds no rows and does not advance pageIndex.
                 if(warpComm.getList() !=null && warpComm.getList().size()>0){
                     for (int i=0;i<warpComm.getList().size();i++){
-                        BeanComm comments = (BeanComm)warpComm.getList().get(i);
+                        BeanComm comments = warpComm.getList().get(i);
                         BeanLsModel beanLsModel = new BeanLsModel();
                         BeanLsModel.BeanItemComm beanItemComm = new BeanLsModel.BeanItemComm();
                         beanItemComm.setIszan(comments.getIszan());

@@ -341,63 +341,63 @@ public class ActivityDyna extends ListActivity {
                 // thumbnail opens the detail page.
                 case R.id.pic_0:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 0);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 0);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_1:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 1);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 1);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_2:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 2);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 2);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_3:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 3);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 3);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_4:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 4);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 4);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_5:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 5);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 5);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_6:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 6);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 6);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_7:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 7);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 7);
                     } else {
                         openDetail(item);
                     }
                     break;
                 case R.id.pic_8:
                     if (v.getVisibility() == View.VISIBLE) {
-                        PicDetailActivity.start(v.getContext(), (ArrayList<BeanImg>) item.small.getThumb(), 8);
+                        PicDetailActivity.start(v.getContext(), item.small.getThumb(), 8);
                     } else {
                         openDetail(item);
                     }

@@ -16,7 +16,6 @@ import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.BaseFragment;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -59,8 +58,8 @@ public class FoundFragment extends BaseFragment {
 
 
     private void loadTabs() {
-        ( (PostFormBuilder) (OkHttpUtils.post()
-                .url(UrlConfig.foundTypeUrl))).params(DeviceUtils2.getSystemDataParams())
+        OkHttpUtils.post()
+                .url(UrlConfig.foundTypeUrl).params(DeviceUtils2.getSystemDataParams())
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {

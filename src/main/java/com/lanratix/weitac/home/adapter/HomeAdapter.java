@@ -180,19 +180,19 @@ public class HomeAdapter extends ClickableAdapter {
         // and a label like "5图". Empty slots are INVISIBLE rather than GONE, so they still take up
         // room.
         if(itemData.getImage_set()!=null&&itemData.getImage_set().size()>0){
-            ImageLoader2.getInstance().loadImage(this.context, (String) itemData.getImage_set().get(0), pic, ImageOptions.defaultOptions());
+            ImageLoader2.getInstance().loadImage(this.context, itemData.getImage_set().get(0), pic, ImageOptions.defaultOptions());
             pic.setVisibility(View.VISIBLE);
             //如果有两张图
             if(itemData.getImage_set().size()>1){
                 pic2.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadImage(this.context, (String) itemData.getImage_set().get(1), pic2, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(this.context, itemData.getImage_set().get(1), pic2, ImageOptions.defaultOptions());
             }else{
                 pic2.setVisibility(View.INVISIBLE);
                 pic3.setVisibility(View.INVISIBLE);
             }
             if(itemData.getImage_set().size()>2){
                 pic3.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadImage(this.context, (String) itemData.getImage_set().get(2), pic3, ImageOptions.defaultOptions());
+                ImageLoader2.getInstance().loadImage(this.context, itemData.getImage_set().get(2), pic3, ImageOptions.defaultOptions());
             }else{
                 pic3.setVisibility(View.INVISIBLE);
             }
@@ -265,7 +265,7 @@ public class HomeAdapter extends ClickableAdapter {
         // refreshes whatever adapter its pager already has.
         if(loopHolder==null){
             if (null != items.get(position).loop) {
-                this.loopHolder = (ItemViewHolder) holder;
+                this.loopHolder = holder;
                 CircleIndicator indicator = (CircleIndicator) holder.findView(R.id.indicator);
                 LoopPagerAdapter adapter = new LoopPagerAdapter(context, items.get(position).loop);
                 pager.setAdapter(adapter);

@@ -466,7 +466,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         final TextView date = (TextView) holder.findView(R.id.date);
         RelativeLayout itemList = (RelativeLayout) holder.findView(R.id.item_video);
         final ImageView homeDel = (ImageView) holder.findView(R.id.home_del);
-        View newsDiv = (View) holder.findView(R.id.viewItem_div);
+        View newsDiv = holder.findView(R.id.viewItem_div);
         newsDiv.setVisibility(View.VISIBLE);
         title.setText(news.getTitle());
         TimeFormatUtils tf = new TimeFormatUtils();
@@ -514,7 +514,7 @@ public class LiveStreamAdapter extends ClickableAdapter{
         final TextView date = (TextView) holder.findView(R.id.date);
         RelativeLayout itemList = (RelativeLayout) holder.findView(R.id.item_video);
         final ImageView homeDel = (ImageView) holder.findView(R.id.home_del);
-        View newsDiv = (View) holder.findView(R.id.viewItem_div);
+        View newsDiv = holder.findView(R.id.viewItem_div);
         newsDiv.setVisibility(View.VISIBLE);
         title.setText(news.getTitle());
         TimeFormatUtils tf = new TimeFormatUtils();

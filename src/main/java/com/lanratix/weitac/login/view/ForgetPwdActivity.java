@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -308,7 +307,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View view) {
 
                     // 短信申请
-                    PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(),
+                    PermissionHelper.getInstance().requestPermissions(getContext(),
                             ForgetPwdActivity.this, new String[]{"android.permission.SEND_SMS"});
                     dialog.dismiss();
                 }

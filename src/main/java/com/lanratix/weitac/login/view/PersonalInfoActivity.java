@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -161,10 +160,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.icon_my_portrait:
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.CAMERA});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.tv_my_changeportrait:
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.CAMERA});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.tv_settings_finish:
                 final Pattern pattern = Pattern.compile(RegexConstants.NICKNAME_PATTERN);

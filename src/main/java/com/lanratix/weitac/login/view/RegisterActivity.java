@@ -3,7 +3,6 @@ package com.lanratix.weitac.login.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -116,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     toast("您的手机号输入有误");
                 } else {
                     PermissionHelper.getInstance()
-                            .requestPermissions((AppCompatActivity) getContext(),this,
+                            .requestPermissions(getContext(),this,
                                     new String[]{"android.permission.SEND_SMS"});
                 }
                 break;

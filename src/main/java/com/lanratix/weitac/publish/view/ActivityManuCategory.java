@@ -122,7 +122,7 @@ public class ActivityManuCategory extends BaseActivity {
                 .smallVideoWidth(360)
                 .smallVideoHeight(480)
                 .recordTimeMax(15 * 1000)
-                .recordTimeMin((int) (3 * 1000))
+                .recordTimeMin(3 * 1000)
                 .maxFrameRate(20)
                 .videoBitrate(600000)
                 .captureThumbnailsTime(1)

@@ -259,7 +259,7 @@ public class ActivityPublish extends BaseActivity {
                     imageView = headImage;
                     break;
                 case 1:
-                    imageView = (ImageView) pic1;
+                    imageView = pic1;
                     break;
                 case 2:
                     imageView = pic2;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -782,7 +781,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
 
                         // onPsRequestSuc in this class opens the album picker with the remaining
                         // count.
-                        PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), CirclePublicTVImgActivity.this, new String[]{Manifest.permission.CAMERA});
+                        PermissionHelper.getInstance().requestPermissions(getContext(), CirclePublicTVImgActivity.this, new String[]{Manifest.permission.CAMERA});
                     }
                 });
                 holder.closeView.setVisibility(View.GONE);

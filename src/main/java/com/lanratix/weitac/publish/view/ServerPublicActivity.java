@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -196,7 +195,7 @@ public class ServerPublicActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.bt_abtain_num:
 
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.SEND_SMS});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.SEND_SMS});
                 pendingAction = 1;
                 break;
             case R.id.btn_authen_submit:

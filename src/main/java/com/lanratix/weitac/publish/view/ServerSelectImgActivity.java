@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,7 +211,7 @@ public class ServerSelectImgActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Tapping the ADD tile asks for the camera permission. The outcome arrives
                         // in onPsRequestSuc or onPsRequestFai.
-                        PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), ServerSelectImgActivity.this, new String[]{Manifest.permission.CAMERA});
+                        PermissionHelper.getInstance().requestPermissions(getContext(), ServerSelectImgActivity.this, new String[]{Manifest.permission.CAMERA});
 
                     }
                 });

@@ -71,7 +71,7 @@ public class ServerSearchAdapter extends BaseQuickAdapter {
                 textView.setBackgroundResource(R.mipmap.radius_border_teal_solod_white);
                 textView.setPadding(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(5.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(5.0F));
                 textView.setTextColor(mContext.getResources().getColor(R.color.grey_666));
-                textView.setText(((ServerSearchBean) item.getList().get(i)).getTitle());
+                textView.setText((item.getList().get(i)).getTitle());
                 // The tag holds the entry index so the shared click code can find which entry was
                 // tapped.
                 textView.setTag(i);
@@ -79,8 +79,8 @@ public class ServerSearchAdapter extends BaseQuickAdapter {
                     @Override
                     public void onClick(View v) {
                         int position = (int) v.getTag();
-                        Log.d("???setSecondData",((ServerSearchBean) item.getList().get(position)).getTitle());
-                        ServerListActivity.start(context,(ServerSearchBean) item.getList().get(position),"2");
+                        Log.d("???setSecondData",(item.getList().get(position)).getTitle());
+                        ServerListActivity.start(context,item.getList().get(position),"2");
                     }
                 });
                 layout.addView(textView);

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -98,7 +97,7 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                 // the result only when imageSource is SOURCE_LABLE_CAMERA.
                 pendingAction = REQUEST_PERMISSION_THEN_PICTURE;
                 imageSource = SOURCE_LABLE_CAMERA;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(),
+                PermissionHelper.getInstance().requestPermissions(getContext(),
                         this, new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.ll_activity_start_time:

@@ -2,7 +2,6 @@ package com.lanratix.weitac.server.view;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -152,7 +151,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_attain_num:
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), SignUpPopActivity.this, new String[]{"android.permission.SEND_SMS"});
+                PermissionHelper.getInstance().requestPermissions(getContext(), SignUpPopActivity.this, new String[]{"android.permission.SEND_SMS"});
                 break;
 
         }

@@ -11,7 +11,6 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -205,7 +204,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 pendingAction = 2;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.SEND_SMS});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.SEND_SMS});
 
                 break;
             case R.id.btn_authen_submit:
@@ -278,12 +277,12 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
             case R.id.ic_id_negative:
                 pendingAction = 1;
                 pickSide = 2;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.CAMERA});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.ic_id_positive:
                 pendingAction = 1;
                 pickSide = 1;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this, new String[]{Manifest.permission.CAMERA});
+                PermissionHelper.getInstance().requestPermissions(getContext(), this, new String[]{Manifest.permission.CAMERA});
                 break;
         }
     }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -148,7 +147,7 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
                 categoryPopup.showAtLocation((View) findViewById(R.id.title_bar), Gravity.NO_GRAVITY, 0, getVisibleTop(this));
                 break;
             case R.id.bt_abtain_num:
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
+                PermissionHelper.getInstance().requestPermissions(getContext(), this,
                         new String[]{Manifest.permission.SEND_SMS});
                 requestAction = 1;
                 break;
@@ -220,31 +219,31 @@ public class MerchantsCertificationActivity extends BaseActivity implements View
             case R.id.ic_id_positive:
                 requestAction = 2;
                 photoType = 0;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
+                PermissionHelper.getInstance().requestPermissions(getContext(), this,
                         new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.ic_id_negative:
                 requestAction = 2;
                 photoType = 1;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
+                PermissionHelper.getInstance().requestPermissions(getContext(), this,
                         new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.ic_id_negative2:
                 requestAction = 2;
                 photoType = 3;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
+                PermissionHelper.getInstance().requestPermissions(getContext(), this,
                         new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.ic_id_license:
                 requestAction = 2;
                 photoType = 2;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
+                PermissionHelper.getInstance().requestPermissions(getContext(), this,
                         new String[]{Manifest.permission.CAMERA});
                 break;
             case R.id.focus_img://上传logo
                 requestAction = 2;
                 photoType = 4;
-                PermissionHelper.getInstance().requestPermissions((AppCompatActivity) getContext(), this,
+                PermissionHelper.getInstance().requestPermissions(getContext(), this,
                         new String[]{Manifest.permission.CAMERA});
                 break;
         }
