@@ -277,9 +277,9 @@ public class DeviceUtils2 {
      * The int stores the low byte as the first octet. For example, 0x0100A8C0 becomes 192.168.0.1.
      * Shifts bind tighter than &, and the 0xFF mask drops the bits that sign extension adds.
      */
-    public static String intToIp(int paramInt) {
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "."
-                + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
+    public static String intToIp(int ip) {
+        return (ip & 0xFF) + "." + (0xFF & ip >> 8) + "."
+                + (0xFF & ip >> 16) + "." + (0xFF & ip >> 24);
     }
 
     /**

@@ -21,7 +21,7 @@ public class PrefsUtils {
         // Dispatches on the simple class name, so value must not be null. Types other than String,
         // Integer, Boolean, Float and Long are not stored, but commit still runs.
         String type = value.getClass().getSimpleName();
-        SharedPreferences shared = context.getSharedPreferences("weitac", 0);
+        SharedPreferences shared = context.getSharedPreferences("weitac", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = shared.edit();
 
         if (TextUtils.isEmpty(type)) {
@@ -63,7 +63,7 @@ public class PrefsUtils {
         // null.
         String type = value.getClass().getSimpleName();
 
-        SharedPreferences shared = context.getSharedPreferences("weitac", 0);
+        SharedPreferences shared = context.getSharedPreferences("weitac", Context.MODE_PRIVATE);
 
         if("String".equals(type)){
             return shared.getString(key, (String) value);
@@ -89,7 +89,7 @@ public class PrefsUtils {
     public static void savePersonalInfo(Context context, PersonalInfo personalInfo,String type){
         // Personal data lives in its own "personal" file, apart from "weitac", and every field is
         // stored as a String.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("personal", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("personal", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
 
         edit.putString("id",personalInfo.getUid());
@@ -108,7 +108,7 @@ public class PrefsUtils {
      */
     public static void clearPersonalInfo(Context context){
         // Clears only the "personal" file. Values saved through putValue are kept.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("personal", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("personal", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.clear();
         edit.commit();
@@ -125,7 +125,7 @@ public class PrefsUtils {
         // Keys written by savePersonalInfo are Strings, so read them with a String default.
         String type = value.getClass().getSimpleName();
 
-        SharedPreferences shared = context.getSharedPreferences("personal", 0);
+        SharedPreferences shared = context.getSharedPreferences("personal", Context.MODE_PRIVATE);
 
         if("String".equals(type)){
             return shared.getString(key, (String) value);

@@ -269,8 +269,8 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        Context paramContext = editText.getContext();
-        ((InputMethodManager) paramContext.getSystemService("input_method"))
+        Context context = editText.getContext();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(editText, 0);
     }
 

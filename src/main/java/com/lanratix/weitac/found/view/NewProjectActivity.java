@@ -189,7 +189,7 @@ public class NewProjectActivity extends BaseActivity implements View.OnClickList
 
     private void showMorePopup(View anchor, final BeanHomeNew news, final int position) {
         // A new popup is inflated on every call and replaces morePopup.
-        View root = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.layout_more, null, false);
+        View root = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_more, null, false);
         morePopup = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         morePopup.setBackgroundDrawable(new BitmapDrawable());
         morePopup.setOutsideTouchable(true);

@@ -1084,13 +1084,13 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         context.startActivity(intent);
     }
     /**
-     * Same as start, with extra flags set on the intent.
+     * Same as start, in a new task that stays out of the recent apps.
      */
     public static void startClearTop(Context context, BeanHomeNew hn) {
         Intent intent = new Intent();
         intent.setClass(context, LsActivity.class);
         intent.putExtra("beanHomeNew", hn);
-        intent.setFlags(276824064);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
     }
     @Override
