@@ -33,7 +33,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import me.shaohui.advancedluban.d;
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnCompressListener;
 
 /**
  * Form for publishing an activity in one circle. Publishing runs in two steps: the cover is
@@ -401,15 +402,15 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
         // If the file is absent nothing happens: no toast, and the current cover stays.
         File f = new File(pat);
         if (f.exists()) {
-            me.shaohui.advancedluban.a.a(getContext(), f)
-                    .a(new d() {
+            Luban.compress(getContext(), f)
+                    .launch(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             // The compressed file, not the picked original, becomes the cover, and
                             // the preview replaces the add button.
                             coverPath = file.getAbsolutePath();
@@ -422,7 +423,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
 
                         // A compression failure leaves the cover and the views unchanged.
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
 
                         }
                     });

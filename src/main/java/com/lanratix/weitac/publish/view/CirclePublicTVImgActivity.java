@@ -56,6 +56,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnCompressListener;
+
 import okhttp3.Call;
 
 import org.json.JSONException;
@@ -158,20 +161,20 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
             img.setType("video");
             File file = new File(manuscript.getThumb());
             if (file.exists()) {
-                me.shaohui.advancedluban.a.a(getContext(), file)
-                        .a(new me.shaohui.advancedluban.d() {
+                Luban.compress(getContext(), file)
+                        .launch(new OnCompressListener() {
                             @Override
-                            public void a() {
+                            public void onStart() {
 
                             }
 
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 showVideo(img, file.getAbsolutePath());
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 showVideo(img, manuscript.getThumb());
                             }
                         });
@@ -366,14 +369,14 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
     private void compressImages(final ArrayList<BeanImg> images, final int index) {
         File file = new File(images.get(index).getUrl());
         if (file.exists()) {
-            me.shaohui.advancedluban.a.a(getContext(), file)
-                    .a(new me.shaohui.advancedluban.d() {
+            Luban.compress(getContext(), file)
+                    .launch(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             BeanImg img = new BeanImg();
                             img.setUrl(file.getAbsolutePath());
                             img.setType("image_type");
@@ -392,7 +395,7 @@ public class CirclePublicTVImgActivity extends BaseActivity implements View.OnCl
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             if (index + 1 < images.size()) {
                                 compressImages(images, index + 1);
                             }

@@ -34,6 +34,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnCompressListener;
+
 /**
  * 活动发布
  */
@@ -283,15 +286,15 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
         // A path that doesn't point to an existing file is dropped silently, and the preview stays
         // as it was.
         if (file.exists()) {
-            me.shaohui.advancedluban.a.a(getContext(), file)
-                    .a(new me.shaohui.advancedluban.d() {
+            Luban.compress(getContext(), file)
+                    .launch(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             // The path and preview are replaced only for the camera source label.
                             // Any other imageSource value leaves both unchanged.
                             switch (imageSource) {
@@ -304,7 +307,7 @@ public class ServerActivityPublishActivity extends BaseActivity implements View.
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
                     });
