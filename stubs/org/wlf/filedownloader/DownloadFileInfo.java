@@ -1,27 +1,34 @@
 /*
  * Replacement for FileDownloader's DownloadFileInfo (org.wlf.filedownloader, not served by a
- * registry): one download's record under its obfuscated member names: c() = downloaded size,
- * h() = file size (-1 while unknown), o() = file path.
+ * registry): one download's record: file path, downloaded size, file size (-1 while unknown).
  */
 package org.wlf.filedownloader;
 
-public class DownloadFileInfo extends d_2 {
+public class DownloadFileInfo {
 
+    final String url;
+    volatile String filePath;
     volatile long downloadedSize;
     volatile long fileSize = -1;
     volatile boolean completed;
 
     DownloadFileInfo(String url, String filePath) {
-        super(url, filePath);
+        this.url = url;
+        this.filePath = filePath;
+    }
+
+    /** Absolute path of the downloaded file. */
+    public String getFilePath() {
+        return filePath;
     }
 
     /** Bytes downloaded so far. */
-    public long c() {
+    public long getDownloadedSizeLong() {
         return downloadedSize;
     }
 
     /** Total size in bytes, -1 while unknown. */
-    public long h() {
+    public long getFileSizeLong() {
         return fileSize;
     }
 }

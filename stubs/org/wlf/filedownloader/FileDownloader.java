@@ -1,7 +1,7 @@
 /*
  * Replacement for FileDownloader (org.wlf.filedownloader, not served by a registry) with the
- * static members under the obfuscated names the app calls: a(listener) = register status listener,
- * b(listener) = unregister, b(url) = start, c(url) = pause, delete(url, deleteFile, listener).
+ * static members the app calls: register / unregister a status listener, start(url), pause(url),
+ * getDownloadFile(url), delete(url, deleteFile, listener).
  * Downloads run over OkHttp on its worker threads into the app's download folder (the file named as
  * the url's last path segment, written to a .temp file and renamed when complete); a url -> record
  * map keeps each download's state. Every listener call is posted to the main thread.
@@ -51,20 +51,20 @@ public class FileDownloader {
     private static final Map<String, Call> RUNNING = new ConcurrentHashMap<>();
     private static OkHttpClient client;
 
-    /** Registers a status listener (registerDownloadStatusListener). */
-    public static void a(OnFileDownloadStatusListener listener) {
+    /** Registers a status listener. */
+    public static void registerDownloadStatusListener(OnFileDownloadStatusListener listener) {
         if (listener != null && !LISTENERS.contains(listener)) {
             LISTENERS.add(listener);
         }
     }
 
-    /** Unregisters a status listener (unregisterDownloadStatusListener). */
-    public static void b(OnFileDownloadStatusListener listener) {
+    /** Unregisters a status listener. */
+    public static void unregisterDownloadStatusListener(OnFileDownloadStatusListener listener) {
         LISTENERS.remove(listener);
     }
 
-    /** Starts (or restarts) downloading url (start). */
-    public static void b(final String url) {
+    /** Starts (or restarts) downloading url. */
+    public static void start(final String url) {
         final DownloadFileInfo info = recordFor(url);
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null || info == null) {
@@ -81,13 +81,13 @@ public class FileDownloader {
         post(new Event() {
             @Override
             public void to(OnFileDownloadStatusListener l) {
-                l.a(info);
+                l.onFileDownloadStatusWaiting(info);
             }
         });
         post(new Event() {
             @Override
             public void to(OnFileDownloadStatusListener l) {
-                l.b(info);
+                l.onFileDownloadStatusPreparing(info);
             }
         });
         Call call = client().newCall(new Request.Builder().url(httpUrl).build());
@@ -113,8 +113,8 @@ public class FileDownloader {
         });
     }
 
-    /** Pauses the download of url (pause); the part downloaded so far is dropped. */
-    public static void c(String url) {
+    /** Pauses the download of url; the part downloaded so far is dropped. */
+    public static void pause(String url) {
         Call call = url == null ? null : RUNNING.get(url);
         if (call != null) {
             call.cancel();
@@ -130,12 +130,12 @@ public class FileDownloader {
                     OnDeleteDownloadFileListener.DeleteDownloadFileFailReason.TYPE_FILE_RECORD_IS_NOT_EXIST));
             return;
         }
-        c(url);
+        pause(url);
         if (listener != null) {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(info);
+                    listener.onDeleteDownloadFilePrepared(info);
                 }
             });
         }
@@ -156,10 +156,19 @@ public class FileDownloader {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.b(info);
+                    listener.onDeleteDownloadFileSuccess(info);
                 }
             });
         }
+    }
+
+    /**
+     * The record of a completed download of url (including one left in the download folder by an
+     * earlier run), or null.
+     */
+    public static DownloadFileInfo getDownloadFile(String url) {
+        DownloadFileInfo info = record(url);
+        return info != null && info.completed ? info : null;
     }
 
     /** The record of url; one is made for a file an earlier run left in the download folder. */
@@ -218,7 +227,7 @@ public class FileDownloader {
         post(new Event() {
             @Override
             public void to(OnFileDownloadStatusListener l) {
-                l.c(info);
+                l.onFileDownloadStatusPrepared(info);
             }
         });
 
@@ -276,7 +285,7 @@ public class FileDownloader {
         post(new Event() {
             @Override
             public void to(OnFileDownloadStatusListener l) {
-                l.a(info, speedKb, remainingTime);
+                l.onFileDownloadStatusDownloading(info, speedKb, remainingTime);
             }
         });
     }
@@ -287,7 +296,7 @@ public class FileDownloader {
             post(new Event() {
                 @Override
                 public void to(OnFileDownloadStatusListener l) {
-                    l.e(info);
+                    l.onFileDownloadStatusCompleted(info);
                 }
             });
             return;
@@ -297,7 +306,7 @@ public class FileDownloader {
             post(new Event() {
                 @Override
                 public void to(OnFileDownloadStatusListener l) {
-                    l.d(info);
+                    l.onFileDownloadStatusPaused(info);
                 }
             });
             return;
@@ -323,7 +332,7 @@ public class FileDownloader {
         post(new Event() {
             @Override
             public void to(OnFileDownloadStatusListener l) {
-                l.a(url, info, reason);
+                l.onFileDownloadStatusFailed(url, info, reason);
             }
         });
     }
@@ -351,7 +360,7 @@ public class FileDownloader {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(info, reason);
+                listener.onDeleteDownloadFileFailed(info, reason);
             }
         });
     }

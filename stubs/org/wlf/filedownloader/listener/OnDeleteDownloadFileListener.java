@@ -1,7 +1,7 @@
 /*
  * Replacement for FileDownloader's OnDeleteDownloadFileListener (org.wlf.filedownloader, not
- * served by a registry) under its obfuscated member names: a(info) prepared, b(info) success,
- * a(info, reason) failed. Calls come on the main thread.
+ * served by a registry): told that a delete is prepared, succeeded or failed. Calls come on the
+ * main thread.
  */
 package org.wlf.filedownloader.listener;
 
@@ -9,11 +9,11 @@ import org.wlf.filedownloader.DownloadFileInfo;
 
 public interface OnDeleteDownloadFileListener {
 
-    void a(DownloadFileInfo downloadFileNeedDelete);
+    void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileNeedDelete);
 
-    void b(DownloadFileInfo downloadFileDeleted);
+    void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFileDeleted);
 
-    void a(DownloadFileInfo downloadFileInfo, DeleteDownloadFileFailReason failReason);
+    void onDeleteDownloadFileFailed(DownloadFileInfo downloadFileInfo, DeleteDownloadFileFailReason failReason);
 
     class DeleteDownloadFileFailReason extends Exception {
 

@@ -1,8 +1,7 @@
 /*
  * Replacement for FileDownloader's OnFileDownloadStatusListener (org.wlf.filedownloader, not
- * served by a registry) under its obfuscated member names: a(info) waiting, b(info) preparing,
- * c(info) prepared, a(info, speed KB/s, remaining s) downloading, a(info, retryTimes) retrying,
- * d(info) paused, e(info) completed, a(url, info, reason) failed. All calls come on the main thread.
+ * served by a registry): told that a download is waiting, preparing, prepared, downloading (speed
+ * KB/s, remaining s), retrying, paused, completed or failed. All calls come on the main thread.
  */
 package org.wlf.filedownloader.listener;
 
@@ -10,21 +9,21 @@ import org.wlf.filedownloader.DownloadFileInfo;
 
 public interface OnFileDownloadStatusListener {
 
-    void a(DownloadFileInfo downloadFileInfo);
+    void onFileDownloadStatusWaiting(DownloadFileInfo downloadFileInfo);
 
-    void b(DownloadFileInfo downloadFileInfo);
+    void onFileDownloadStatusPreparing(DownloadFileInfo downloadFileInfo);
 
-    void c(DownloadFileInfo downloadFileInfo);
+    void onFileDownloadStatusPrepared(DownloadFileInfo downloadFileInfo);
 
-    void a(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime);
+    void onFileDownloadStatusDownloading(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime);
 
-    void a(DownloadFileInfo downloadFileInfo, int retryTimes);
+    void onFileDownloadStatusRetrying(DownloadFileInfo downloadFileInfo, int retryTimes);
 
-    void d(DownloadFileInfo downloadFileInfo);
+    void onFileDownloadStatusPaused(DownloadFileInfo downloadFileInfo);
 
-    void e(DownloadFileInfo downloadFileInfo);
+    void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo);
 
-    void a(String url, DownloadFileInfo downloadFileInfo, FileDownloadStatusFailReason failReason);
+    void onFileDownloadStatusFailed(String url, DownloadFileInfo downloadFileInfo, FileDownloadStatusFailReason failReason);
 
     /** Why a download failed: getType() is one of the TYPE_ constants. */
     class FileDownloadStatusFailReason extends Exception {

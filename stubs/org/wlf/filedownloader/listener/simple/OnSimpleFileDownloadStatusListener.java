@@ -1,8 +1,7 @@
 /*
  * Replacement for FileDownloader's OnSimpleFileDownloadStatusListener (org.wlf.filedownloader, not
- * served by a registry): every status callback has a no-op default under both names, the
- * obfuscated one (what the downloader calls) forwarding to the real-named one, so a subclass may
- * override either.
+ * served by a registry): every status callback has a no-op default, so a subclass overrides only
+ * those it needs.
  */
 package org.wlf.filedownloader.listener.simple;
 
@@ -12,66 +11,34 @@ import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 public class OnSimpleFileDownloadStatusListener implements OnFileDownloadStatusListener {
 
     @Override
-    public void a(DownloadFileInfo downloadFileInfo) {
-        onFileDownloadStatusWaiting(downloadFileInfo);
-    }
-
-    @Override
-    public void b(DownloadFileInfo downloadFileInfo) {
-        onFileDownloadStatusPreparing(downloadFileInfo);
-    }
-
-    @Override
-    public void c(DownloadFileInfo downloadFileInfo) {
-        onFileDownloadStatusPrepared(downloadFileInfo);
-    }
-
-    @Override
-    public void a(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
-        onFileDownloadStatusDownloading(downloadFileInfo, downloadSpeed, remainingTime);
-    }
-
-    @Override
-    public void a(DownloadFileInfo downloadFileInfo, int retryTimes) {
-        onFileDownloadStatusRetrying(downloadFileInfo, retryTimes);
-    }
-
-    @Override
-    public void d(DownloadFileInfo downloadFileInfo) {
-        onFileDownloadStatusPaused(downloadFileInfo);
-    }
-
-    @Override
-    public void e(DownloadFileInfo downloadFileInfo) {
-        onFileDownloadStatusCompleted(downloadFileInfo);
-    }
-
-    @Override
-    public void a(String url, DownloadFileInfo downloadFileInfo, FileDownloadStatusFailReason failReason) {
-        onFileDownloadStatusFailed(url, downloadFileInfo, failReason);
-    }
-
     public void onFileDownloadStatusWaiting(DownloadFileInfo downloadFileInfo) {
     }
 
+    @Override
     public void onFileDownloadStatusPreparing(DownloadFileInfo downloadFileInfo) {
     }
 
+    @Override
     public void onFileDownloadStatusPrepared(DownloadFileInfo downloadFileInfo) {
     }
 
+    @Override
     public void onFileDownloadStatusDownloading(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
     }
 
+    @Override
     public void onFileDownloadStatusRetrying(DownloadFileInfo downloadFileInfo, int retryTimes) {
     }
 
+    @Override
     public void onFileDownloadStatusPaused(DownloadFileInfo downloadFileInfo) {
     }
 
+    @Override
     public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo) {
     }
 
+    @Override
     public void onFileDownloadStatusFailed(String url, DownloadFileInfo downloadFileInfo, FileDownloadStatusFailReason failReason) {
     }
 }

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
 
 /**
  * 用来下载apk
@@ -67,9 +68,9 @@ public class UpVersionService extends Service {
                 String data = new org.json.JSONObject(responseJson).optJSONObject("data").optString("url");
 
                 //开始下载
-                FileDownloader.a(downloadListener);
+                FileDownloader.registerDownloadStatusListener(downloadListener);
                 downloadUrl = data;
-                FileDownloader.b(data);
+                FileDownloader.start(data);
             }
 
 
@@ -139,57 +140,57 @@ public class UpVersionService extends Service {
     @Override
     public void onDestroy() {
         if(downloadListener!=null){
-            FileDownloader.b(downloadListener);
+            FileDownloader.unregisterDownloadStatusListener(downloadListener);
         }
 
         super.onDestroy();
     }
 
-    private OnFileDownloadStatusListener downloadListener = new org.wlf.filedownloader.listener.a.a() {
+    private OnFileDownloadStatusListener downloadListener = new OnSimpleFileDownloadStatusListener() {
 
         @Override
-        public void a(DownloadFileInfo task, int retryTimes) {
+        public void onFileDownloadStatusRetrying(DownloadFileInfo task, int retryTimes) {
 
         }
 
         @Override
-        public void a(DownloadFileInfo task) {
+        public void onFileDownloadStatusWaiting(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void b(DownloadFileInfo task) {
+        public void onFileDownloadStatusPreparing(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void a(DownloadFileInfo task, float downloadSpeed, long remainingTime) {
+        public void onFileDownloadStatusDownloading(DownloadFileInfo task, float downloadSpeed, long remainingTime) {
 
-            int progress = (int) (((double) task.c() / task.h()) * 100);
+            int progress = (int) (((double) task.getDownloadedSizeLong() / task.getFileSizeLong()) * 100);
             //更新通知
             updateProgressNotification(progress);
         }
 
         @Override
-        public void c(DownloadFileInfo task) {
+        public void onFileDownloadStatusPrepared(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void d(DownloadFileInfo task) {
+        public void onFileDownloadStatusPaused(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void e(DownloadFileInfo task) {
+        public void onFileDownloadStatusCompleted(DownloadFileInfo task) {
             //安装本地的更新文件并取消通知
            notificationManager.cancel(0);
-            File apkFile = new File(task.o());
+            File apkFile = new File(task.getFilePath());
             installApk(apkFile);
         }
 
         @Override
-        public void a(String path, DownloadFileInfo task, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
+        public void onFileDownloadStatusFailed(String path, DownloadFileInfo task, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
 
             String failType = failReason.getType();
             String failUrl = failReason.getUrl();

@@ -19,8 +19,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
-import org.wlf.filedownloader.d_2;
-import org.wlf.filedownloader.h;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * Lists circle files; a click opens a local viewer when a downloaded copy exists, otherwise
@@ -78,12 +78,12 @@ public class FileListAdapter extends BaseQuickAdapter {
                     mContext.startActivity(intent);
                 } else if (bean.getFile_is_download().equals("1")) {
                     //下载过了,先去查找有没有文件
-                    d_2 d = h.a(bean.getFile_old_path());
+                    DownloadFileInfo d = FileDownloader.getDownloadFile(bean.getFile_old_path());
                     // A null result means no local record, so fall back to the detail page with
                     // the bean.
                     if (d != null) {
                         //已下载
-                        String filePath = d.o();
+                        String filePath = d.getFilePath();
                         File f = new File(filePath);
                         //打印文件大小
                         try {

@@ -57,17 +57,17 @@ public class CircleFilePresenter extends ValueHolder<CircleListener> {
         FileDownloader.delete(path, true, new OnDeleteDownloadFileListener() {
 
             @Override
-            public void a(DownloadFileInfo downloadFile) {
+            public void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFile) {
 
             }
 
             @Override
-            public void b(DownloadFileInfo downloadFile) {
+            public void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFile) {
 
             }
 
             @Override
-            public void a(DownloadFileInfo downloadFile, DeleteDownloadFileFailReason failReason) {
+            public void onDeleteDownloadFileFailed(DownloadFileInfo downloadFile, DeleteDownloadFileFailReason failReason) {
 
             }
         });

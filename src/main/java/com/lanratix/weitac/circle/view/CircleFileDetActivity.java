@@ -119,14 +119,14 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
      * whether to ask before leaving; the completion, failure and cancel handlers clear it.
      */
     private void startDownload(String url) {
-        FileDownloader.b(url);
+        FileDownloader.start(url);
         downloading = true;
 
     }
 
     private OnFileDownloadStatusListener downloadListener = new OnSimpleFileDownloadStatusListener() {
         @Override
-        public void a(DownloadFileInfo task) {
+        public void onFileDownloadStatusWaiting(DownloadFileInfo task) {
 
         }
 
@@ -134,7 +134,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
          * 准备下载，显示正在连接
          */
         @Override
-        public void b(DownloadFileInfo task) {
+        public void onFileDownloadStatusPreparing(DownloadFileInfo task) {
             if (fileBean != null && !fileBean.getFile_type().equals("1")) {
                 file_down_progress_tv.setText("正在连接...");
             } else {
@@ -143,7 +143,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
         }
 
         @Override
-        public void c(DownloadFileInfo task) {
+        public void onFileDownloadStatusPrepared(DownloadFileInfo task) {
 
         }
 
@@ -152,30 +152,30 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
          */
         @Override
         public void onFileDownloadStatusDownloading(DownloadFileInfo task, float sizeCount, long speed) {
-            Log.e("loading", "onFileDownloadStatusDownloading: " + task.c() + "..." + task.h() + "..." + (double) task.c() / (double) task.h());
+            Log.e("loading", "onFileDownloadStatusDownloading: " + task.getDownloadedSizeLong() + "..." + task.getFileSizeLong() + "..." + (double) task.getDownloadedSizeLong() / (double) task.getFileSizeLong());
             // The listener can still be called after the page has gone, or on a page opened with
             // only a local image and no bean, so views are left alone then.
             if(getContext() == null || fileBean == null){
                 return;
             }
             if (fileBean.getFile_type().equals("1")) {
-                file_down_progress_img_tv.setText("下载中...(" + CommonUtils.formatSize(task.c()) + "/" + CommonUtils.formatSize(task.h()));
+                file_down_progress_img_tv.setText("下载中...(" + CommonUtils.formatSize(task.getDownloadedSizeLong()) + "/" + CommonUtils.formatSize(task.getFileSizeLong()));
             } else {
-                file_down_progress_tv.setText("下载中...(" + CommonUtils.formatSize(task.c()) + "/" + CommonUtils.formatSize(task.h()));
+                file_down_progress_tv.setText("下载中...(" + CommonUtils.formatSize(task.getDownloadedSizeLong()) + "/" + CommonUtils.formatSize(task.getFileSizeLong()));
             }
             // The first value over the second, times 100, becomes a whole percentage for the bar.
             // For example, 512 and 2048 give 25, and the cast drops any fraction, so 2047 of 2048
             // still shows 99.
-            updateProgress((int) ((double) task.c() / (double) task.h() * 100));
+            updateProgress((int) ((double) task.getDownloadedSizeLong() / (double) task.getFileSizeLong() * 100));
         }
 
         @Override
-        public void a(DownloadFileInfo task, int newTotalSizeCount) {
+        public void onFileDownloadStatusRetrying(DownloadFileInfo task, int newTotalSizeCount) {
 
         }
 
         @Override
-        public void d(DownloadFileInfo task) {
+        public void onFileDownloadStatusPaused(DownloadFileInfo task) {
 
         }
 
@@ -226,14 +226,14 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
          * 下载完成，打开下载好的文件
          */
         @Override
-        public void e(DownloadFileInfo task) {
+        public void onFileDownloadStatusCompleted(DownloadFileInfo task) {
             // finishCount limits this body to a single run even if completion is reported more
             // than once. The context check skips it when the page is already gone.
             if (getContext() != null && finishCount == 0) {
                 downloading = false;
                 ((CircleFilePresenter) presenter).deleteRemoteFile(fileBean.getFile_id());//删除文件
                 finishCount++;
-                File downloadFile = new File(task.o());
+                File downloadFile = new File(task.getFilePath());
                 scanMedia(downloadFile);
                 // A photo reopens this same page with only the "imgPath" extra. That sends
                 // initView down the local-image branch, so the new page shows the file and does
@@ -262,7 +262,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
     protected void onDestroy() {
         // This must be the same listener object that initView passed to FileDownloader, and it is
         // handed over before the base class tears the page down.
-        FileDownloader.b(downloadListener);
+        FileDownloader.unregisterDownloadStatusListener(downloadListener);
         super.onDestroy();
     }
 
@@ -299,7 +299,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
                 file_img_layout.setVisibility(View.GONE);
             }
             //注册下载监听器
-            FileDownloader.a(downloadListener);
+            FileDownloader.registerDownloadStatusListener(downloadListener);
         } else {
             toast("文件已被删除");
             finish();
@@ -460,7 +460,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
                 @Override
                 public void onClick(View v) {
                     //取消下载
-                    FileDownloader.c(fileBean.getFile_old_path());
+                    FileDownloader.pause(fileBean.getFile_old_path());
                     ((CircleFilePresenter) presenter).deleteLocalFile(fileBean.getFile_old_path());//删除文件
                     finish();
                     dialog.dismiss();
