@@ -2,18 +2,19 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
 public class TimePickerBuilder {
-    private com.bigkoo.pickerview.c.a options;
+    private PickerOptions options;
 
-    public TimePickerBuilder(Context context, e listener) {//必须实现的参数
-        options = new com.bigkoo.pickerview.c.a(2);
-        options.E = context;
-        options.a = listener;
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {//必须实现的参数
+        options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+        options.context = context;
+        options.timeSelectListener = listener;
     }
 
     /**
@@ -22,7 +23,7 @@ public class TimePickerBuilder {
      * @param type 例如：new boolean[]{true, true, true, false, false, false}
      */
     public TimePickerBuilder setType(boolean[] type) {
-        options.h = type;
+        options.type = type;
         return this;
     }
 
@@ -32,7 +33,7 @@ public class TimePickerBuilder {
      * @param date 选中的时间
      */
     public TimePickerBuilder setDate(Calendar date) {
-        options.i = date;
+        options.date = date;
         return this;
     }
 
@@ -43,8 +44,8 @@ public class TimePickerBuilder {
      * @param endDate   结束时间
      */
     public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        options.j = startDate;
-        options.k = endDate;
+        options.startDate = startDate;
+        options.endDate = endDate;
         return this;
     }
 
@@ -59,16 +60,16 @@ public class TimePickerBuilder {
      * @param seconds 秒的单位
      */
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String minutes, String seconds) {
-        options.p = year;
-        options.q = month;
-        options.r = day;
-        options.s = hours;
-        options.t = minutes;
-        options.u = seconds;
+        options.label_year = year;
+        options.label_month = month;
+        options.label_day = day;
+        options.label_hours = hours;
+        options.label_minutes = minutes;
+        options.label_seconds = seconds;
         return this;
     }
 
-    public b build() {
-        return new b(options);
+    public TimePickerView build() {
+        return new TimePickerView(options);
     }
 }

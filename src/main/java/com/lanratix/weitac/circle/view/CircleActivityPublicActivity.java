@@ -17,6 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.circle.callback.CircleStatusView;
 import com.lanratix.weitac.circle.presenter.CircleActivityPresenter;
@@ -68,7 +71,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
     TextView et_activity_info;
 
 
-    private com.bigkoo.pickerview.f.b startTimePicker, endTimePicker;
+    private TimePickerView startTimePicker, endTimePicker;
 
 
     /**
@@ -355,9 +358,9 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             Calendar selected = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             endDate.set(2100, Calendar.DECEMBER, 31);
-            startTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
+            startTimePicker = new TimePickerBuilder(CircleActivityPublicActivity.this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {//选中事件回调
+                public void onTimeSelect(Date date, View v) {//选中事件回调
                     tv_activity_start_time.setText(formatDate(date));
                 }
             })
@@ -367,7 +370,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
                     .setLabel("年", "月", "日", "时", "分", "秒")
                     .build();
         }
-        startTimePicker.c();
+        startTimePicker.show();
     }
 
     /**
@@ -380,9 +383,9 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
             Calendar selectedDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             endDate.set(2100, Calendar.DECEMBER, 31);
-            endTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(CircleActivityPublicActivity.this, new com.bigkoo.pickerview.d.e() {
+            endTimePicker = new TimePickerBuilder(CircleActivityPublicActivity.this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     tv_activity_end_time.setText(formatDate(date));
                 }
             }).setType(new boolean[]{true, true, true, true, true, true})
@@ -391,7 +394,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
                     .setLabel("年", "月", "日", "时", "分", "秒")
                     .build();
         }
-        endTimePicker.c();
+        endTimePicker.show();
     }
 
 
