@@ -2,7 +2,7 @@
  * Replacement for MagicIndicator's CommonNavigator (not served by a registry): a horizontally
  * scrolling row of the adapter's title views (the MagicIndicator's child 0), with the indicator
  * under them when the adapter gives one. The selected page's title is coloured and scrolled into
- * the middle. c() (= notifyDataSetChanged) rebuilds the row from the adapter.
+ * the middle. notifyDataSetChanged() rebuilds the row from the adapter.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -48,11 +48,6 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
         }
         this.adapter = adapter;
         init();
-    }
-
-    /** notifyDataSetChanged: rebuilds the titles from the adapter. */
-    public void c() {
-        notifyDataSetChanged();
     }
 
     @Override

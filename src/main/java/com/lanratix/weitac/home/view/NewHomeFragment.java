@@ -258,7 +258,7 @@ public class NewHomeFragment extends NewBaseFragment implements View.OnClickList
                                 //dialog消失时 更新 Indicator、ViewPager
                                 if (!flag) {
                                     //indicator 刷新标题栏
-                                    navigator.c();
+                                    navigator.notifyDataSetChanged();
                                     // After the tab list changes, the pager is refreshed, the
                                     // offscreen limit is reset to the new count, and page 0 is
                                     // selected. The old index may point at another channel or past
