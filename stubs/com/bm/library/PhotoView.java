@@ -1,7 +1,7 @@
 /*
  * Replacement for the bm PhotoView (com.bm.library, not served by a registry): an ImageView that
  * shows its picture through the image matrix. Its scale type sets the resting fit (fit centre by
- * default). After a() (= enable()), pinching zooms between the fit and 4x, double-tap toggles 2.5x,
+ * default). After enable(), pinching zooms between the fit and 4x, double-tap toggles 2.5x,
  * dragging pans a zoomed picture, and a tap still reaches the click listener; the listener set with
  * setBigInterface is told when the picture becomes zoomed in (true) or is back at its fit (false).
  */
@@ -102,8 +102,8 @@ public class PhotoView extends ImageView {
         resetMatrix();
     }
 
-    /** Turns on pinch and double-tap zoom (the library's enable()). */
-    public void a() {
+    /** Turns on pinch and double-tap zoom. */
+    public void enable() {
         zoomEnabled = true;
     }
 

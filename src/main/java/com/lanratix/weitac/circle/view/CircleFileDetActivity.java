@@ -289,7 +289,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
 
             //判断是本地文件
             ImageLoader2.getInstance().loadImage(getContext(), imgPath, file_img, ImageOptions.defaultOptions());
-            file_img.a();
+            file_img.enable();
         } else if (fileBean != null && !TextUtils.isEmpty(fileBean.getFile_id()) && !TextUtils.isEmpty(fileBean.getFile_path())) {
             if (fileBean.getFile_type().equals("1")) {  //1：照片，否则为视频
                 file_img_layout.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
         // size labels here.
         if (TextUtils.isEmpty(imgPath)) {
             if (fileBean.getFile_type().equals("1")) {  //1：照片，否则为视频
-                file_img.a();
+                file_img.enable();
                 ImageLoader2.getInstance().loadImage(getContext(), fileBean.getFile_path(), file_img, ImageOptions.defaultOptions());
                 // The photo title is set only together with the size label, so a photo with an
                 // empty size gets neither.

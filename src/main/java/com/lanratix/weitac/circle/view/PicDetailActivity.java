@@ -84,7 +84,7 @@ public class PicDetailActivity extends BaseActivity {
         public Object instantiateItem(final ViewGroup container, final int position) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_graphic_detai, null);
             PhotoView viewById = (PhotoView) view.findViewById(R.id.view_photo);
-            viewById.a();
+            viewById.enable();
             if (position==0){
                 viewById.setBigInterface(new PhotoView.f() {
                     @Override

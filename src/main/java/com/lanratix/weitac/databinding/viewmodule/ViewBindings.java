@@ -56,7 +56,7 @@ public class ViewBindings {
 
     public static void setPhotoViewState(PhotoView view, boolean isReset) {
         if (isReset) {
-            view.a();
+            view.enable();
         }
     }
 

@@ -118,7 +118,7 @@ public class GraphicAdapter extends PagerAdapter {
             }else {
                 view = LayoutInflater.from(context).inflate(R.layout.item_graphic_detai, null);
                 PhotoView photoview = (PhotoView) view.findViewById(R.id.view_photo);
-                photoview.a();
+                photoview.enable();
                 //第一张图片时，监听图片放大操作
                 if (position == 0) {
                     // Only the first page reports zoom changes; the zoom state is passed to the
@@ -194,7 +194,7 @@ public class GraphicAdapter extends PagerAdapter {
             // No recommend list: every position is a thumbnail page, set up the same way as above.
             view = LayoutInflater.from(context).inflate(R.layout.item_graphic_detai, null);
             PhotoView photoview = (PhotoView) view.findViewById(R.id.view_photo);
-            photoview.a();
+            photoview.enable();
             //第一张图片时，监听图片放大操作
             if (position == 0) {
                 photoview.setBigInterface(new PhotoView.f() {

@@ -44,7 +44,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Inflated without a parent; the page is attached to the container below.
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_graphic_detai,null);
         PhotoView photoView= (PhotoView) itemView.findViewById(R.id.view_photo);
-        photoView.a();
+        photoView.enable();
         // Only the first page reports zoom changes: sliding is turned on while zoomed and off
         // otherwise, and nothing happens if no sliding layout was given.
         if(position==0){

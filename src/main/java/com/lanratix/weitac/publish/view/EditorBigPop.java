@@ -42,7 +42,7 @@ public class EditorBigPop extends BaseActivity implements View.OnClickListener {
         shareButton = (TextView) findViewById(R.id.btn_share);
         editText = (EditText) findViewById(R.id.tv);
         photoView = (PhotoView) findViewById(R.id.graphic_pager_img);
-        photoView.a();
+        photoView.enable();
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         // Empty or missing text shows a hint instead of preset text.
