@@ -1,6 +1,6 @@
 /*
  * Replacement for BigImageViewer's BigImageView (com.github.piasy.biv, not served by a registry in
- * a pre-AndroidX version): a view showing one image; a(Uri) (= showImage) loads it in the
+ * a pre-AndroidX version): a view showing one image; showImage(Uri) loads it in the
  * background (http(s) into the cache folder, or a file / content Uri) and shows it fitted to the
  * view, decoded with a sample size so large images stay within about twice the screen size.
  */
@@ -52,8 +52,8 @@ public class BigImageView extends FrameLayout {
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Loads and shows the image (showImage). */
-    public void a(final Uri uri) {
+    /** Loads and shows the image. */
+    public void showImage(final Uri uri) {
         current = uri;
         imageView.setImageDrawable(null);
         if (uri == null) {

@@ -47,7 +47,7 @@ public class ViewBindings {
             if (view instanceof ImageView) {
                 ImageLoader2.getInstance().loadImage(view.getContext(), url, (ImageView) view, ImageOptions.defaultOptions());
             } else if (view instanceof BigImageView) {
-                ((BigImageView) view).a(Uri.parse(url));
+                ((BigImageView) view).showImage(Uri.parse(url));
             } else if (view instanceof PhotoView) {
                 ImageLoader2.getInstance().loadImage(view.getContext(), url, (PhotoView) view, ImageOptions.defaultOptions());
             }
