@@ -2,7 +2,6 @@
  * Replacement for RecyclerViewPager (com.lsjwzh.widget.recyclerviewpager, not served by a
  * registry): a RecyclerView that settles on one page (item) at a time, a fling moving at most one
  * page, and tells its page-changed listeners (old, new position) when the settled page changes.
- * The listener type is also known by its obfuscated name a; OnPageChangedListener extends it.
  */
 package com.lsjwzh.widget.recyclerviewpager;
 
@@ -18,16 +17,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RecyclerViewPager extends RecyclerView {
 
-    /** Obfuscated name of the page-changed listener. */
-    public interface a {
+    public interface OnPageChangedListener {
         void OnPageChanged(int oldPosition, int newPosition);
     }
 
-    public interface OnPageChangedListener extends a {
-    }
-
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
-    private final List<a> listeners = new CopyOnWriteArrayList<>();
+    private final List<OnPageChangedListener> listeners = new CopyOnWriteArrayList<>();
     private int currentPosition;
 
     public RecyclerViewPager(Context context) {
@@ -43,13 +38,13 @@ public class RecyclerViewPager extends RecyclerView {
         snapHelper.attachToRecyclerView(this);
     }
 
-    public void addOnPageChangedListener(a listener) {
+    public void addOnPageChangedListener(OnPageChangedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeOnPageChangedListener(a listener) {
+    public void removeOnPageChangedListener(OnPageChangedListener listener) {
         listeners.remove(listener);
     }
 
@@ -107,7 +102,7 @@ public class RecyclerViewPager extends RecyclerView {
         }
         int old = currentPosition;
         currentPosition = position;
-        for (a listener : listeners) {
+        for (OnPageChangedListener listener : listeners) {
             listener.OnPageChanged(old, position);
         }
     }

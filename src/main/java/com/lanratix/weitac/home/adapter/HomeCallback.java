@@ -23,7 +23,7 @@ public interface HomeCallback {
 
     public void onItemChanged(int selected,int last );
     public OnItemClickListener getItemClickListener();
-    public RecyclerViewPager.a getPageChangeListener() ;
+    public RecyclerViewPager.OnPageChangedListener getPageChangeListener() ;
     //设置刷新属性
     public void setRefreshEnabled(boolean isEnable);
 
