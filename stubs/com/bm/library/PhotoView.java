@@ -20,7 +20,7 @@ import android.widget.ImageView;
 public class PhotoView extends ImageView {
 
     /** Told whether the picture is zoomed in beyond its fit. */
-    public interface f {
+    public interface BigInterface {
         void getIsBig(boolean isBig);
     }
 
@@ -35,7 +35,7 @@ public class PhotoView extends ImageView {
     private GestureDetector gestureDetector;
     private boolean zoomEnabled;
     private boolean big;
-    private f bigListener;
+    private BigInterface bigListener;
 
     public PhotoView(Context context) {
         super(context);
@@ -107,7 +107,7 @@ public class PhotoView extends ImageView {
         zoomEnabled = true;
     }
 
-    public void setBigInterface(f listener) {
+    public void setBigInterface(BigInterface listener) {
         this.bigListener = listener;
     }
 

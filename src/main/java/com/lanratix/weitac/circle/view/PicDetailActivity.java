@@ -86,7 +86,7 @@ public class PicDetailActivity extends BaseActivity {
             PhotoView viewById = (PhotoView) view.findViewById(R.id.view_photo);
             viewById.enable();
             if (position==0){
-                viewById.setBigInterface(new PhotoView.f() {
+                viewById.setBigInterface(new PhotoView.BigInterface() {
                     @Override
                     public void getIsBig(boolean is) {
                         Log.d("getIsBig","getIsBig"+is);

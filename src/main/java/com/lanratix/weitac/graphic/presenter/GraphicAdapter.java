@@ -123,7 +123,7 @@ public class GraphicAdapter extends PagerAdapter {
                 if (position == 0) {
                     // Only the first page reports zoom changes; the zoom state is passed to the
                     // slide-back layout, and a null layout is skipped.
-                    photoview.setBigInterface(new PhotoView.f() {
+                    photoview.setBigInterface(new PhotoView.BigInterface() {
                         @Override
                         public void getIsBig(boolean isBig) {
                             if (isBig) {
@@ -197,7 +197,7 @@ public class GraphicAdapter extends PagerAdapter {
             photoview.enable();
             //第一张图片时，监听图片放大操作
             if (position == 0) {
-                photoview.setBigInterface(new PhotoView.f() {
+                photoview.setBigInterface(new PhotoView.BigInterface() {
                     @Override
                     public void getIsBig(boolean isBig) {
                         if (isBig) {

@@ -48,7 +48,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Only the first page reports zoom changes: sliding is turned on while zoomed and off
         // otherwise, and nothing happens if no sliding layout was given.
         if(position==0){
-            photoView.setBigInterface(new PhotoView.f() {
+            photoView.setBigInterface(new PhotoView.BigInterface() {
                 @Override
                 public void getIsBig(boolean isBig) {
                     if(isBig){
