@@ -283,7 +283,7 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
         getListView().setVisibility(View.VISIBLE);
     }
 
-    public T setAdapter2(T adapter) {
+    public T setAdapter(T adapter) {
         getListView().setAdapter(adapter);
 
         // The cast assumes a ClickableAdapter also implements Editable2. With any other adapter,
@@ -315,7 +315,7 @@ public abstract class SuperList<T extends RecyclerView.Adapter> extends FrameLay
         }
     }
 
-    public void notifyItemChanged2(int position) {
+    public void notifyItemChanged(int position) {
         T adapter = (T) getListView().getAdapter();
         adapter.notifyItemChanged(position);
     }

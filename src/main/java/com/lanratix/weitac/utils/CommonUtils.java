@@ -288,7 +288,7 @@ public class CommonUtils {
                 .addParams("n_id", newstype)
                 .addParams("u_id", App.getUid().equals("0") ? "" : App.getUid())
                 .addParams("gps", App.getInstance().getLongitude() + "," + App.getInstance().getLatitude())
-                .addParams("ip", DeviceUtils2.getIpAddress2(context))
+                .addParams("ip", DeviceUtils2.getIpAddress(context))
                 .addParams("url", targetuser)
                 .addParams("ctn_id", refer)
                 .addParams("dev", DeviceUtils2.getDeviceUniqueId(context))

@@ -234,7 +234,7 @@ public class DeviceUtils2 {
     /**
      * 得到ip地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Returns an empty string for connected types other than mobile or Wi-Fi, and when no
         // address is found. With no connection it shows a Toast, so call it where a Toast can be
         // shown.
@@ -318,8 +318,8 @@ public class DeviceUtils2 {
         // values such as time can differ.
         String ip = "";
 
-        if (DeviceUtils2.getIpAddress2(context) != null) {
-            ip = DeviceUtils2.getIpAddress2(context);
+        if (DeviceUtils2.getIpAddress(context) != null) {
+            ip = DeviceUtils2.getIpAddress(context);
         }
         String phone_model = "";
         // Model is appended straight after the brand with no separator.

@@ -18,7 +18,7 @@ public class JumpUtils {
     /**
      * 聊天界面
      */
-    public static void startPrivateChat2(Context context, String uid, String name) {
+    public static void startPrivateChat(Context context, String uid, String name) {
         // uid is the chat target and name is the title shown.
         RongIM.getInstance().startPrivateChat(context, uid, name);
     }

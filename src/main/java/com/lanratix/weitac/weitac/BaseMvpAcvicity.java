@@ -19,7 +19,7 @@ public abstract class BaseMvpAcvicity<P extends ValueHolder> extends BaseActivit
         setContentView(getLayoutId());
         presenter = createPresenter();
         initView();
-        initData2();
+        initData();
     }
 
     protected abstract P createPresenter();
@@ -28,7 +28,7 @@ public abstract class BaseMvpAcvicity<P extends ValueHolder> extends BaseActivit
 
     protected abstract void initView();
 
-    protected abstract void initData2();
+    protected abstract void initData();
 
     /** opens the screen with the value as its "key" extra */
     public void open(Class<?> target, Serializable value) {

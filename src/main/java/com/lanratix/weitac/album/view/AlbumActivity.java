@@ -68,7 +68,7 @@ public class AlbumActivity extends BaseActivity {
         listView.setPUEnable(false);
         listView.setPDEnable(false);
         adapter = new AlbumActivityAdapter(getContext());
-        listView.setAdapter2(adapter);
+        listView.setAdapter(adapter);
         handler = new WeakHandler<AlbumActivity>(this) {
             @Override
             public void handleMessage(Message msg) {
@@ -153,7 +153,7 @@ public class AlbumActivity extends BaseActivity {
                             }
                         }
                         // Rebinding just this cell updates its checkbox from the isChecked flag.
-                        listView.notifyItemChanged2(position);
+                        listView.notifyItemChanged(position);
                         showCount(pickedImages.size());
                         break;
                     default:

@@ -87,7 +87,7 @@ public class AlbumPopup extends PopupWindow implements View.OnClickListener {
         listView.setPUEnable(false);
         listView.setPDEnable(false);
         adapter = new AlbumPopup.PopupAdapter(context);
-        listView.setAdapter2(adapter);
+        listView.setAdapter(adapter);
 
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override

@@ -145,7 +145,7 @@ public class CirclePresenter implements HomeCallback {
     }
 
     @Override
-    public List<WarpHomeTab.Data.ColumnsBean> getColumns2() {
+    public List<WarpHomeTab.Data.ColumnsBean> getColumns() {
         return null;
     }
 

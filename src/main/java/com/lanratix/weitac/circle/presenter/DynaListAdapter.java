@@ -100,7 +100,7 @@ public class DynaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             refreshView.addItemDecoration(dividerBuilder.build());
             // The listener is requested with -1 whatever the row's position.
             refreshView.setRefreshListener(listener.getRefreshListener(-1));
-            refreshView.setAdapter2(adapter);
+            refreshView.setAdapter(adapter);
         }
     }
 }

@@ -110,7 +110,7 @@ public class ArticleFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        mRefreshListView.setAdapter2(presenter);
+        mRefreshListView.setAdapter(presenter);
     }
 
     private void initViews() {

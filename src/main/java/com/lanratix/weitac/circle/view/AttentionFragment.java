@@ -107,7 +107,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         adapter = new CircleEnjoyAdapter(getContext(), enjoyList, true);
         adapter.setListener(this);
-        recommend_listView.setAdapter2(adapter);
+        recommend_listView.setAdapter(adapter);
         recommend_listView.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(4f))
                 .color(getContext().getResources().getColor(R.color.attention_link))
@@ -144,7 +144,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             }
         }
         // Listens for "isPraise" broadcasts. Each one carries a "type" extra.
-        registerReceiver2();
+        registerReceiver();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
     }
 
-    public void registerReceiver2() {
+    public void registerReceiver() {
         if (receiver != null) {
             getContext().unregisterReceiver(receiver);
         }
@@ -343,7 +343,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                                 // commentaries must be a decimal integer string.
                                 enjoyList.get(i).setComment_number(Integer.valueOf(commentaries));
                             }
-                            recommend_listView.notifyItemChanged2(i);
+                            recommend_listView.notifyItemChanged(i);
                         }
                     }
                     break;
@@ -374,7 +374,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                         if (enjoyList.get(i).getUid().equals(App.getUid())) {
                             enjoyList.get(i).setHead_pic(ice);
                             enjoyList.get(i).setName(name);
-                            recommend_listView.notifyItemChanged2(i);
+                            recommend_listView.notifyItemChanged(i);
                         }
                     }
                     break;

@@ -104,7 +104,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
         share.setOnClickListener(this);
         adapter = new ActivityDetAdapter(activityList);
         adapter.addHeaderView(headerView);
-        refresh_listView.setAdapter2(adapter);
+        refresh_listView.setAdapter(adapter);
 
     }
 
@@ -120,7 +120,7 @@ public class CircleActivityDetActivity extends BaseMvpAcvicity implements View.O
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Pull-to-refresh does nothing here; fresh data arrives only through onResume.
         refresh_listView.setRefreshListener(new RefreshListener() {
             @Override

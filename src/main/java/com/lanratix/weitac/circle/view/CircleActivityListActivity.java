@@ -64,7 +64,7 @@ public class CircleActivityListActivity extends BaseMvpAcvicity implements View.
         circlea_no_activity_public.setOnClickListener(this);
         circlea_ctivity_public.setOnClickListener(this);
         adapter = new ActivityListAdapter(activityList);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         // A 1dp divider, hidden for rows whose item type is 1.
         list_view.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1.0F))
@@ -81,7 +81,7 @@ public class CircleActivityListActivity extends BaseMvpAcvicity implements View.
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

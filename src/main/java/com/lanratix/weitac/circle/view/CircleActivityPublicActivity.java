@@ -98,7 +98,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
     protected void initView() {
         ButterKnife.bind(this);
         // Circle id from the launching intent under "str_key". It is passed to the presenter
-        // unchanged in initData2 and may be null if the extra is absent.
+        // unchanged in initData and may be null if the extra is absent.
         circleId = getIntent().getStringExtra("str_key");
         findViewById(R.id.ll_activity_start_time).setOnClickListener(this);
         findViewById(R.id.ll_activity_end_time).setOnClickListener(this);
@@ -115,7 +115,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         ((CircleActivityPresenter) presenter).setWsqConId(circleId);
     }
 
@@ -206,7 +206,7 @@ public class CircleActivityPublicActivity extends BaseMvpAcvicity implements Vie
                 et_activity_info.setText(text);
             }
         });
-        infoPopup.setText2(et_activity_info.getText().toString());
+        infoPopup.setText(et_activity_info.getText().toString());
         infoPopup.showAtLocation((View) findViewById(R.id.linear_authen), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -106,7 +106,7 @@ public class CircleCategoryActivity extends BaseActivity implements View.OnClick
     }
 
     public void bindAdapter() {
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
     }
 
     public void setListeners() {

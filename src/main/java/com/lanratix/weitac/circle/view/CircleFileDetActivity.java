@@ -278,7 +278,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
 
         fileBean = (CircleFileListBean) getIntent().getSerializableExtra("key");
         imgPath = getIntent().getStringExtra("imgPath");
-        // fileBean may be null in this branch. initData2 only reads the bean when imgPath is
+        // fileBean may be null in this branch. initData only reads the bean when imgPath is
         // empty.
         if (!TextUtils.isEmpty(imgPath)) {
             file_img_layout.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class CircleFileDetActivity extends BaseMvpAcvicity implements View.OnCli
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         icon_back.setOnClickListener(this);
         file_down_video.setOnClickListener(this);//下载视频
         file_down_img.setOnClickListener(this);//下载图片

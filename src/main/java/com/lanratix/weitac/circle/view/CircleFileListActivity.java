@@ -105,7 +105,7 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
         // The adapter is built on fileList itself, so showList edits that list in place and then
         // notifies it rather than replacing it.
         adapter = new FileListAdapter(fileList);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         list_view.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(1.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))
@@ -119,7 +119,7 @@ public class CircleFileListActivity extends BaseMvpAcvicity implements
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Start in the empty state; showList switches to the list only when a refresh returns at
         // least one file.
         no_data_layout.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class CircleFragment extends BaseFragment implements PlayerView, ItemEven
                     // of its column name (a 4-character name gives 30 + 72 = 102dp), and the strip
                     // scrolls. Otherwise the tabs split the screen width equally.
                     if (tabPresenter.getCircleTabs().size() > visibleCount2) {
-                        int width = (DensityUtils.dp2px(30.0f) + tabPresenter.getColumns2().get(i).getColumn_name().length() * DensityUtils.dp2px(18f));
+                        int width = (DensityUtils.dp2px(30.0f) + tabPresenter.getColumns().get(i).getColumn_name().length() * DensityUtils.dp2px(18f));
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
                         layoutParams.setMargins(DensityUtils.dp2px(15.0f), 0, DensityUtils.dp2px(15.0f), 0);
                         indicator.setLayoutParams(layoutParams);

@@ -132,7 +132,7 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
         btnCircleText.setOnClickListener(this);
         btnCircleActivity.setOnClickListener(this);
 
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
         adapter.addHeaderView(headerView);
         ImageLoader2.getInstance().loadImage(getContext(), circleThumb, ivCircleHead, ImageOptions.avatarOptions());
         tvCircleName.setText(circleName);
@@ -380,7 +380,7 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
                         if (postList.get(n).getUid().equals(App.getUid())) {
                             postList.get(n).setHead_pic(head_ice);
                             postList.get(n).setName(name);
-                            mRefreshListView.notifyItemChanged2(n);
+                            mRefreshListView.notifyItemChanged(n);
                         }
                         n++;
                     }
@@ -419,7 +419,7 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
                                     Log.d("CircleListActivity", "commentaries: " + e.getMessage());
                                 }
                             }
-                            mRefreshListView.notifyItemChanged2(n2);
+                            mRefreshListView.notifyItemChanged(n2);
                         }
                         n2++;
                     }

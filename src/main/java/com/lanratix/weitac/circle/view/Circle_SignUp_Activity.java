@@ -77,7 +77,7 @@ public class Circle_SignUp_Activity extends BaseMvpAcvicity implements View.OnCl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -49,7 +49,7 @@ public class DynamicFragment extends BaseFragment {
 
     private RefreshDynamicReceiver receiver;
 
-    public void registerReceiver3() {
+    public void registerReceiver() {
 
         receiver = new RefreshDynamicReceiver();
 
@@ -81,7 +81,7 @@ public class DynamicFragment extends BaseFragment {
         setupAdapter();
         loadDynamics();
         setupRefreshListener();
-        registerReceiver3();
+        registerReceiver();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DynamicFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        mRefreshListView.setAdapter2(presenter);
+        mRefreshListView.setAdapter(presenter);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class DynamicFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(commentaries)) {
                                     beans.get(i).setComment_number(Integer.valueOf(commentaries));
                                 }
-                                mRefreshListView.notifyItemChanged2(i);
+                                mRefreshListView.notifyItemChanged(i);
                             }
                         }
                         break;

@@ -174,7 +174,7 @@ public class EnjoyDetActivity extends BaseActivity implements View.OnClickListen
         adapter = new MyEnjoyDetAdapter(getContext(), tid, "2");
         adapter.setNoCommListener(this);
         mRecyEnjoyDetails.setPDEnable(false);//禁用下拉刷新
-        mRecyEnjoyDetails.setAdapter2(adapter);
+        mRecyEnjoyDetails.setAdapter(adapter);
         mRecyEnjoyDetails.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(SuperList superList, int currentPage) {

@@ -65,7 +65,7 @@ public class EnjoyOvlookActivity extends BaseActivity implements View.OnClickLis
         mRecyEnjoyDetails.setPDEnable(false);
         mRecyEnjoyDetails.setPUEnable(false);
         mRecyEnjoyDetails.getListView().setLayoutManager(layoutManager);
-        mRecyEnjoyDetails.setAdapter2(adapter);
+        mRecyEnjoyDetails.setAdapter(adapter);
     }
 
     @Override

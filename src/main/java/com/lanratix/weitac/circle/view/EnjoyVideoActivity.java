@@ -695,7 +695,7 @@ public class EnjoyVideoActivity extends AppCompatActivity
 
     private void initListView() {
         mAdapter.setNoCommListener(this);
-        list_view.setAdapter2(mAdapter);
+        list_view.setAdapter(mAdapter);
         list_view.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(SuperList view, int page) {

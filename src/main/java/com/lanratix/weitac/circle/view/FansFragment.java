@@ -162,7 +162,7 @@ public class FansFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
     }
 
 

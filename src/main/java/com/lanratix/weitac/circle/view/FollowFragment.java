@@ -159,7 +159,7 @@ public class FollowFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
     }
 
 

@@ -77,7 +77,7 @@ public class InterestedActivity extends BaseActivity implements View.OnClickList
         btn_search.setOnClickListener(this);
         presenter = new FollowApi(getContext());
         adapter = new InterestedAdapter(getContext(), presenter, pendingList);
-        interested_listView.setAdapter2(adapter);
+        interested_listView.setAdapter(adapter);
         interested_listView.setRefreshListener(this);
         interested_listView.refresh();
 

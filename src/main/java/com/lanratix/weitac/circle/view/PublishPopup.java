@@ -80,7 +80,7 @@ public class PublishPopup extends PopupWindow {
     }
 
 
-    public void setText2(String text) {
+    public void setText(String text) {
         this.nameEdit.setText(text);
     }
 

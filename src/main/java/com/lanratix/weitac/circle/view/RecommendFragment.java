@@ -109,7 +109,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         no_focus_tv.setOnClickListener(this);
         presenter = new CircleDataPresenter(getActivity());
         presenter.setNoticeListener(this);
-        registerReceiver4();
+        registerReceiver();
         return rootView;
     }
 
@@ -119,7 +119,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
     }
 
-    public void registerReceiver4() {
+    public void registerReceiver() {
         receiver = new RecommendReceiver();//实例自定义广播接收者
         intentFilter = new IntentFilter();//实例意图过滤器
         intentFilter.addAction("isPraise");//添加动作
@@ -130,7 +130,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new CircleEnjoyAdapter(getContext(), beanList, true);
-        recommend_listView.setAdapter2(adapter);
+        recommend_listView.setAdapter(adapter);
         adapter.setListener(this);
         recommend_listView.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(4.0f))
@@ -221,7 +221,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                                 if (!TextUtils.isEmpty(commentaries)) {
                                     beanList.get(i).setComment_number(Integer.valueOf(commentaries));
                                 }
-                                recommend_listView.notifyItemChanged2(i);
+                                recommend_listView.notifyItemChanged(i);
                             }
                         }
                         break;
@@ -232,7 +232,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                             if (beanList.get(i).getUid().equals(App.getUid())) {
                                 beanList.get(i).setHead_pic(ice);
                                 beanList.get(i).setName(name);
-                                recommend_listView.notifyItemChanged2(i);
+                                recommend_listView.notifyItemChanged(i);
                             }
 
                         }

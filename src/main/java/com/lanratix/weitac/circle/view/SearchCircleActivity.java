@@ -170,7 +170,7 @@ public class SearchCircleActivity extends BaseActivity {
         historyList.addAll(loadHistory());
 
         resultAdapter = new CircleCategoryAdapter2(getContext(), dataList);
-        search_list.setAdapter2(resultAdapter);
+        search_list.setAdapter(resultAdapter);
         historyAdapter = new SearchHistoryAdapter(historyList);
         historyAdapter.setItemClickListener(new SearchHistoryAdapter.OnKeywordClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class SearchCircleActivity extends BaseActivity {
                 }
             }
         });
-        history_list.setAdapter2(historyAdapter);
+        history_list.setAdapter(historyAdapter);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class NewCommActivity extends BaseActivity {
         news = (BeanHomeNew) getIntent().getSerializableExtra("id");
         Log.d("BeanHomeNew", "BeanHomeNew:===>" + news.getIspinglun());
         newsAdapter = new LiveStreamAdapter(getContext(), "1", NewCommActivity.this, "TvImgActivity", null);
-        mListView.setAdapter2(newsAdapter);
+        mListView.setAdapter(newsAdapter);
         // Pull-down and pull-up both start disabled. Pull-up is turned on only once the first load
         // has finished, whether it succeeded or failed.
         mListView.setPDEnable(false);

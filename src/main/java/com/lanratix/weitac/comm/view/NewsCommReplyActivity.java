@@ -160,7 +160,7 @@ public class NewsCommReplyActivity extends BaseActivity {
      * 绑定数据
      */
     private void attachAdapter() {
-        this.mListView.setAdapter2(this.adapter);
+        this.mListView.setAdapter(this.adapter);
     }
 
     @Override

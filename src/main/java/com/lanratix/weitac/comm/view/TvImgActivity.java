@@ -287,7 +287,7 @@ public class TvImgActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setupList() {
-        mListView.setAdapter2(adapter);
+        mListView.setAdapter(adapter);
     }
 
     @Override public void setClickListener() {

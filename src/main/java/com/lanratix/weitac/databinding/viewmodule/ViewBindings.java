@@ -118,7 +118,7 @@ public class ViewBindings {
         if (view.getAdapter() != null) {
             view.getAdapter().notifyDataSetChanged();
         } else {
-            view.setAdapter2(adapter);
+            view.setAdapter(adapter);
         }
     }
 

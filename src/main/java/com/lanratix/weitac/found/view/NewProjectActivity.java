@@ -114,7 +114,7 @@ public class NewProjectActivity extends BaseActivity implements View.OnClickList
         // The adapter shares the items list, so changing items and then notifying updates the
         // screen.
         homeAdapter = new HomeAdapter(getContext(), items);
-        list.setAdapter2(homeAdapter);
+        list.setAdapter(homeAdapter);
         homeAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, Object data, int position) {

@@ -40,6 +40,6 @@ public interface HomeCallback {
     //圈子数据
     public List<BeanCircleTab> getCircleTabs();
     public List<WarpListStatus> getStatusList();
-    public List<WarpHomeTab.Data.ColumnsBean> getColumns2();
+    public List<WarpHomeTab.Data.ColumnsBean> getColumns();
 
 }

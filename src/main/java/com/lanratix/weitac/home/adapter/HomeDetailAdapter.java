@@ -116,7 +116,7 @@ public class HomeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemAdapter.setItemClickListener(callback.getItemClickListener());
             // Every page gets the listener for position -1, not its own index.
             refreshView.setRefreshListener(callback.getRefreshListener(-1));
-            refreshView.setAdapter2(itemAdapter);
+            refreshView.setAdapter(itemAdapter);
         }
 
     }

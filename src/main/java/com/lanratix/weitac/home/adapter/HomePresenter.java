@@ -349,7 +349,7 @@ public class HomePresenter implements HomeCallback {
 
     /**
      * Loads news for the tab at position. Action 0 is a refresh; any other value is sent as the
-     * page for a load more. Call this only after the tabs have loaded: getColumns2() is null
+     * page for a load more. Call this only after the tabs have loaded: getColumns() is null
      * before that, and position must index both the column list and listStatuses.
      */
     @Override
@@ -360,9 +360,9 @@ public class HomePresenter implements HomeCallback {
             listAdapter.onSelectChanged(position);
         }
 
-        final String columnId = getColumns2().get(position).getColumn_id();
+        final String columnId = getColumns().get(position).getColumn_id();
 
-        final String columnName = getColumns2().get(position).getColumn_name();
+        final String columnName = getColumns().get(position).getColumn_name();
 
         // "times" + columnId holds the time written at the end of the previous refresh. "0" is
         // sent when nothing is stored.
@@ -886,7 +886,7 @@ public class HomePresenter implements HomeCallback {
     }
 
     @Override
-    public List<WarpHomeTab.Data.ColumnsBean> getColumns2() {
+    public List<WarpHomeTab.Data.ColumnsBean> getColumns() {
         // Null until the first tab response has been handled.
         return homeTab == null ? null : homeTab.getData().getColumns();
     }
@@ -921,7 +921,7 @@ public class HomePresenter implements HomeCallback {
 
                 }
             }
-            String column_id = getColumns2().get(tabView.getPosition()).getColumn_id();
+            String column_id = getColumns().get(tabView.getPosition()).getColumn_id();
             PrefsUtils.putValue(homeView.getContext(), "newData" + column_id, gson.toJson(list));
         }
 
@@ -974,7 +974,7 @@ public class HomePresenter implements HomeCallback {
                     }
 
 
-                    String column_id = getColumns2().get(tabView.getPosition()).getColumn_id();
+                    String column_id = getColumns().get(tabView.getPosition()).getColumn_id();
                     PrefsUtils.putValue(homeView.getContext(), "newData" + column_id, gson.toJson(list));
 
                 }
@@ -1028,7 +1028,7 @@ public class HomePresenter implements HomeCallback {
                             for (int k = 0; k < count; k++) {
                                 list1.add(getListStatus(tabView.getPosition()).getDatas().get(k).dyna);
                             }
-                            String cohumn_id = getColumns2().get(tabView.getPosition()).getColumn_id();
+                            String cohumn_id = getColumns().get(tabView.getPosition()).getColumn_id();
                             PrefsUtils.putValue(homeView.getContext(), "newData" + cohumn_id, gson.toJson(list1));
 
 
@@ -1055,7 +1055,7 @@ public class HomePresenter implements HomeCallback {
                                 list1.add(getListStatus(tabView.getPosition()).getDatas().get(k).dyna);
                             }
 
-                            String column_id = getColumns2().get(tabView.getPosition()).getColumn_id();
+                            String column_id = getColumns().get(tabView.getPosition()).getColumn_id();
 
                             PrefsUtils.putValue(homeView.getContext(), "newData" + column_id, gson.toJson(list1));
 
@@ -1174,7 +1174,7 @@ public class HomePresenter implements HomeCallback {
         for (int k = 0; k < count; k++) {
             list.add(getListStatus(tabView.getPosition()).getDatas().get(k).dyna);
         }
-        String column_id = getColumns2().get(tabView.getPosition()).getColumn_id();
+        String column_id = getColumns().get(tabView.getPosition()).getColumn_id();
 
         PrefsUtils.putValue(homeView.getContext(), "newData" + column_id, gson.toJson(list));
     }

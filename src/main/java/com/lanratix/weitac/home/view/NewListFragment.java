@@ -87,7 +87,7 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
         // tells the adapter to redraw.
         listPresenter = new HomeListPresenter(getActivity(), this, items);
         adapter = new HomeListAdapter(getActivity(), items);
-        item_home_detail.setAdapter2(adapter);
+        item_home_detail.setAdapter(adapter);
         // A tap opens the item's screen as the home list of HomePresenter does.
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override

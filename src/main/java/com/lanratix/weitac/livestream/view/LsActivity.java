@@ -473,7 +473,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         liveAdapter = new LiveStreamAdapter(this, "2", this, "LsActivity", currentNews);
 
         listView = (RefreshView) findViewById(R.id.list_view);
-        listView.setAdapter2(liveAdapter);
+        listView.setAdapter(liveAdapter);
         // Pull-down refresh is disabled; the list only grows through load-more, which fetches
         // comments.
         listView.setPDEnable(false);
@@ -836,7 +836,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
             // The adapter is constructed with the arguments of the call that first creates the
             // popup.
             commentAdapter = new CommentListAdapter(this, tag, commentId, contentType, "" + newsId);
-            popupList.setAdapter2(commentAdapter);
+            popupList.setAdapter(commentAdapter);
             popupWindow = new PopupWindow(customView);
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -854,7 +854,7 @@ public class LsActivity extends AppCompatActivity implements View.OnClickListene
         if (popupPosition != position) {
             commentAdapter.clearComments();
             commentAdapter = new CommentListAdapter(this, tag, commentId, contentType, "" + newsId);
-            popupList.setAdapter2(commentAdapter);
+            popupList.setAdapter(commentAdapter);
             popupPage = 0;
             loadPopupComments(0, isPinglun, newsId, commentId, position);
             bindPopupListeners(isPinglun, newsId, commentId, position);

@@ -51,7 +51,7 @@ public class NoticeActivity extends BaseActivity{
         });
         notices=new ArrayList<>();
         adapter=new NoticeAdapter(this);
-        refreshView.setAdapter2(adapter);
+        refreshView.setAdapter(adapter);
         refreshView.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(10.0f))
                 .color(getAttrColor(R.attr.cl_list_divi))

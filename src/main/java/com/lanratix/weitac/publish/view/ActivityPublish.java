@@ -201,7 +201,7 @@ public class ActivityPublish extends BaseActivity {
 
 
 
-        refreshView.setAdapter2(new PublishTypeAdapter());
+        refreshView.setAdapter(new PublishTypeAdapter());
         refreshView.showLoading();
 
         // On success, the tabs are replaced and the first one is preselected. On failure, the list

@@ -69,7 +69,7 @@ public class CircleSelectActivity extends BaseActivity {
         mRefreshListView.setPDEnable(false);
         circles = new ArrayList<>();
         adapter = new CircleCategoryAdapter(getContext(), circles);
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
 
 
         btn_circle_finish.setOnClickListener(new View.OnClickListener() {

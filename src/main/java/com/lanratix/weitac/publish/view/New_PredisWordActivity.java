@@ -150,7 +150,7 @@ public class New_PredisWordActivity extends AppCompatActivity {
         }else{
             videoView.setVisibility(View.GONE);
         }
-        listView.setAdapter2(new ManuscriptAdapter(this, list));
+        listView.setAdapter(new ManuscriptAdapter(this, list));
 
     }
 

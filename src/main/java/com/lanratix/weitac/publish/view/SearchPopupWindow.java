@@ -91,7 +91,7 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
         // The adapter shares dataList, so both loaders change that same list in place and then
         // notify. Assigning a new list to dataList would leave the adapter showing the old one.
         adapter = new ServerSearchAdapter(presenter,dataList,selectedType);
-        refreshView.setAdapter2(adapter);
+        refreshView.setAdapter(adapter);
         refreshView.addItemDecoration(new DividerBuilder(activity)
                 .size(DensityUtils.dp2px(0.5f))
                 .color(activity.getAttrColor(R.attr.cl_list_divi))

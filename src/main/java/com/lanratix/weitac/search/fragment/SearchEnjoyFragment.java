@@ -69,14 +69,14 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
     protected void initEvents() {
         super.initEvents();
         adapter = new CircleEnjoyAdapter(getContext(), new ArrayList<>(), true);
-        search_data.setAdapter2(adapter);
-        registerReceiver5();
+        search_data.setAdapter(adapter);
+        registerReceiver();
     }
 
     /**
      * 注册广播
      */
-    public void registerReceiver5() {
+    public void registerReceiver() {
         receiver = new EnjoyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("isPraise");
@@ -216,7 +216,7 @@ public class SearchEnjoyFragment extends SearchBaseFragment implements EnjoyList
                                 list.get(i).setComment_number(commentCount);
                             }
 
-                            search_data.notifyItemChanged2(i);
+                            search_data.notifyItemChanged(i);
                         }
                     }
                     break;

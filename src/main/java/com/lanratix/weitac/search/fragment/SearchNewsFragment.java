@@ -45,7 +45,7 @@ public class SearchNewsFragment extends SearchBaseFragment implements HomeView {
         super.initEvents();
         //设置适配器
         adapter = new HomeAdapter(getContext(), new ArrayList<>());
-        search_data.setAdapter2(adapter);
+        search_data.setAdapter(adapter);
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, Object o, int position) {

@@ -38,7 +38,7 @@ public class SearchServerFragment extends SearchBaseFragment implements ServerVi
     protected void initEvents() {
         super.initEvents();
         adapter = new ServerListAdapter2(new ArrayList<>());
-        search_data.setAdapter2(adapter);
+        search_data.setAdapter(adapter);
     }
 
     @Override

@@ -57,13 +57,13 @@ public class SearchUserFragment extends SearchBaseFragment implements Interested
         super.initEvents();
         //设置适配器
         adapter = new InterestedAdapter(getContext(), new FollowApi(activity), new ArrayList<BeanFollow.DataBean>());
-        search_data.setAdapter2(adapter);
-        registerReceiver6();
+        search_data.setAdapter(adapter);
+        registerReceiver();
     }
     /**
      * 注册广播
      */
-    public void registerReceiver6() {
+    public void registerReceiver() {
         receiver = new UserReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("isPraise");

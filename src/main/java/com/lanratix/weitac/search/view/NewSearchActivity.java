@@ -100,7 +100,7 @@ public class NewSearchActivity extends BaseActivity implements ViewPager.OnPageC
 
         btn_search.setOnClickListener(this);
         historyAdapter = new SearchHistoryAdapter(historyItems);
-        search_list.setAdapter2(historyAdapter);
+        search_list.setAdapter(historyAdapter);
         historyAdapter.setListener(this);
         // Called after historyAdapter and its listener exist, because onHistoryLoaded() notifies
         // historyAdapter.

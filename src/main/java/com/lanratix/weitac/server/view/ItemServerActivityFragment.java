@@ -98,7 +98,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
         mRefreshListView.setPDEnable(false);
 
         adapter = new ServerActivityAdapter(dataList);
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
 
         mRefreshListView.setRefreshListener(this);
 

@@ -125,7 +125,7 @@ public class ItemServerDetailFragment extends BaseFragment implements View.OnCli
         commentAdapter = new CommentAdapter(comments, this);
         // The header is added before the adapter is attached, so it is there from the first bind.
         commentAdapter.addHeaderView(header_view);
-        refresh_listView.setAdapter2(commentAdapter);
+        refresh_listView.setAdapter(commentAdapter);
         // Pull-down is off and onRefresh does nothing. Paging comes only from load-more.
         refresh_listView.setPDEnable(false);
         refresh_listView.setRefreshListener(this);

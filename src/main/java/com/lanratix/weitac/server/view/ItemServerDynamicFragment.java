@@ -96,7 +96,7 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
     protected void initEvents() {
         mRefreshListView.setPDEnable(false);
         adapter = new EnjoyPicAdapter(dynamics);
-        mRefreshListView.setAdapter2(adapter);
+        mRefreshListView.setAdapter(adapter);
         mRefreshListView.setRefreshListener(this);
         ((ServerDynamicPresenter) presenter).loadDynamics(detailItem.getAuth_user_id());
         // Adds a 4dp divider in attention_link colour. The provider returns false for every row,

@@ -52,12 +52,12 @@ public class MoreHotActivity extends BaseMvpAcvicity implements View.OnClickList
         ButterKnife.bind(this);
         search_close.setOnClickListener(this);
         adapter = new ServerActivityAdapter(activities);
-        refresh_listView.setAdapter2(adapter);
+        refresh_listView.setAdapter(adapter);
         refresh_listView.setRefreshListener(this);
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         refresh_listView.refresh();
     }
 

@@ -118,7 +118,7 @@ public class NewServerFragment extends BaseMvpFragment implements RefreshListene
         /**添加头布局**/
         newServerAdapter.addHeaderView(viewTop);
         /**加载列表**/
-        list_view.setAdapter2(newServerAdapter);
+        list_view.setAdapter(newServerAdapter);
         ((ServerPresenter) presenter).loadActivities();
         ((ServerPresenter) presenter).loadServers();
         ((ServerPresenter) presenter).loadHotActivities();

@@ -115,7 +115,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
 
         View viewTop = LayoutInflater.from(this).inflate(R.layout.item_server_activity_detail, null);
         participantAdapter = new ServerParticipantAdapter(new ArrayList<ServerParticipationBean.Result>(), this);
-        refreshView.setAdapter2(participantAdapter);
+        refreshView.setAdapter(participantAdapter);
 
         /** 添加顶部View **/
         participantAdapter.addHeaderView(viewTop);
@@ -132,7 +132,7 @@ public class ServerActivityDetailedActivity extends BaseMvpAcvicity implements V
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         ((ActivityDetailPresenter) presenter).loadActivityDetail(activityKey);
     }
 

@@ -71,7 +71,7 @@ public class ServerCommentActivity extends BaseActivity implements View.OnClickL
         back.setOnClickListener(this);
 
         commentAdapter = new CommentAdapter(comments, this);
-        list_view.setAdapter2(commentAdapter);
+        list_view.setAdapter(commentAdapter);
         list_view.setRefreshListener(this);
 
         // Page 0 is loaded on open, and onCommentsLoaded replaces the list for page 0.

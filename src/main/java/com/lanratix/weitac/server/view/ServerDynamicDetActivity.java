@@ -166,7 +166,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
         // notifyDataSetChanged.
         adapter = new EnjoyDetAdapter(dynamicList);
         mRecyEnjoyDetails.setPDEnable(false);
-        mRecyEnjoyDetails.setAdapter2(adapter);
+        mRecyEnjoyDetails.setAdapter(adapter);
         mRecyEnjoyDetails.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(SuperList superList, int i) {

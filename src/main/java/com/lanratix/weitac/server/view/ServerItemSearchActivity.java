@@ -63,7 +63,7 @@ public class ServerItemSearchActivity extends BaseActivity implements View.OnCli
         presenter = new ServerListPresenter(this);
 
         adapter = new ServerListAdapter2(results, this);
-        refresh_listView.setAdapter2(adapter);
+        refresh_listView.setAdapter(adapter);
         refresh_listView.setPDEnable(true);
         refresh_listView.setPUEnable(true);
         refresh_listView.setRefreshListener(this);

@@ -84,7 +84,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
         typeId = getIntent().getStringExtra("type_id");
         presenter = new ServerListPresenter(this);
         adapter = new ServerListAdapter2(serverList, this);
-        refresh_listView.setAdapter2(adapter);
+        refresh_listView.setAdapter(adapter);
         search_edit.setText(serverSearch.getTitle());
         search_close.setOnClickListener(this);
         search_edit.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class ServerSearchActivity extends BaseActivity implements View.OnClickLi
         search_edit.setOnClickListener(this);
         presenter = new ServerFirstLevelPresenter(this);
         adapter = new ServerSearchAdapter(getContext(), results);
-        refresh_listView.setAdapter2(adapter);
+        refresh_listView.setAdapter(adapter);
         // Dividers are 0.5 dp high and use the theme's cl_list_divi color.
         refresh_listView.addItemDecoration(new DividerBuilder(getContext())
                 .size(DensityUtils.dp2px(0.5f))

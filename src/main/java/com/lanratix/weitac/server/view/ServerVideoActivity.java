@@ -206,7 +206,7 @@ public class ServerVideoActivity extends AppCompatActivity implements View.OnCli
 
 
     private void initRefreshList() {
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         list_view.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(SuperList superList, int i) {

@@ -77,7 +77,7 @@ public class SignUpPopActivity extends BaseMvpAcvicity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     @Override

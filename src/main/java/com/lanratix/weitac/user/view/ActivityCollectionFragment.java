@@ -79,7 +79,7 @@ public class ActivityCollectionFragment extends BaseMvpFragment implements Refre
         list_view.setRefreshListener(this);
 
         adapter = new ActivityListAdapter(activities);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
 
         adapter.setCanViewExpired(true);
         adapter.setLongClickListener(this);

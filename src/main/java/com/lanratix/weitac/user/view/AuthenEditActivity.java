@@ -134,7 +134,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
         mSubTitle.setText("实名认证");
         mShare.setVisibility(View.GONE);
         readInputs();
-        initData3();
+        initData();
         setClickListener();
     }
 
@@ -151,7 +151,7 @@ public class AuthenEditActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void initData3() {
+    private void initData() {
 
     }
 

@@ -61,7 +61,7 @@ public class BlackListFragment extends BaseMvpFragment<BlackListPresenter> imple
         // The adapter starts empty and is set before the first load, so onBlackListLoaded always
         // has a list to add to.
         adapter = new BlackListAdapter(new ArrayList<BlackListBean.DataBean>(), this);
-        search_data.setAdapter2(adapter);
+        search_data.setAdapter(adapter);
         presenter.loadBlackList(true);
     }
 

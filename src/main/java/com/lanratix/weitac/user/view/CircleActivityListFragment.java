@@ -62,7 +62,7 @@ public class CircleActivityListFragment extends BaseMvpFragment<CircleActivityLi
         list_view.setVisibility(View.GONE);
         list_view.setRefreshListener(this);
         adapter = new ActivityListAdapter(activities);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         adapter.setCanViewExpired(true);
         list_view.addItemDecoration(new DividerBuilder(getContext()) .size(DensityUtils.dp2px(1.0F))
                 .color(getContext().getResources().getColor(R.color.attention_link))

@@ -652,7 +652,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
                         } else {
                             // followData was checked non-null before this request and is never set
                             // back to null.
-                            JumpUtils.startPrivateChat2(MyPersonalActivity.this, mFollow_id, followData.getFollow_name());
+                            JumpUtils.startPrivateChat(MyPersonalActivity.this, mFollow_id, followData.getFollow_name());
                         }
                     }
                 } catch (JSONException e) {

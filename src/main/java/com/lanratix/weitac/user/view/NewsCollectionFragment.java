@@ -71,7 +71,7 @@ public class NewsCollectionFragment extends BaseMvpFragment implements RefreshLi
         adapter = new MyCollectionAdapter(getActivity());
         // Change animations are turned off on the inner list so updated rows do not flash. The
         // cast assumes its item animator is a SimpleItemAnimator.
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         ((SimpleItemAnimator) list_view.getListView().getItemAnimator()).setSupportsChangeAnimations(false);
 
 

@@ -69,7 +69,7 @@ public class ServerActivityListFragment extends BaseMvpFragment implements Refre
         // The adapter is given the activities list itself. That list is cleared and refilled in
         // place and is never reassigned here.
         adapter = new ServerActivityAdapter(activities);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         circle_no_activity_tv.setText("参加服务里的活动,他们会显示在这里");
         circle_no_activity_tv_item.setText("现在您还没有参加任何服务活动");
     }

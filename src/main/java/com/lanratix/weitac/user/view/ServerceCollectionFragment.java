@@ -64,7 +64,7 @@ public class ServerceCollectionFragment extends BaseMvpFragment implements Refre
         circle_no_activity_layout.setVisibility(View.VISIBLE);
         list_view.setVisibility(View.GONE);
         adapter = new ServerListAdapter2(collections,this);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         // The line after this one turns off change animations, so a row rebound after
         // notifyItemChanged does not cross-fade. Its cast needs the list's item animator to be a
         // SimpleItemAnimator.

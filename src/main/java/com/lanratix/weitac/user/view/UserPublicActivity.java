@@ -62,7 +62,7 @@ public class UserPublicActivity extends BaseMvpAcvicity
         list_view.setRefreshListener(this);
         circlea_ctivity_public.setOnClickListener(this);
         adapter = new ActivityListAdapter(activityList);
-        list_view.setAdapter2(adapter);
+        list_view.setAdapter(adapter);
         // Expired activities are allowed in this list.
         adapter.setCanViewExpired(true);
         list_view.addItemDecoration(new DividerBuilder(getContext())
@@ -80,7 +80,7 @@ public class UserPublicActivity extends BaseMvpAcvicity
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

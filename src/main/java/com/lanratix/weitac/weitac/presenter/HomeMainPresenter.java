@@ -213,7 +213,7 @@ public class HomeMainPresenter {
         String phone_model =DeviceUtils2.getPhoneModel();
         String operator =DeviceUtils2.getInstance(activity).getSimOperatorName();//手机运营商
         String networks =DeviceUtils2.getInstance(activity).getNetworkType();//手机运行网络制式
-        String ip =DeviceUtils2.getIpAddress2(activity);
+        String ip =DeviceUtils2.getIpAddress(activity);
         String imei = DeviceUtils2.getInstance(activity).getDeviceId();
         Log.e("xx启动页手机设备信息：", "sendFacility: " + "初始化值brand:" + phone_brand + " version:" + phone_version + " imei:" + imei
                 + " model:" + phone_model + " longitude:" + longitude + " latitude:" + latitude +
