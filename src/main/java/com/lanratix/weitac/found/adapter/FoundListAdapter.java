@@ -26,11 +26,11 @@ import java.util.List;
 public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
 
     private List<BeanFoundBody.DataBean> dataList;
-    private Context context7;
+    private Context context;
 
     public FoundListAdapter(Context context) {
         super(context);
-        this.context7 = context;
+        this.context = context;
         dataList = new ArrayList<>();
     }
 
@@ -51,7 +51,7 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //图片数据处理
         ImageHolder holder1 = (ImageHolder) holder;
-        ImageLoader2.getInstance().loadImage(context7, dataList.get(position).getThumb(), holder1.icon, ImageOptions.defaultOptions());
+        ImageLoader2.getInstance().loadImage(context, dataList.get(position).getThumb(), holder1.icon, ImageOptions.defaultOptions());
         // Only the last row hides its divider; every other row shows it.
         if (position == dataList.size() - 1) {
             holder1.divider.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
                         // "…?id=5&token=applinzi&uid=42".
                         intent.putExtra("web_url",url+"&token=applinzi&uid="+uid);
                         intent.putExtra("show_share",false);
-                        context7.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
             }else {
@@ -86,7 +86,7 @@ public class FoundListAdapter extends BaseListAdapter2<BeanFoundBody.DataBean> {
                         // Logged-out users open the same url with an empty uid value.
                         intent.putExtra("web_url",url+"&token=applinzi&uid="+"");
                         intent.putExtra("show_share",false);
-                        context7.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
             }

@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class SellerAdapter extends BaseListAdapter2<BeanSeller> {
     private List<BeanSeller>sellers;
-    private Context context8;
+    private Context context;
 
     public SellerAdapter(Context context){
         super(context);
-        this.context8=context;
+        this.context=context;
         sellers=new ArrayList<>();
     }
     @Override
@@ -72,7 +72,7 @@ public class SellerAdapter extends BaseListAdapter2<BeanSeller> {
                 // url parameter here, not through the show_share extra.
                 intent.putExtra("web_url",UrlConfig.newsDetailUrl+"?news_id="+sellers.get(position).getAct_id()+
                             "&token=applinzi&userid="+App.getUid()+"&share=0");
-                context8.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 

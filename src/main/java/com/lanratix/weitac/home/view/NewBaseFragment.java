@@ -20,7 +20,7 @@ import java.util.List;
  * and initListeners run once per instance, not on every onCreateView.
  */
 public abstract class NewBaseFragment extends LazyLoadFragment  {
-    public View rootView2;  // 将rootView作为这个类的成员变量
+    public View rootView;  // 将rootView作为这个类的成员变量
     protected Activity activity;
     private CustomToast toast;
     public void showToast(String content){
@@ -46,19 +46,19 @@ public abstract class NewBaseFragment extends LazyLoadFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When the cached root is reused, detach it from its old parent first. A view that already
         // has a parent cannot be added to a new container.
-        if (rootView2 == null) {
-            rootView2 = inflater.inflate(getLayoutId(), container, false);
-            ButterKnife.bind(this, rootView2);
-            initViews(rootView2);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, rootView);
+            initViews(rootView);
             initData();
             initListeners();
         } else {
-            ViewGroup parent = (ViewGroup) rootView2.getParent();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeView(rootView2);
+                parent.removeView(rootView);
             }
         }
-        return rootView2;
+        return rootView;
     }
 
     protected abstract int getLayoutId();
@@ -86,6 +86,6 @@ public abstract class NewBaseFragment extends LazyLoadFragment  {
     public void onDestroy() {
         super.onDestroy();
         // Clearing the cache means a new fragment instance inflates and binds again.
-        rootView2 = null;
+        rootView = null;
     }
 }

@@ -55,7 +55,7 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
      * The first time the page becomes visible it starts a refresh; later visits keep the list
      * already loaded.
      */
-    private boolean firstLoad2 = true;
+    private boolean firstLoad = true;
 
     /**
      * 首页子条目页面
@@ -166,8 +166,8 @@ public class NewListFragment extends NewBaseFragment implements RefreshListener,
 
     @Override
     protected void loadData() {
-        if (firstLoad2) {
-            firstLoad2 = false;
+        if (firstLoad) {
+            firstLoad = false;
             item_home_detail.refresh();  //启动刷新
         }
 

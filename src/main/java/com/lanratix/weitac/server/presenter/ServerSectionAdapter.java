@@ -28,12 +28,12 @@ public class ServerSectionAdapter extends BaseListAdapter2<ServerItem> {
     /**
      * Rows are read from this list, which addItems and clearItems below maintain.
      */
-    private List<ServerItem> items2;
+    private List<ServerItem> items;
 
     public ServerSectionAdapter(Context context) {
         super(context);
         this.context10 = context;
-        items2 = new ArrayList<>();
+        items = new ArrayList<>();
     }
 
 
@@ -64,20 +64,20 @@ public class ServerSectionAdapter extends BaseListAdapter2<ServerItem> {
             case 0:
                 ServerHeadViewHolder headHolder = (ServerHeadViewHolder) holder;
                 // For type 0 rows, head must be set, or this line throws.
-                String url = items2.get(position).getHead().getBigPic();
+                String url = items.get(position).getHead().getBigPic();
                 ImageLoader2.getInstance().loadImage(context10, url, headHolder.iconView, ImageOptions.defaultOptions());
                 break;
             case 1:
                 final ServerBodyViewHolder bodyHolder = (ServerBodyViewHolder) holder;
-                bodyHolder.titleView.setText(items2.get(position).getBody().getName());
+                bodyHolder.titleView.setText(items.get(position).getBody().getName());
                 // A fresh grid adapter is built on every bind. The body title becomes its type id
                 // for click reports.
-                final ServerGridAdapter gridAdapter = new ServerGridAdapter(context10, items2.get(position).getBody().getTitle());
-                List<ServerItem.ServerBody.ServerBodyEntry> list = items2.get(position).getBody().getEntries();
+                final ServerGridAdapter gridAdapter = new ServerGridAdapter(context10, items.get(position).getBody().getTitle());
+                List<ServerItem.ServerBody.ServerBodyEntry> list = items.get(position).getBody().getEntries();
                 bodyHolder.gridView.setAdapter(gridAdapter);
                 // Only the last row hides its divider. Both states are set because recycled
                 // holders may carry either one.
-                if (position == items2.size() - 1) {
+                if (position == items.size() - 1) {
                     bodyHolder.itemDivider.setVisibility(View.GONE);
                 } else {
                     bodyHolder.itemDivider.setVisibility(View.VISIBLE);
@@ -95,12 +95,12 @@ public class ServerSectionAdapter extends BaseListAdapter2<ServerItem> {
     public int getItemViewType(int position) {
         // The item's own type decides both the holder created and how it is bound; an unset item
         // yields -1.
-        return items2.get(position).getType();
+        return items.get(position).getType();
     }
 
     @Override
     public int getItemCount() {
-        return (items2 != null) ? items2.size() : 0;
+        return (items != null) ? items.size() : 0;
     }
 
     /**
@@ -108,13 +108,13 @@ public class ServerSectionAdapter extends BaseListAdapter2<ServerItem> {
      */
     @Override
     public void addItems(List<ServerItem> beanSevList2) {
-        items2.addAll(beanSevList2);
+        items.addAll(beanSevList2);
         notifyDataSetChanged();
     }
 
     @Override
     public void clearItems() {
-        items2.clear();
+        items.clear();
         notifyDataSetChanged();
     }
 

@@ -37,7 +37,7 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
     @BindView(R.id.tv_coll_message) TextView tv_coll_message;
 
     private List<ServerActivityBean> dataList = new ArrayList<>();
-    private boolean firstLoad3 = true;
+    private boolean firstLoad = true;
 
     private ServerDetailedBean.ServerDetailedItem serverItem;
     private ServerActivityAdapter adapter;
@@ -128,13 +128,13 @@ public class ItemServerActivityFragment extends BaseMvpFragment implements Refre
         // On the first page, an empty or null result shows the empty message instead of the list.
         if (isFrist){
             if (datas!=null && datas.size()>0){
-                firstLoad3 = false;
+                firstLoad = false;
                 tv_coll_message.setVisibility(View.GONE);
                 mRefreshListView.setVisibility(View.VISIBLE);
             }else{
                 tv_coll_message.setVisibility(View.VISIBLE);
                 mRefreshListView.setVisibility(View.GONE);
-                firstLoad3 = false;
+                firstLoad = false;
             }
         }
 

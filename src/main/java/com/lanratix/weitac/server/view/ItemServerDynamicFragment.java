@@ -44,7 +44,7 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
     private ServerDetailedBean.ServerDetailedItem detailItem;
     private EnjoyPicAdapter adapter;
     private List<ServerDynamicBean> dynamics = new ArrayList<>();
-    private boolean firstLoad4 = true;
+    private boolean firstLoad = true;
 
     @Override
     protected ValueHolder createPresenter() {
@@ -142,12 +142,12 @@ public class ItemServerDynamicFragment extends BaseMvpFragment implements Refres
                 tv_coll_message.setVisibility(View.GONE);
                 mRefreshListView.setVisibility(View.VISIBLE);
 
-                firstLoad4 = false;
+                firstLoad = false;
             } else {
                 tv_coll_message.setVisibility(View.VISIBLE);
                 mRefreshListView.setVisibility(View.GONE);
 
-                firstLoad4 = false;
+                firstLoad = false;
             }
         }
         // A null list changes no data, but the refresh indicator is still stopped.

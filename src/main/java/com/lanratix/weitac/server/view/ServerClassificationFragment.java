@@ -55,7 +55,7 @@ public class ServerClassificationFragment extends NewBaseFragment {
 
     @Override
     public void initData() {
-        ButterKnife.bind(this, rootView2);
+        ButterKnife.bind(this, rootView);
         sectionId = getArguments().getString("id");
 
         adapter = new ServerTypeAdapter(items, sectionId);
@@ -73,12 +73,12 @@ public class ServerClassificationFragment extends NewBaseFragment {
     /**
      * Makes loadData request the section only once per fragment instance.
      */
-    private boolean firstLoad5 = true;
+    private boolean firstLoad = true;
 
     @Override
     protected void loadData() {
-        if (firstLoad5) {
-            firstLoad5 = false;
+        if (firstLoad) {
+            firstLoad = false;
             loadSections(sectionId);
         }
     }
