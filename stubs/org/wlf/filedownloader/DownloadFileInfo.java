@@ -6,14 +6,12 @@ package org.wlf.filedownloader;
 
 public class DownloadFileInfo {
 
-    final String url;
     volatile String filePath;
     volatile long downloadedSize;
     volatile long fileSize = -1;
     volatile boolean completed;
 
-    DownloadFileInfo(String url, String filePath) {
-        this.url = url;
+    DownloadFileInfo(String filePath) {
         this.filePath = filePath;
     }
 

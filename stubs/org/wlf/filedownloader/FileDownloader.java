@@ -182,7 +182,7 @@ public class FileDownloader {
             String name = fileName(url);
             File file = dir == null || name == null ? null : new File(dir, name);
             if (file != null && file.isFile()) {
-                info = new DownloadFileInfo(url, file.getAbsolutePath());
+                info = new DownloadFileInfo(file.getAbsolutePath());
                 info.fileSize = file.length();
                 info.downloadedSize = file.length();
                 info.completed = true;
@@ -200,7 +200,7 @@ public class FileDownloader {
             if (dir == null || name == null) {
                 return null;
             }
-            info = new DownloadFileInfo(url, new File(dir, name).getAbsolutePath());
+            info = new DownloadFileInfo(new File(dir, name).getAbsolutePath());
             RECORDS.put(url, info);
         }
         return info;
