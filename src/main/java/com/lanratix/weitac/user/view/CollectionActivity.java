@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,7 +79,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         delCollection = new DelCollection();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CommonUtils.DEL_COLLECTION_ACTION);
-        registerReceiver(delCollection, intentFilter);
+        // Not exported on API 33 and above, so only this app's own broadcasts delete collections.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(delCollection, intentFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(delCollection, intentFilter);
+        }
     }
 
     private void setupRecyclerView() {
