@@ -113,7 +113,7 @@ public class PublishPresenter {
                         parseVerifyCode(response, id);
                     }
                     private void parseVerifyCode(String response, int id) {
-                        Log.d("setCode", "response:"+response);
+                        Log.d("setCode", "response received");
                         BeanVerifyCode bean;
                         try {
                             bean = gson.fromJson(response, BeanVerifyCode.class);

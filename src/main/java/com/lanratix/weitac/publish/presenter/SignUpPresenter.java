@@ -35,7 +35,7 @@ public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
                         parseVerifyCode(response, id);
                     }
                     private void parseVerifyCode(String response, int id) {
-                        Log.d("setCode", "response:"+response);
+                        Log.d("setCode", "response received");
                         BeanVerifyCode bean = new Gson().fromJson(response, BeanVerifyCode.class);
                         if (bean == null || bean.getData() == null) {
                             value.onResultCodeMessage(101, "");

@@ -1,6 +1,7 @@
 package com.lanratix.weitac.server.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.lanratix.weitac.weitac.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -46,7 +48,10 @@ public class ServiceEventsTest {
             assertTrue(driver.type("#et_phone", "13900000012"));
             assertTrue(driver.tap("#tv_attain_num"));
             JsonArray codes = driver.server().getAsJsonArray("vercodes");
-            assertTrue(driver.type("#et_code", codes.get(codes.size() - 1).getAsJsonObject().get("vercode").getAsString()));
+            String code = codes.get(codes.size() - 1).getAsJsonObject().get("vercode").getAsString();
+            // the code reaches the user by SMS alone, not the device's log
+            assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> String.valueOf(log.msg).contains(code)));
+            assertTrue(driver.type("#et_code", code));
             assertTrue(driver.tap("#et_yes"));
             assertTrue(driver.toasted("报名成功"));
             assertTrue(driver.current() instanceof ServerActivityDetailedActivity);
