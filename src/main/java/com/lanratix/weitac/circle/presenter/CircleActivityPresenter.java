@@ -28,6 +28,9 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Presenter for publishing a circle activity: picks or shoots a cover photo, uploads it and
  * submits the form. All results go to the CircleStatusView held in value.
@@ -195,9 +198,15 @@ public class CircleActivityPresenter extends ValueHolder<CircleStatusView> {
 
                     public void handleSubmitResponse(String response, int id) {
                         Log.d("setSignUpUser", "onResponse:" + response);
-                        // Success is any response body containing "200" anywhere; anything else
-                        // reports 404.
-                        if (response.contains("200")) {
+                        // Success is a reply whose data.status is 200; anything else reports
+                        // 404.
+                        int status;
+                        try {
+                            status = new JSONObject(response).getJSONObject("data").optInt("status");
+                        } catch (JSONException e) {
+                            status = 0;
+                        }
+                        if (status == 200) {
                             value.showStatus(200);
                         } else {
                             value.showStatus(404);

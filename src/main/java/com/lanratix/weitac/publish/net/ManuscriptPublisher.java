@@ -12,6 +12,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ManuscriptPublisher {
 
     /**
@@ -48,9 +51,15 @@ public class ManuscriptPublisher {
 
                     public void parseResponse(String ss, int id) {
                         Log.e("manuscript","aa:"+ss);
-                        // Any body that contains "200" anywhere counts as success, and suc gets an
+                        // A reply whose data.status is 200 counts as success, and suc gets an
                         // empty string. Anything else goes to fai with code 1.
-                        if (ss.contains("200")){
+                        int status;
+                        try {
+                            status = new JSONObject(ss).getJSONObject("data").optInt("status");
+                        } catch (JSONException e) {
+                            status = 0;
+                        }
+                        if (status == 200){
                             callback.suc("");
                         }else{
                             callback.fai(1,"上传失败");

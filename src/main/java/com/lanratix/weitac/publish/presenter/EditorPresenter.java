@@ -298,7 +298,7 @@ public class EditorPresenter {
     }
 
     /**
-     * Posts the manuscript to phone_page; a reply containing "200" is success.
+     * Posts the manuscript to phone_page; a reply whose data.status is 200 is success.
      */
     private void submit(String title, String type, String html, String thumb, String pic, String video,
                         String columnId, final ResultHandler handler) {
@@ -322,7 +322,13 @@ public class EditorPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("manuscript", "publish: " + response);
-                        handler.onResult(response != null && response.contains("200"));
+                        int status;
+                        try {
+                            status = new JSONObject(response).getJSONObject("data").optInt("status");
+                        } catch (JSONException e) {
+                            status = 0;
+                        }
+                        handler.onResult(status == 200);
                     }
                 });
     }

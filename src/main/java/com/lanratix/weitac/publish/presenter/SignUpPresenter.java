@@ -13,6 +13,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
 
     public SignUpPresenter(ResultCodeCallback value) {
@@ -76,7 +79,13 @@ public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
 
                     public void parseSignUpResult(String response, int id) {
                         Log.d("setSignUp", "response:"+response);
-                        if (response.contains("200")) {
+                        int status;
+                        try {
+                            status = new JSONObject(response).getJSONObject("data").optInt("status");
+                        } catch (JSONException e) {
+                            status = 0;
+                        }
+                        if (status == 200) {
                             value.onResultCode(200);
                         }  else {
                             value.onResultCode(101);
