@@ -57,6 +57,8 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
     private ServerDynamicBean dynamicBean;
     private List<ServerDynamicBean> dynamicList = new ArrayList<>();
     private EnjoyDetAdapter adapter;
+    /** shows the loaded detail: its head, then its comments */
+    private MyEnjoyDetAdapter detailAdapter;
     private int dynamicTid;//文章id
     private int commentType;//评论类型
     /**
@@ -475,6 +477,11 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }
+                // The parsed head and comments take the place of the intent bean's row.
+                detailAdapter = new MyEnjoyDetAdapter(getContext(), dynamicTid, "2");
+                detailAdapter.setNoCommListener(this);
+                detailAdapter.addItems(items);
+                mRecyEnjoyDetails.setAdapter(detailAdapter);
             }
 
         } catch (JSONException e) {
@@ -538,6 +545,7 @@ public class ServerDynamicDetActivity extends BaseActivity implements View.OnCli
 
                 mRecyEnjoyDetails.stopRefresh();
             }
+            detailAdapter.addItems(items);
         } catch (JSONException e1) {
             e1.printStackTrace();
             dismissProgress();

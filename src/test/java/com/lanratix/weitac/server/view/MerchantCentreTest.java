@@ -3,6 +3,7 @@ package com.lanratix.weitac.server.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonArray;
@@ -221,5 +222,8 @@ public class MerchantCentreTest {
         JsonArray comments = driver.server().getAsJsonArray("comments");
         assertTrue(driver.waitFor(() -> comments.size() > sizes.get("comments"), Duration.ofSeconds(60)));
         assertEquals(dynamic.get("sec_dynamic_id").getAsString(), comments.get(comments.size() - 1).getAsJsonObject().get("tzid").getAsString());
+        // the detail loads again and lists the comment
+        assertTrue(driver.waitFor(() -> driver.all("#tv_enjoy_details_comm_con").stream()
+                .anyMatch(v -> "除螨要提前几天预约？".equals(((TextView) v).getText().toString())), Duration.ofSeconds(60)));
     }
 }
