@@ -57,9 +57,9 @@ public class PermissionHelper {
                 // entry is copied.
                 String[] array = new String[needRequest.size()];
                 fillNeedRequest(array);
-                // 110 is the request code handed back to the host's onRequestPermissionsResult.
+                // 110 is the request code handed back to the host's onRequestPermissionsResult,
+                // which reports the user's answer.
                 host.requestPermissions(array, 110);
-                permissionCallback.onPsRequestFai();
             }
         } else {
             permissionCallback.onPsRequestSuc();

@@ -1,6 +1,7 @@
 package com.lanratix.weitac.publish.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,13 +38,18 @@ public class ManuscriptTest {
         }
     }
 
-    /** the seeded certified self-media author opens the picture set screen from the "me" tab */
-    private void openPictureSet() {
+    /** the seeded certified self-media author opens the manuscript choice from the "me" tab */
+    private void openManuscripts() {
         driver.logIn("1006");
         driver.home();
         assertTrue(driver.tap("我的"));
         assertTrue(driver.waitFor(() -> driver.find("投稿") != null || driver.scrollTo("投稿"), Duration.ofSeconds(60)));
         assertTrue(driver.tap("投稿"));
+    }
+
+    /** ... and there the picture set screen */
+    private void openPictureSet() {
+        openManuscripts();
         assertTrue(driver.tap("图集稿件"));
         assertTrue(driver.current() instanceof ArrayImgActivity);
     }
@@ -101,5 +107,14 @@ public class ManuscriptTest {
         assertTrue(driver.tap("下一步"));
         assertTrue(driver.toasted("最少上传六张图片"));
         assertTrue(driver.current() instanceof ArrayImgActivity);
+    }
+
+    /** a video manuscript asks for the recorder's permissions; once they are granted the recorder opens */
+    @Test
+    public void aVideoManuscriptOpensTheRecorderOnceItsPermissionsAreGranted() {
+        openManuscripts();
+        assertTrue(driver.tap("#public_tv_video"));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof NewVideoRecorderActivity, Duration.ofSeconds(60)));
+        assertFalse(driver.toasted("请开启权限"));
     }
 }
