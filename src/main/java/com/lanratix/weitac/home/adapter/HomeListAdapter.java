@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.lanratix.weitac.R;
 import com.lanratix.weitac.cusviews.CircleIndicator;
@@ -47,6 +48,8 @@ public class HomeListAdapter extends ClickableAdapter {
     private List<String> noticeTitles = new ArrayList<>();
     private List<String> noticeUrls = new ArrayList<>();
     private List<String> noticeIds = new ArrayList<>();
+    /** the notice row's flipper that bindNoticeTextView fills, one view per notice */
+    private ViewFlipper noticeFlipper;
 
 
     private HomeCallback scrollListener;
@@ -230,6 +233,8 @@ public class HomeListAdapter extends ClickableAdapter {
     private void bindNoticeItem(ItemViewHolder holder, List<BeanNoticeItem> noticeTitles, int position) {
         if (noticeTitles != null) {
             holder.bindClickListener(position, R.id.item_notice, this);
+            noticeFlipper = (ViewFlipper) holder.findView(R.id.flipper);
+            noticeFlipper.removeAllViews();
             // Cleared before refilling so a rebind does not append duplicates after the previous
             // notices.
             this.noticeTitles.clear();
@@ -248,13 +253,14 @@ public class HomeListAdapter extends ClickableAdapter {
 
 
     /**
-     * Builds one notice text view whose tap opens WebActivity for notice i. i must be a valid
-     * index into all three notice lists.
+     * Adds one notice text view to the flipper, whose tap opens WebActivity for notice i. i must
+     * be a valid index into all three notice lists.
      */
     private void bindNoticeTextView(int i) {
         View view = getInflater().inflate(R.layout.notice_item, null);
         TextView tv = (TextView) view.findViewById(R.id.notice_tv);
         tv.setText(noticeTitles.get(i));
+        noticeFlipper.addView(view);
         // URL and index are captured when the view is built, but title and id are read from the
         // fields when the tap happens.
         final int position = i;
