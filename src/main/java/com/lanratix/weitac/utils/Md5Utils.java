@@ -1,5 +1,6 @@
 package com.lanratix.weitac.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -16,16 +17,8 @@ public class Md5Utils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        //char数组转换为byte数组，便于处理
-        char[] c = str.toCharArray();
-
-        // Only the low 8 bits of each char are hashed. For example, '中' (U+4E2D) adds 0x2D, so
-        // only ASCII input matches the MD5 of its UTF-8 bytes.
-        byte[] array = new byte[c.length];
-
-        for (int i = 0; i < c.length; i++) {
-            array[i] = (byte) c[i];
-        }
+        //字符串按UTF-8转换为byte数组，便于处理
+        byte[] array = str.getBytes(StandardCharsets.UTF_8);
         array = md.digest(array);
         //每个字节转换为16进制数
         StringBuffer sb = new StringBuffer();
