@@ -241,6 +241,17 @@ public class ActivityManuVideo extends BaseActivity {
                 transcoder.transcode(getContext(), originImg.getUrl(), out, new TranscodeListener() {
                     @Override
                     public void fininishedNotify(Exception e) {//转码结束
+                        // A failed transcode leaves no whole file at out, so nothing is uploaded.
+                        if (e != null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    toast("视频上传失败");
+                                    dismissProgress();
+                                }
+                            });
+                            return;
+                        }
                         BeanImg img = new BeanImg(out);
                         List<BeanImg> innerList = new ArrayList<>();
                         innerList.add(img);
@@ -259,6 +270,8 @@ public class ActivityManuVideo extends BaseActivity {
                 transcoder.runInBackground();
             }catch (Exception ex){
                 ex.printStackTrace();
+                toast("视频上传失败");
+                dismissProgress();
             }
         }
         else {

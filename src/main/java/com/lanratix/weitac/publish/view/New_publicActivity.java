@@ -678,6 +678,18 @@ public class New_publicActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void fininishedNotify(Exception e) {
+                        // A failed transcode leaves no whole file at outputPath, so nothing is
+                        // uploaded.
+                        if (e != null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    toast("视频上传失败");
+                                    dismissProgress();
+                                }
+                            });
+                            return;
+                        }
                         BeanImg video = new BeanImg(outputPath);
                         List<BeanImg> images = new ArrayList<BeanImg>();
                         images.add(video);
@@ -689,6 +701,8 @@ public class New_publicActivity extends BaseActivity implements View.OnClickList
 
             } catch (Exception e) {
                 e.printStackTrace();
+                toast("视频上传失败");
+                dismissProgress();
             }
         } else {
             uploadVideoFiles(file);
