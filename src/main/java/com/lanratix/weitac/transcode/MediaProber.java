@@ -23,10 +23,9 @@ public class MediaProber {
      * output has no stream or format section.
      */
     public static ProbeResult probe(String pathToFile,Context context) throws Exception {
-        // The parent of the files directory is the app data directory, whose lib subdirectory
-        // holds the library.
-        String nativeLibraryDir = context.getApplicationContext().getFilesDir().getParentFile().getPath();
-        String ffmpegExePath = nativeLibraryDir + "/lib/libffmpeg.so";
+        // The app's native library directory holds the library.
+        String nativeLibraryDir = context.getApplicationContext().getApplicationInfo().nativeLibraryDir;
+        String ffmpegExePath = nativeLibraryDir + "/libffmpeg.so";
 
         File FFmpeg = new File(ffmpegExePath);
         if (!FFmpeg.exists()) {
@@ -47,6 +46,22 @@ public class MediaProber {
         Process process = null;
         process = processBuilder.start();
 
+        // The error output is read on its own thread, so a child that fills that pipe before it
+        // closes its standard output does not block.
+        final BufferedReader reader2 = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+        final StringBuffer out=new StringBuffer();
+        Thread errorReader = new Thread(new Runnable() {
+            @SneakyThrows
+            @Override
+            public void run() {
+                String line;
+                while ((line=reader2.readLine()) != null) {
+                    out.append(line+"\n");
+                }
+            }
+        });
+        errorReader.start();
+
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line = null;
         StringBuffer in=new StringBuffer();
@@ -54,12 +69,7 @@ public class MediaProber {
             in.append(line+"\n");
         }
 
-        BufferedReader reader2 = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-        StringBuffer out=new StringBuffer();
-        while ((line=reader2.readLine()) != null) {
-            out.append(line+"\n");
-        }
-
+        errorReader.join();
         process.waitFor();
         String sin=in.toString();
         String serr=out.toString();
