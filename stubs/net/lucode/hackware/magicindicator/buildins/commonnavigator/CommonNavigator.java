@@ -103,7 +103,8 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
                 @Override
                 public void run() {
                     int x = title.getLeft() + title.getWidth() / 2 - getWidth() / 2;
-                    if (animate) {
+                    // a title already in place starts no scroll (one under way takes the next touch)
+                    if (animate && Math.max(0, x) != getScrollX()) {
                         smoothScrollTo(Math.max(0, x), 0);
                     } else {
                         scrollTo(Math.max(0, x), 0);
