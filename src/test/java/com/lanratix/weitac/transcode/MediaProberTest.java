@@ -23,6 +23,8 @@ public class MediaProberTest {
         Application app = RuntimeEnvironment.getApplication();
         File dir = Files.createTempDirectory("lib").toFile();
         File tool = new File(dir, "libffmpeg.so");
+        dir.deleteOnExit();
+        tool.deleteOnExit();
         // more error output than a pipe holds, then the sections on standard output; a tool that
         // nobody reads is stopped after 20 s
         Files.write(tool.toPath(), ("#!/bin/sh\n"

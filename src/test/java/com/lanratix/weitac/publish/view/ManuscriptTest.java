@@ -47,7 +47,7 @@ public class ManuscriptTest {
         assertTrue(driver.tap("投稿"));
     }
 
-    /** ... and there the picture set screen */
+    /** the picture set screen, from that choice */
     private void openPictureSet() {
         openManuscripts();
         assertTrue(driver.tap("图集稿件"));
