@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.lanratix.weitac.callback.RequestCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 数据加载结果检查工具类
  */
@@ -39,5 +42,17 @@ public class LoadResultUtils {
     public static String firstNonEmpty(String first, String second) {
         // Null counts as empty, and second is returned even when it is empty too.
         return TextUtils.isEmpty(first) ? second : first;
+    }
+
+    /**
+     * The status a reply carries in data.status, or 0 when the body is not such a reply (an error
+     * page, a reply without data).
+     */
+    public static int replyStatus(String response) {
+        try {
+            return new JSONObject(response).getJSONObject("data").optInt("status");
+        } catch (JSONException e) {
+            return 0;
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.cusviews.widget.PhotoSourcePopup;
 import com.lanratix.weitac.publish.bean.BeanUploadPic;
 import com.lanratix.weitac.utils.HttpManager;
+import com.lanratix.weitac.utils.LoadResultUtils;
 import com.lanratix.weitac.weitac.ValueHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -27,9 +28,6 @@ import java.io.File;
 import java.util.List;
 
 import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Presenter for publishing a circle activity: picks or shoots a cover photo, uploads it and
@@ -200,12 +198,7 @@ public class CircleActivityPresenter extends ValueHolder<CircleStatusView> {
                         Log.d("setSignUpUser", "onResponse:" + response);
                         // Success is a reply whose data.status is 200; anything else reports
                         // 404.
-                        int status;
-                        try {
-                            status = new JSONObject(response).getJSONObject("data").optInt("status");
-                        } catch (JSONException e) {
-                            status = 0;
-                        }
+                        int status = LoadResultUtils.replyStatus(response);
                         if (status == 200) {
                             value.showStatus(200);
                         } else {

@@ -12,9 +12,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class ManuscriptPublisher {
 
     /**
@@ -53,12 +50,7 @@ public class ManuscriptPublisher {
                         Log.e("manuscript","aa:"+ss);
                         // A reply whose data.status is 200 counts as success, and suc gets an
                         // empty string. Anything else goes to fai with code 1.
-                        int status;
-                        try {
-                            status = new JSONObject(ss).getJSONObject("data").optInt("status");
-                        } catch (JSONException e) {
-                            status = 0;
-                        }
+                        int status = LoadResultUtils.replyStatus(ss);
                         if (status == 200){
                             callback.suc("");
                         }else{

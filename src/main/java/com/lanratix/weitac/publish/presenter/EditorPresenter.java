@@ -11,6 +11,7 @@ import com.lanratix.weitac.config.UrlConfig;
 import com.lanratix.weitac.publish.bean.ManuscriptInfo;
 import com.lanratix.weitac.publish.net.PublishCallback;
 import com.lanratix.weitac.utils.HttpManager;
+import com.lanratix.weitac.utils.LoadResultUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -322,12 +323,7 @@ public class EditorPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("manuscript", "publish: " + response);
-                        int status;
-                        try {
-                            status = new JSONObject(response).getJSONObject("data").optInt("status");
-                        } catch (JSONException e) {
-                            status = 0;
-                        }
+                        int status = LoadResultUtils.replyStatus(response);
                         handler.onResult(status == 200);
                     }
                 });

@@ -7,14 +7,12 @@ import com.lanratix.weitac.login.bean.BeanVerifyCode;
 import com.lanratix.weitac.server.callback.ResultCodeCallback;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.HttpManager;
+import com.lanratix.weitac.utils.LoadResultUtils;
 import com.lanratix.weitac.weitac.ValueHolder;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
 
@@ -79,12 +77,7 @@ public class SignUpPresenter extends ValueHolder<ResultCodeCallback> {
 
                     public void parseSignUpResult(String response, int id) {
                         Log.d("setSignUp", "response:"+response);
-                        int status;
-                        try {
-                            status = new JSONObject(response).getJSONObject("data").optInt("status");
-                        } catch (JSONException e) {
-                            status = 0;
-                        }
+                        int status = LoadResultUtils.replyStatus(response);
                         if (status == 200) {
                             value.onResultCode(200);
                         }  else {
