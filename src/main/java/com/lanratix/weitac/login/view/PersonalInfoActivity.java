@@ -409,10 +409,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 2:
                     // Because return-data is true, the cropped 150x150 bitmap comes back in the
-                    // "data" extra. It is only displayed; the file uploaded on save is picPath.
+                    // "data" extra. It is shown and saved, and picPath, the file uploaded on save,
+                    // points at that copy.
                     Bitmap bmp = data.getParcelableExtra("data");
                     // 这里的bmp就是我们需要的图片
                     mIconMyPortrait.setImageBitmap(bmp);
+                    picPath = saveBitmapToFile(bmp);
                     break;
             }
         }

@@ -70,7 +70,8 @@ public class PersonalInfoTest {
         String avatar = App.getUserInfo().getUicon();
         assertEquals(apiserver.ApiServer.current().base() + user.get("head_pic").getAsString(), avatar);
         try (InputStream served = new URL(avatar).openStream()) {
-            assertTrue(served.readAllBytes().length > 0);
+            // the cropper's 150 x 150 cut, not the picked photo
+            assertEquals(150, javax.imageio.ImageIO.read(served).getWidth());
         }
 
         driver.back();
