@@ -208,11 +208,11 @@ public class ActivityManuVideo extends BaseActivity {
 
             //大小跟时长
             sizeText.setText(MediaFileUtils.getFileSizeText(selectedVideos.get(0).getUrl()));
-            // Duration is shown only on API 16 and up. The probed duration string has to parse as
-            // an int.
+            // Duration is shown only on API 16 and up. A video whose metadata has no duration
+            // shows 00:00.
             if(Build.VERSION.SDK_INT >= 16) {
                 MediaInfo info = MediaProber.retrieveMetadata(selectedVideos.get(0).getUrl());
-                durationText.setText(MediaFileUtils.formatDuration(Integer.parseInt(info.getDuration())));
+                durationText.setText(MediaFileUtils.formatDurationText(info.getDuration()));
             }
         }
     }
@@ -300,13 +300,16 @@ public class ActivityManuVideo extends BaseActivity {
 
                     if(!TextUtils.isEmpty(uploadedJson))
                         publishManuscript();
-                }else
+                }else {
                     toast("视频上传失败");
+                    dismissProgress();
+                }
             }
 
             @Override
             public void fai(int statusCode, String errorMsg) {
                 toast("视频上传失败");
+                dismissProgress();
             }
         });
     }

@@ -109,6 +109,23 @@ public class ManuscriptTest {
         assertTrue(driver.current() instanceof ArrayImgActivity);
     }
 
+    /** a picked video whose file holds no length (its recording was cut off) shows 00:00 */
+    @Test
+    public void aVideoWithoutALengthCanBePicked() throws IOException {
+        File clip = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        driver.gallery(clip, "video/mp4");
+        driver.logIn("1006");
+        driver.start(new Intent(driver.app(), ActivityManuVideo.class));
+        assertTrue(driver.tap("点击选择视频"));
+        assertTrue(driver.tap("#item_album_list"));
+        assertTrue(driver.tap(driver.all("#img_album").get(0)));
+        driver.back();
+        assertTrue(driver.tap("确定"));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof ActivityManuVideo && driver.find("0MB") == null, Duration.ofSeconds(60)));
+        assertTrue(driver.texts().contains("00:00"));
+    }
+
     /** a video manuscript asks for the recorder's permissions; once they are granted the recorder opens */
     @Test
     public void aVideoManuscriptOpensTheRecorderOnceItsPermissionsAreGranted() {
