@@ -112,7 +112,7 @@ public class HomeListPresenter {
             @Override
             public void fai(int errorCode, String errMsg) {
                 // Failures change neither dataList nor loadCount, so the next call repeats the
-                // same kind of load.
+                // same kind of load. onRetry ends the list's loading state.
                 switch (errorCode) {
                     case 0:
                         if (loadCount == 0) {
@@ -124,6 +124,7 @@ public class HomeListPresenter {
                         break;
 
                 }
+                callback.onRetry();
             }
 
             public void applyNews(List<BeanHomeNew> news) {
@@ -349,7 +350,7 @@ public class HomeListPresenter {
                         PrefsUtils.putValue(context, "newData" + columnId, gson.toJson(homenews));
                     }
                 }
-                // The counter advances and onRetry fires only after a successful response.
+                // The counter advances only after a successful response.
                 loadCount++;
                 callback.onRetry();
             }
