@@ -387,6 +387,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         //获取用户信息
                                         fetchUserInfo(uid);
                                     } else {
+                                        dismissProgress();
                                         toast("网络状态差，请重新链接");
                                     }
                                 } catch (JSONException e) {
@@ -482,6 +483,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                         App.saveUserInfo(personalInfo, loginType);
                                                         uploadPersonalInfo(url, uid);
                                                     } else {
+                                                        dismissProgress();
                                                         toast("网络状态差，请重新链接");
                                                     }
                                                 } catch (JSONException e) {
@@ -489,6 +491,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                 }
                                             }
                                         });
+                            } else {
+                                dismissProgress();
+                                toast("网络状态差，请重新链接");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
