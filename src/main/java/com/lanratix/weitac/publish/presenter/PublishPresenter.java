@@ -17,6 +17,7 @@ import com.lanratix.weitac.cusviews.widget.PhotoSourcePopup;
 import com.lanratix.weitac.login.bean.BeanVerifyCode;
 import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.utils.HttpManager;
+import com.lanratix.weitac.utils.LoadResultUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -217,11 +218,12 @@ public class PublishPresenter {
 
                     public void parseSubmitResult(String response, int id) {
                         Log.d("setFication", "setFication"+response);
-                        if (response.contains("200")) {
+                        int status = LoadResultUtils.replyStatus(response);
+                        if (status == 200) {
                             view.onStatus(200);
-                        } else if(response.contains("300")) {
+                        } else if(status == 300) {
                             view.onStatus(300);
-                        } else if(response.contains("301")) {
+                        } else if(status == 301) {
                             view.onStatus(301);
                         } else {
                             view.onStatus(300);
