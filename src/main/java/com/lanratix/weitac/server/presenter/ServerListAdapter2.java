@@ -171,7 +171,7 @@ public class ServerListAdapter2 extends BaseMultiItemQuickAdapter {
         holder.setText(R.id.service_descri, item.getDescri());//描述
 
         TextView tvMoney = (TextView)holder.getView(R.id.service_money);//价格
-         tvMoney.setText(new SpannableString(item.getPrice()));
+        tvMoney.setText(item.getPrice() == null ? "" : new SpannableString(item.getPrice()));
 
         // Shows the item's total inside the sentence, e.g. a total of 8 reads "...共8位".
         holder.setText(R.id.service_total, "以下为其他符合条件的服务者,共" + item.getTotal() + "位");
