@@ -209,7 +209,8 @@ class TranscodeTask implements Transcodable,Runnable {
         }
 
         // Releases whatever transcodeFrames left open when it threw. On success those fields are
-        // already null, so nothing is released twice.
+        // already null, so nothing is released twice. The frame renderer and the EGL surface are
+        // released here after every run.
         if (decoder != null) {
             decoder.release();
             decoder = null;
@@ -225,6 +226,14 @@ class TranscodeTask implements Transcodable,Runnable {
         if (extractor != null) {
             extractor.release();
             extractor = null;
+        }
+        if (renderer != null) {
+            renderer.release();
+            renderer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
 
         // Clears the output tracks so the next run builds them again from scratch. running is
