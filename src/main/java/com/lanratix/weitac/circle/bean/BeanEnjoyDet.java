@@ -3,7 +3,8 @@ package com.lanratix.weitac.circle.bean;
 import java.util.List;
 
 /**
- * 动态详情 (post_detail): {"data":{"detail":{…}}}. An empty detail.tid means the post was deleted.
+ * 动态详情 (post_detail): {"data":{"detail":{…}}}. An empty detail.tid means the post was deleted;
+ * readers check it in the reply itself, since tid here is a number.
  * Note the server spelling parise_nums in the comments.
  */
 public class BeanEnjoyDet {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,9 +21,11 @@ import com.lanratix.weitac.utils.DeviceUtils2;
 import com.lanratix.weitac.weitac.App;
 import com.lanratix.weitac.weitac.BaseActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -103,8 +106,11 @@ public class EnjoyLikeListActivity extends BaseActivity implements View.OnClickL
 
                     public void handleResponse(String response, int id) {
                         Gson gson = new Gson();
-                        BeanEnjoyDet beanPostDet = gson.fromJson(response, BeanEnjoyDet.class);
-                        List<BeanEnjoyDet.DataBean.DetailBean.ZanListBean> list = beanPostDet.getData().getDetail().getZan_list();
+                        // An empty detail.tid means the post was deleted: it has no likers, and the
+                        // reply is not read as a BeanEnjoyDet, whose tid is a number.
+                        JsonObject detail = gson.fromJson(response, JsonObject.class).getAsJsonObject("data").getAsJsonObject("detail");
+                        List<BeanEnjoyDet.DataBean.DetailBean.ZanListBean> list = TextUtils.isEmpty(detail.get("tid").getAsString())
+                                ? new ArrayList<>() : gson.fromJson(response, BeanEnjoyDet.class).getData().getDetail().getZan_list();
                         // The empty-state text is shown for an empty list and hidden otherwise.
                         if (list.size() == 0) {
                             mTvEnjoyDetailsLklistEmpty.setVisibility(View.VISIBLE);

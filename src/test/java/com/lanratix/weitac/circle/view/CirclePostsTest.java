@@ -144,6 +144,26 @@ public class CirclePostsTest {
         }
     }
 
+    /** a post deleted while its detail is open: its likers list shows that nobody liked it */
+    @Test
+    public void theLikersOfAPostDeletedMeanwhileShowNone() {
+        JsonArray posts = driver.server().getAsJsonArray("posts");
+        openCircleTab("1002");
+        assertTrue(driver.tap(SNOW));
+        assertTrue(driver.waitFor(() -> driver.find("#grid_enjoy_details_likelist") != null, Duration.ofSeconds(60)));
+        JsonObject post = null;
+        for (int i = 0; i < posts.size(); i++) {
+            post = posts.get(i).getAsJsonObject().get("tid").getAsString().equals("101") ? posts.remove(i).getAsJsonObject() : post;
+        }
+        try {
+            assertTrue(driver.tap("#grid_enjoy_details_likelist"));
+            assertTrue(driver.current() instanceof EnjoyLikeListActivity);
+            assertTrue(driver.waitFor(() -> driver.find("还没有人点赞") != null, Duration.ofSeconds(60)));
+        } finally {
+            posts.add(post);
+        }
+    }
+
     /**
      * 动态's 分类 lists the categories; one opens with its posts and takes a post published into it;
      * 动态's own 发布 posts from its 乐享 tab, in no circle.
