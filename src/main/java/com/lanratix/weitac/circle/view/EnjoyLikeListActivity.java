@@ -108,9 +108,9 @@ public class EnjoyLikeListActivity extends BaseActivity implements View.OnClickL
                         Gson gson = new Gson();
                         // An empty detail.tid means the post was deleted: it has no likers, and the
                         // reply is not read as a BeanEnjoyDet, whose tid is a number.
-                        JsonObject detail = gson.fromJson(response, JsonObject.class).getAsJsonObject("data").getAsJsonObject("detail");
-                        List<BeanEnjoyDet.DataBean.DetailBean.ZanListBean> list = TextUtils.isEmpty(detail.get("tid").getAsString())
-                                ? new ArrayList<>() : gson.fromJson(response, BeanEnjoyDet.class).getData().getDetail().getZan_list();
+                        JsonObject reply = gson.fromJson(response, JsonObject.class);
+                        List<BeanEnjoyDet.DataBean.DetailBean.ZanListBean> list = TextUtils.isEmpty(reply.getAsJsonObject("data").getAsJsonObject("detail").get("tid").getAsString())
+                                ? new ArrayList<>() : gson.fromJson(reply, BeanEnjoyDet.class).getData().getDetail().getZan_list();
                         // The empty-state text is shown for an empty list and hidden otherwise.
                         if (list.size() == 0) {
                             mTvEnjoyDetailsLklistEmpty.setVisibility(View.VISIBLE);
